@@ -1,0 +1,10 @@
+package nl.veltabex.designer.core;
+
+/**
+ * Only AND and OR exist.
+ */
+public enum CombineMode {
+
+    AND,
+    OR
+}

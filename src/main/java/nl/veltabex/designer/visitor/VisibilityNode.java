@@ -1,0 +1,9 @@
+package nl.veltabex.designer.visitor;
+
+/**
+ * Adds nothing to VisibilityTarget; TransformVisitor builds on it.
+ */
+public interface VisibilityNode extends VisibilityTarget
+{
+	
+}

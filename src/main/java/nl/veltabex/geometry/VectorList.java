@@ -1,0 +1,11 @@
+package nl.veltabex.geometry;
+
+import java.util.ArrayList;
+
+/**
+ * Vector list
+ * 
+ */
+public class VectorList extends ArrayList<Vector3>
+{
+}

@@ -1,0 +1,31 @@
+package nl.veltabex.gfx.android.render;
+
+import java.util.Comparator;
+
+/**
+ * Compares two SpriteNode objects with the Comparator interface 
+ *
+ */
+class SpriteComparator implements Comparator
+{
+	final SpriteBatch owner;
+	SpriteComparator(SpriteBatch owner)
+	{
+		this.owner=owner;
+	}
+
+	@Override
+	public int compare(Object o1, Object o2) {
+		return compareSprites((SpriteNode)o1,(SpriteNode)o2);
+	}
+	
+	public int compareSprites(SpriteNode a, SpriteNode b) {
+		// Returns 1 only when a has the higher zOrder; otherwise 0, never negative.
+		return (a.zOrder!=b.zOrder && a.zOrder>b.zOrder) ? 1 : 0;
+	}
+
+	@Override
+	public boolean equals(Object object) {
+		return false;
+	}
+}

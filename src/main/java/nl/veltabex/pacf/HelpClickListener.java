@@ -1,0 +1,18 @@
+package nl.veltabex.pacf;
+
+import nl.veltabex.gfx.android.render.widget.FocusListenerAdapter;
+
+class HelpClickListener extends FocusListenerAdapter {
+    final OptionsScreen owner;
+
+    HelpClickListener(OptionsScreen owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onFocus() {
+        super.onFocus();
+        // Help opens only when runAfterAds runs the runnable, not directly on focus.
+        PNFActivity.runAfterAds(new HelpRunnable(this));
+    }
+}

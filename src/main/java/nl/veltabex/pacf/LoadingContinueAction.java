@@ -1,0 +1,20 @@
+package nl.veltabex.pacf;
+
+import nl.veltabex.gfx.android.render.widget.FocusListenerAdapter;
+
+class LoadingContinueAction extends FocusListenerAdapter {
+    final LoadingScreen owner;
+    private final Runnable action;
+
+    LoadingContinueAction(LoadingScreen owner, Runnable action) {
+        super();
+        this.owner = owner;
+        this.action = action;
+    }
+
+    @Override
+    public void onFocus() {
+        // Runs the same callback as the timer path, skipping the remaining progress.
+        action.run();
+    }
+}

@@ -1,0 +1,30 @@
+package nl.veltabex.pacf;
+
+import nl.veltabex.gfx.android.ui.widget.ClickListener;
+
+/** Listens for clicks on the "Play" button. */
+class PlayButtonClickListener extends ClickListener {
+
+	final HistoricMissionScreen screen;
+	private final SideSelector selectedMission;
+
+	PlayButtonClickListener(HistoricMissionScreen screen,
+			SideSelector selectedMission) {
+		this.screen = screen;
+		this.selectedMission = selectedMission;
+	}
+
+	@Override
+	public void onClick() {
+		super.onClick();
+		// Never null here, because the constructor's refreshSelection picks the first mission.
+		final MissionInfo mission = screen.selectedMission.mission;
+		// Both names come from the same side flag, so the map and the briefing always belong to
+		// the same side.
+		final String mapName = mission.getMapName(selectedMission.isIjn());
+		final String briefingName = mission.getBriefingName(selectedMission
+				.isIjn());
+		screen.startMission(mapName, briefingName);
+	}
+
+}

@@ -1,0 +1,20 @@
+package nl.veltabex.pacf.cockpit;
+
+import nl.veltabex.gfx.android.render.widget.WidgetAction;
+
+class CycleWeaponButton extends WidgetAction
+{
+    final CockpitScreen screen;
+
+    CycleWeaponButton(CockpitScreen screen)
+    {
+        this.screen = screen;
+    }
+
+    @Override
+    public void onFocus()
+    {
+        // Moves the selection on to the next weapon.
+        screen.weaponSelector.cycleWeapon();
+    }
+}

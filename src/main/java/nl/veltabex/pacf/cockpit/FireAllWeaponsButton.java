@@ -1,0 +1,20 @@
+package nl.veltabex.pacf.cockpit;
+
+import nl.veltabex.gfx.android.render.widget.WidgetAction;
+
+class FireAllWeaponsButton extends WidgetAction
+{
+    final CockpitScreen screen;
+
+    FireAllWeaponsButton(CockpitScreen screen)
+    {
+        this.screen = screen;
+    }
+
+    @Override
+    public void onFocus()
+    {
+        // Fires every weapon at once rather than the selected one.
+        screen.weaponSelector.fireAllWeapons();
+    }
+}

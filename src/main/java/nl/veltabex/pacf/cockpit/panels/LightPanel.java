@@ -1,0 +1,53 @@
+package nl.veltabex.pacf.cockpit.panels;
+
+import java.util.ArrayList;
+
+import nl.veltabex.effects.factory.EffectsFactory;
+import nl.veltabex.core.GameGlobals;
+import nl.veltabex.gfx.android.render.AnimatedSprite;
+import nl.veltabex.gfx.api.Renderable;
+import nl.veltabex.gfx.state.RenderState;
+import nl.veltabex.geometry.Vector3;
+import nl.veltabex.pacf.GameAssets;
+
+/**
+ * shows lights for a panel
+ */
+public class LightPanel extends AnimatedSprite {
+	/**
+	 * Index order is the order of the addLight calls.
+	 */
+	private final ArrayList<Renderable> lights;
+
+	public LightPanel(String name) {
+		super(name, GameAssets.panelTexture, EffectsFactory.dustEffect);
+
+		lights = new ArrayList<Renderable>();
+		customShape = RenderState.OPAQUE_FORCE;
+
+		setAlpha(0f);
+		setVisibleAt(false, 10);
+	}
+
+	/**
+	 * origin is the light's offset in panel units, stored in its bounds. Each light starts hidden
+	 * and transparent.
+	 */
+	protected void addLight(Vector3 origin) {
+		Renderable n = GameGlobals.renderManager.createNode("raw/lightgreen_obj", null, EffectsFactory.dustEffect, GameAssets.panelTexture, null, RenderState.OPAQUE_FORCE, false);
+		n.setAlpha(0f);
+		n.getBoundsMin().copyFrom(origin);
+		n.setVisibleAt(false, 11);
+
+		lights.add(n);
+
+		addChild(n);
+	}
+
+	/**
+	 * An index outside the added lights throws IndexOutOfBoundsException.
+	 */
+	protected Renderable getLight(int index) {
+		return lights.get(index);
+	}
+}

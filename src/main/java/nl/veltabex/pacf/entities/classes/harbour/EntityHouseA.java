@@ -1,0 +1,25 @@
+package nl.veltabex.pacf.entities.classes.harbour;
+
+import nl.veltabex.core.GameGlobals;
+import nl.veltabex.core.entity.Entity;
+import nl.veltabex.core.entity.EntityVisual;
+import nl.veltabex.gfx.api.SceneNode;
+import nl.veltabex.geometry.Vector3;
+import nl.veltabex.pacf.GameAssets;
+
+/**
+ * Static harbour house; its bounds come from the caller's min and max z.
+ */
+public class EntityHouseA extends EntityVisual {
+    public EntityHouseA(Entity source, SceneNode bounds, Vector3 min, float max){
+        super(source,null);
+        B = GameGlobals.nodeFactory.createNode("raw/house_a_obj",null,null, GameAssets.scenery,null,null,false);
+        B.getBoundsMin().copyFrom(min);
+        B.getBoundsMax().z = max;
+        B.detachChild(bounds);
+    }
+
+    @Override protected void initState() {
+        setState(GameAssets.playerState.defaultState);
+    }
+}

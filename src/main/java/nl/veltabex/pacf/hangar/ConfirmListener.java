@@ -1,0 +1,20 @@
+package nl.veltabex.pacf.hangar;
+
+import nl.veltabex.gfx.android.render.widget.WidgetListener;
+
+class ConfirmListener extends WidgetListener
+{
+    final LoadoutScreen screen;
+
+    ConfirmListener( LoadoutScreen screen ) {
+        this.screen = screen;
+    }
+
+    /**
+     * Focusing the play button confirms the current count, plane and ammo.
+     */
+    @Override
+    public void onFocus() {
+        screen.confirm();
+    }
+}

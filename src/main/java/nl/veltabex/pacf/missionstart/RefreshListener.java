@@ -1,0 +1,23 @@
+package nl.veltabex.pacf.missionstart;
+
+import nl.veltabex.gfx.android.ui.widget.ActionListener;
+
+/**
+ * Launches the mission from the controller's A button.
+ */
+class RefreshListener extends ActionListener
+{
+	final OrderPanel owner;
+
+	RefreshListener(OrderPanel owner)
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public void onAction()
+	{
+		// The controller's A button launches the mission, the same as O.K.
+		this.owner.launchMission();
+	}
+}

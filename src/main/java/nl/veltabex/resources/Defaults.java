@@ -1,0 +1,7 @@
+package nl.veltabex.resources;
+
+/**
+ * Has no members, and final stops subclasses.
+ */
+public final class Defaults {
+}

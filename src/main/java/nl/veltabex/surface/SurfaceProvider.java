@@ -1,0 +1,8 @@
+package nl.veltabex.surface;
+
+public interface SurfaceProvider {
+    /**
+     * Supplies the node that SurfaceRegistry hands out.
+     */
+    Node getSurface();
+}

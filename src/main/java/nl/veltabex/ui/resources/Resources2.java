@@ -1,0 +1,5 @@
+package nl.veltabex.ui.resources;
+
+public final class Resources2
+{
+}
