@@ -13,7 +13,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 
-import nl.veltabex.android.audio.SoundPlayer;
+import nl.veltabex.android.sound2.SoundPlayer;
 import nl.veltabex.android.globals.AppGlobals;
 import nl.veltabex.ui.resources.LayoutResources;
 import nl.veltabex.android.preferences.LocaleManager;
@@ -166,7 +166,7 @@ public abstract class CoreActivity extends Activity implements MediaPlayer.OnCom
     /**
      * Set the window to fullscreen.
      */
-    private void setFullscreen() {
+    protected void setFullscreen() {
         Window window = getWindow();
         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }

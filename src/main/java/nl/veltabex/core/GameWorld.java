@@ -19,7 +19,7 @@ import nl.veltabex.core.util.WeightedVector;
 import nl.veltabex.designer.core.MapModel;
 import nl.veltabex.geometry.Vector3;
 import nl.veltabex.gfx.api.Renderer;
-import nl.veltabex.gfx.api.Transform;
+import nl.veltabex.gfx.api.GfxHost;
 import nl.veltabex.gfx.android.render.HitResult;
 import nl.veltabex.gfx.terrain.Terrain;
 import nl.veltabex.logging.Log2;
@@ -57,7 +57,7 @@ public class GameWorld implements ValueListener {
     private final CameraManager updater;
     boolean paused;
     private Entity selected;
-    public UpdateListener updateListener;
+    public nl.veltabex.core.ValueListener updateListener;
     private int pendingIndex;
     private int toggleIndex;
     private int rotateIndex;
@@ -90,7 +90,7 @@ public class GameWorld implements ValueListener {
         this.toggleIndex = 0;
         this.rotateIndex = 0;
         this.name = worldName;
-        this.renderer = GameGlobals.renderManager.registerRenderer(this);
+        this.renderer = GameGlobals.renderManager.createRenderer(this);
         this.groupsA[0] = new EntityList(10, null, this);
         this.groupsA[1] = new EntityList(10, null, this);
         this.groupsB[0] = new EntityList(10, null, this);
@@ -99,7 +99,7 @@ public class GameWorld implements ValueListener {
     }
 
     @Override
-    public Transform getTransform() {
+    public GfxHost getTransform() {
         return getCurrentState();
     }
 
@@ -137,6 +137,8 @@ public class GameWorld implements ValueListener {
                 if (frozen != 0) {
                     this.deltaTime = 0.0f;
                     this.deltaMillis = 0;
+                    GameGlobals.TimeStep.delta = 0;
+                    GameGlobals.TimeStep.deltaSeconds = 0.0f;
                     this.groupListA.update(false, this.stepIndex);
                 } else {
                     this.deltaTime = getTimeScale() * delta;
@@ -149,6 +151,8 @@ public class GameWorld implements ValueListener {
                     if (this.deltaTime <= 0.0f) {
                         this.deltaTime = 0.001f;
                     }
+                    GameGlobals.TimeStep.delta = this.deltaMillis;
+                    GameGlobals.TimeStep.deltaSeconds = this.deltaTime;
                     if (this.map != null) {
                         this.map.update();
                     }
@@ -215,7 +219,7 @@ public class GameWorld implements ValueListener {
         this.qEntity = null;
         this.gridIndex = new DragCamera(null);
         this.treeIndex = new OrbitCamera(null);
-        this.renderer.reset();
+        this.renderer.reset2();
         this.groups.clear();
         this.groupListA.clear();
         this.scene = null;
@@ -235,6 +239,20 @@ public class GameWorld implements ValueListener {
         this.map = null;
         System.gc();
         System.gc();
+    }
+
+    /**
+     * The terrain of this world's renderer.
+     */
+    public Terrain getTerrain() {
+        return this.renderer.getTerrain();
+    }
+
+    /**
+     * The drag camera that touch gestures on the 3D view steer (rotate, zoom).
+     */
+    public DragCamera getViewControl() {
+        return gridIndex;
     }
 
     public Renderer getRenderer() {
@@ -346,7 +364,7 @@ public class GameWorld implements ValueListener {
                     Entity a = group.getEntity(this.pairCursor[0]);
                     Entity b = group.getEntity(this.pairCursor[1]);
                     if (a.isOperative() && b.isOperative()) {
-                        float dist = a.getBounds().distanceTo(b.getBounds());
+                        float dist = a.getBounds().distance(b.getBounds());
                         resolved++;
                         a.onProximity(b, dist);
                         b.onProximity(a, dist);
@@ -393,8 +411,8 @@ public class GameWorld implements ValueListener {
                         if (this.selected == null) {
                             throw new RuntimeException("nlue");
                         }
-                        if (hitBox.isWithinRange(origin, reach)) {
-                            HitResult result = this.selected.getSprite().resolveContact(entity.getSprite());
+                        if (hitBox.isWithin(origin, reach)) {
+                            HitResult result = this.selected.getSprite().onAttach(entity.getSprite());
                             if (result != null) {
                                 this.selected.onContact(entity, result);
                                 entity.onContact(this.selected, result);
@@ -457,7 +475,7 @@ public class GameWorld implements ValueListener {
             float distance = radius - distanceStep + (float) Math.random() * scatter;
             tmpMatrix.set(0.0f, distance, 0.0f);
             tmpMatrix.rotate(0.0f, 0.0f, Vector3.wrapDegrees((float) Math.random() * 359.0f));
-            tmpMatrix.setOrientation(pos);
+            tmpMatrix.add(pos);
             // Rejects the point if any entity lies within clearance.
             this.groupListA.collectNearAll(tmpEntities, tmpMatrix, clearance, null);
             if (!tmpEntities.isEmpty()) {
@@ -472,7 +490,7 @@ public class GameWorld implements ValueListener {
             // Unless Entity.spawnNearViewAllowed is set, it rejects points less than 30 degrees
             // off the selected entity's axis and within a squared distance of 600 (about 24.5
             // units).
-            if (!Entity.spawnNearViewAllowed && origin != null && Math.abs(origin.angleBetween(scan.getRelativeBox().axis, tmpMatrix)) < 30.0f && origin.distanceSquaredTo(tmpMatrix) < 600.0f) {
+            if (!Entity.spawnNearViewAllowed && origin != null && Math.abs(origin.headingDifference(scan.getRelativeBox().z, tmpMatrix)) < 30.0f && origin.distanceSquared(tmpMatrix) < 600.0f) {
                 continue;
             }
             // Points near terrain are rejected only while placementActive is false.
@@ -483,7 +501,7 @@ public class GameWorld implements ValueListener {
         }
         tmpEntities.clear();
         // Weight is set from pos once a point is accepted.
-        tmpMatrix.weight = tmpMatrix.computeWeight(pos);
+        tmpMatrix.weight = tmpMatrix.headingTo(pos);
         return tmpMatrix;
     }
 
@@ -564,7 +582,7 @@ public class GameWorld implements ValueListener {
             for (int angle = 0; angle < 359; angle += 20) {
                 probe.set(0.0f, distance, 0.0f);
                 probe.rotate(0.0f, 0.0f, angle);
-                probe.setOrientation(position);
+                probe.add(position);
                 if (terrain.isOverSection(probe)) {
                     return true;
                 }

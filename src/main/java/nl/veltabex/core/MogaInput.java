@@ -36,8 +36,8 @@ public class MogaInput
 
 	private static void applyAxes(Controller controller)
 	{
-		// With no controller, both sticks read as centred.
-		if (controller == null)
+		// With no controller, or while suspended, both sticks read as centred.
+		if (controller == null || suspended)
 		{
 			Controls.scaleX = 0;
 			Controls.scaleY = 0;
@@ -86,6 +86,10 @@ public class MogaInput
 		 */
 		controller = Controller.getInstance(context);
 		controller.init();
+		// The stick swaps are read back as stored by their setters.
+		swapSticks = GameGlobals.getIntSetting("moga_swapsticks", 0) == 1;
+		swapLookY = GameGlobals.getIntSetting("moga_swapLookY", 0) == 1;
+		swapControlY = GameGlobals.getIntSetting("moga_swapControlY", 0) == 1;
 	}
 	
 	public static void shutdown()
@@ -123,6 +127,7 @@ public class MogaInput
 	private static int pollRetries = 5;
 	private static boolean proDevice;
 	private static boolean stickMappingEnabled = true;
+	private static boolean suspended;
 
 	public static boolean update()
 	{
@@ -182,7 +187,7 @@ public class MogaInput
 
 	private static ScreenManager getActiveProfile()
 	{
-		World w = GameGlobals.world;
+		GameWorld w = GameGlobals.world;
 		Renderer r = w == null ? null : w.getRenderer();
 
 		return r == null ? null : r.getShader();
@@ -251,6 +256,14 @@ public class MogaInput
 	public static void setStickMappingEnabled(boolean stickMappingEnabled)
 	{
 		MogaInput.stickMappingEnabled = stickMappingEnabled;
+	}
+
+	/**
+	 * While suspended the sticks read as centred; buttons are still polled.
+	 */
+	public static void setSuspended(boolean suspended)
+	{
+		MogaInput.suspended = suspended;
 	}
 
 	public static void suppressConnectNotices()

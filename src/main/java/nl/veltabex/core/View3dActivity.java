@@ -7,11 +7,10 @@ import android.view.View;
 
 import nl.veltabex.android.globals.AppGlobals;
 import nl.veltabex.ui.resources.IdResources;
-import nl.veltabex.core.lighting.LightingManager;
 import nl.veltabex.gfx.api.Renderer;
 import nl.veltabex.gfx.api.SceneFactory;
 import nl.veltabex.gfx.android.View3d;
-import nl.veltabex.gfx.android.render.RenderOptions;
+import nl.veltabex.gfx.android.render.SoundPlayer;
 import nl.veltabex.gfx.android.render.SceneRenderer;
 import nl.veltabex.gfx.android.render.Texture;
 import nl.veltabex.gfx.android.render.ViewRenderer;
@@ -30,8 +29,8 @@ public abstract class View3dActivity extends CoreActivity implements View.OnClic
     protected void initLibraries() {
         SceneRenderer.loadQualitySettings();
         Texture.loadSettings();
-        RenderOptions.enable();
-        LightingManager.loadAmbientGamma();
+        SoundPlayer.enable();
+        nl.veltabex.core.lighting.SceneRenderer.loadAmbientGamma();
     }
 
     public View3d getView3d() {
@@ -47,8 +46,8 @@ public abstract class View3dActivity extends CoreActivity implements View.OnClic
         // pixels covering 2.5 mm of screen
         float density = (int) (0.09842525f * dm.densityDpi);
         int shortSide = dm.heightPixels < dm.widthPixels ? dm.heightPixels : dm.widthPixels;
-        SceneRenderer.densityScale = density;
-        SceneRenderer.textScale = density / (shortSide / 100.0f);
+        SceneRenderer.defaultScale = density;
+        SceneRenderer.defaultAspect = density / (shortSide / 100.0f);
     }
 
     protected void initView3d() {
@@ -95,7 +94,7 @@ public abstract class View3dActivity extends CoreActivity implements View.OnClic
             this.screen.detachAll();
             this.screen = null;
         }
-        GameGlobals.renderManager.getActiveRenderer().setRenderState(newScreen);
+        GameGlobals.renderManager.getActiveRenderer().setShader(newScreen);
         if (newScreen != null) {
             newScreen.attachAll(view.getTouch());
             newScreen.refreshAll();
@@ -103,7 +102,7 @@ public abstract class View3dActivity extends CoreActivity implements View.OnClic
         this.screen = newScreen;
     }
 
-    public void launchWorld(final GameWorld world, final ScreenManager screen, final UpdateListener updateCallback) {
+    public void launchWorld(final GameWorld world, final ScreenManager screen, final ValueListener updateCallback) {
         // The lock is taken and released only when this thread does not already hold it, so an
         // outer holder keeps its lock.
         boolean lock = !GameGlobals.renderLock.isHeldByCurrentThread();
@@ -112,7 +111,7 @@ public abstract class View3dActivity extends CoreActivity implements View.OnClic
         try {
             GameGlobals.world = world;
             world.updateListener = updateCallback;
-            GameGlobals.renderManager.setActiveRenderer(world.getRenderer());
+            GameGlobals.renderManager.registerRenderer(world.getRenderer());
             setScreen(screen);
         } finally {
             if (lock)

@@ -2,7 +2,7 @@ package nl.veltabex.easing;
 
 import nl.veltabex.core.util.Color2;
 import nl.veltabex.gfx.api.FlagTester;
-import nl.veltabex.gfx.api.ViewportHost;
+import nl.veltabex.gfx.api.SceneNode;
 import nl.veltabex.gfx.api.Viewport;
 
 /**
@@ -12,7 +12,7 @@ import nl.veltabex.gfx.api.Viewport;
 public class Tween implements FlagTester
 {
 	protected final Viewport renderer;
-	private final ViewportHost callback;
+	private final SceneNode callback;
 	
 	private int duration;
 
@@ -22,7 +22,7 @@ public class Tween implements FlagTester
 	private final Color2 transform;
 	private final Color2 scratch = new Color2();
 	
-	public Tween( Viewport renderer, ViewportHost callback, Easing easing)
+	public Tween( Viewport renderer, SceneNode callback, Easing easing)
 	{
 		this.renderer = renderer;
 		this.callback = callback;

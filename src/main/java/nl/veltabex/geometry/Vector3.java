@@ -388,6 +388,17 @@ public class Vector3
 	}
 
 	/**
+	 * Square of the distance to the other vector.
+	 */
+	public float distanceSquared(final Vector3 other)
+	{
+		final float dx = x - other.x;
+		final float dy = y - other.y;
+		final float dz = z - other.z;
+		return dx * dx + dy * dy + dz * dz;
+	}
+
+	/**
 	 * Determines if two segments in 2D intersect.
 	 * 
 	 * @param p1

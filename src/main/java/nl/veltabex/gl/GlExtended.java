@@ -8,9 +8,9 @@ public interface GlExtended extends GlApi {
 
     void genArray(int num, int[] indices, int offset);
 
-    void setLabel(String type);
+    void debugLabel(String type);
 
-    void initialize();
+    void reset();
 
     void deleteIndexed(int i, int num, int[] indices, int offset);
 
@@ -22,4 +22,6 @@ public interface GlExtended extends GlApi {
     boolean glGetVersion(int versionMajor);
 
     void bindArray(int vao, int[] indices, int offset);
+
+    void glGenTextures(int num, int[] textures, int offset);
 }

@@ -37,7 +37,7 @@ public class AwardScreen extends WorldScreen implements ValueListener {
 		addWidget(awardLabel);
 
 		this.continueButton = new TextButton("Continue...", 0);
-		this.continueButton.setPosition(30.0f, 10.0f, false);
+		this.continueButton.setSize(30.0f, 10.0f, false);
 		this.continueButton.setOffset(50.0f, 10.0f);
 		addWidget(this.continueButton);
 		addButton(this.continueButton);
@@ -60,16 +60,16 @@ public class AwardScreen extends WorldScreen implements ValueListener {
 	@Override
 	public void show(ViewAttachListener listener) {
 		Log2.setVerbose(award != null);
-		ViewAwardsScreen.background.setVisible(true);
+		ViewAwardsScreen.background.setRibbonsVisible(true);
 		wonAwardTitle.reset();
 		// The updater stays off and time runs at 0.5, half the 1.0 that a mission load sets.
-		wonAwardTitle.getUpdater().setEnabled(false);
-		wonAwardTitle.setAttachListener(camera);
+		wonAwardTitle.getUpdater().setActive(false);
+		wonAwardTitle.setState(camera);
 		wonAwardTitle.setTimeScale(0.5f);
 		// The world is reset first, then the flag and medal spawn. super.show runs last, once the
 		// scene is filled.
-		new EntityFlag(GameAssets.gameState.getOtherSide(), 110.0f, 150.0f, -20.0f, 100.0f, 90.0f).spawn();
-		new EntityMedal(ViewAwardsScreen.background.getDrawable(this.award), 0.0f, 0.0f, 0.0f, -8.0f).spawn();
+		new EntityFlag(GameAssets.gameState.getPlayerEntity(), 110.0f, 150.0f, -20.0f, 100.0f, 90.0f).spawn();
+		new EntityMedal(ViewAwardsScreen.background.findRibbon(this.award), 0.0f, 0.0f, 0.0f, -8.0f).spawn();
 		super.show(listener);
 	}
 
@@ -77,11 +77,12 @@ public class AwardScreen extends WorldScreen implements ValueListener {
 	public void hide() {
 		super.hide();
 		// The shared award background is visible only between show and hide.
-		ViewAwardsScreen.background.setVisible(false);
+		ViewAwardsScreen.background.setRibbonsVisible(false);
 	}
 
 	public void setAward(Award award) {
 		this.award = award;
+		award.setAwarded();
 		// award must not be null here, since getTitle is read before the world launches.
 		this.awardLabel.setText("Award won:\n" + award.getTitle());
 		((View3dActivity) AppGlobals.activity).launchWorld(this.wonAwardTitle, this, this);

@@ -3,7 +3,7 @@ package nl.veltabex.pacf;
 import nl.veltabex.android.globals.AppGlobals;
 import nl.veltabex.core.listener.ViewAttachListener;
 import nl.veltabex.designer.core.NodeWrapper;
-import nl.veltabex.gfx.android.render.widget.ClickHandler;
+import nl.veltabex.gfx.android.widget.EmptyButtonListener;
 import nl.veltabex.resources.DrawableIds;
 import nl.veltabex.service.check.CheckResult;
 import nl.veltabex.service.check.ServiceCheck;
@@ -15,8 +15,8 @@ public class CampaignMenu extends MenuScreen {
 		addSubmenu("Select mission...", this.missionSelector, this.layout);
 		addSubmenu("Settings...", PNFActivity.caState, this.layout);
 		addSubmenu("View awards...", PNFActivity.dialogState, this.layout);
-		addButton("Exit", new ClickHandler() {
-			public void onClick() {
+		addButton("Exit", new EmptyButtonListener() {
+			public void onFocus() {
 				CampaignMenu.this.close();
 			}
 		});
@@ -28,11 +28,11 @@ public class CampaignMenu extends MenuScreen {
 	 */
 	public void onActivate(ViewAttachListener v) {
 		super.onActivate(v);
-		PNFActivity.gameSession.stop();
+		PNFActivity.gameSession.reset();
 		NodeWrapper.clearCache();
 		PNFActivity.ribbonList = null;
 		System.gc();
-		getAudio().playMusic(DrawableIds.musicmainmenu, true, 90.0F);
+		getAudio().playTrack(DrawableIds.musicmainmenu, true, 90.0F);
 	}
 
 	/**

@@ -1,11 +1,11 @@
 package nl.veltabex.pacf;
 
-import nl.veltabex.gfx.android.render.widget.FocusListenerAdapter;
+import nl.veltabex.gfx.android.widget.EmptyButtonListener;
 
 /**
  * Focusing the Continue button runs the award check in continueGame.
  */
-class ContinueClickListener extends FocusListenerAdapter {
+class ContinueClickListener extends EmptyButtonListener {
     final StatsScreen owner;
 
     ContinueClickListener(StatsScreen owner) {

@@ -1,9 +1,9 @@
 package nl.veltabex.pacf;
 
-import nl.veltabex.gfx.android.ui.widget.ClickListener;
+import nl.veltabex.gfx.android.widget.EmptyButtonListener;
 
 /** Listener to handle clicks on the "Continue" button. */
-class ContinueClickListener2 extends ClickListener {
+class ContinueClickListener2 extends EmptyButtonListener {
 
     final ViewAwardsScreen screen;
 
@@ -12,7 +12,7 @@ class ContinueClickListener2 extends ClickListener {
     }
 
     @Override
-    public void onClick() {
+    public void onFocus() {
         // Same call as ViewAwardsScreen.onBack.
         PNFActivity.adState.runAfterAds(null);
     }

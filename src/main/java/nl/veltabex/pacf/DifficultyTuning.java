@@ -128,7 +128,7 @@ public class DifficultyTuning {
 		return (chance != 0.0F) && ((float) Math.random() < chance);
 	}
 
-	public static int getPadding() {
+	public static int getOffscreenBonus() {
 		return 2 + GameAssets.gameState.getDifficulty() * 2;
 	}
 

@@ -18,7 +18,7 @@ public class EntityFlag extends EntityVisual
 		// into the max bound.
 		graphic.getCenter().set(scale, scale, scale);
 		graphic.getBoundsMin().set(x,y,z);
-		graphic.getBoundsMax().r = rotY;
+		graphic.getBoundsMax().y = rotY;
 	}
 
 	@Override

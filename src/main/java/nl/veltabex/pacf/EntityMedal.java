@@ -3,7 +3,6 @@ package nl.veltabex.pacf;
 import nl.veltabex.core.camera.WorldCamera;
 import nl.veltabex.core.entity.EntityVisual;
 import nl.veltabex.effects.factory.EffectsFactory;
-import nl.veltabex.gfx.android.render.MeshNode;
 import nl.veltabex.gfx.android.render.QuadMesh;
 import nl.veltabex.gfx.android.render.Texture;
 import nl.veltabex.gfx.api.SceneNode;
@@ -39,13 +38,13 @@ public class EntityMedal extends EntityVisual
 		// The quad is width wide and twice as tall, so 2 by 4.
 		medalMesh = new QuadMesh(width,width*2.0f,true);
 		medalMesh.updateVertices(TEXTURE_MAP, 0);
-		MeshNode billboard = new MeshNode("medal",medalMesh,EffectsFactory.dustEffect, map,null);
+		nl.veltabex.gfx.android.render.SceneNode billboard = new nl.veltabex.gfx.android.render.SceneNode("medal",medalMesh,EffectsFactory.dustEffect, map,null);
 		billboard.customShape = RenderState.BLEND2D;
 		graphic.addChild(billboard);
 		billboard.getBoundsMin().set(0.0f,0.0f,-2.0f);
 		// The medal starts at maxHeight (100). The y argument is stored in the third coordinate.
 		graphic.getBoundsMin().set(x,maxHeight,y);
-		graphic.getBoundsMax().p = 90.0f;
+		graphic.getBoundsMax().x = 90.0f;
 	}
 
 	@Override
@@ -70,7 +69,7 @@ public class EntityMedal extends EntityVisual
 			if(timeLeft>0.0f){ timeLeft -= dtLimit*world.deltaTime; }
 			else
 			{
-				float altitude = getHitBox().altitude;
+				float altitude = getHitBox().y;
 				if(altitude>minAltitude)
 				{
 					// The medal drops at 100 units per second times dtLimit and is clamped so it
@@ -79,7 +78,7 @@ public class EntityMedal extends EntityVisual
 					altitude -= dtLimit*(50.0f*2.0f*world.deltaTime);
 					if(altitude<minAltitude){altitude = minAltitude;}
 				}
-				getHitBox().altitude = altitude;
+				getHitBox().y = altitude;
 			}
 		}
 		return running;

@@ -1,8 +1,8 @@
 package nl.veltabex.pacf;
 
-import nl.veltabex.gfx.android.render.widget.FocusListenerAdapter;
+import nl.veltabex.gfx.android.widget.EmptyButtonListener;
 
-class ExitClickListener extends FocusListenerAdapter {
+class ExitClickListener extends EmptyButtonListener {
 	final AwardScreen owner;
 
 	ExitClickListener(AwardScreen owner) {
@@ -13,6 +13,6 @@ class ExitClickListener extends FocusListenerAdapter {
 	@Override
 	public void onFocus() {
 		// Goes straight to the menu state without checking for awards.
-		PNFActivity.menuState.enter(null);
+		PNFActivity.adState.enter(null);
 	}
 }

@@ -56,6 +56,7 @@ public class GameAssets {
     public static SpriteSheet panels;
     public static Texture hangar;
     public static Texture weapons;
+    public static Texture cockpitTexture;
 
     public GameAssets() {
     }
@@ -169,7 +170,7 @@ public class GameAssets {
         zeroN = textureCache.obtainTexture(15, "zeron", -1);
         this.zeroN.setEtc1Data(new int[]{DrawableIds.zero_n_mip_0,
                 DrawableIds.zero_n_mip_1,  DrawableIds.zero_n_mip_2, DrawableIds.zero_n_mip_3,
-                DrawableIds.zero_n_mip_4,  DrawableIds.corsair_mip_5, DrawableIds.zero_n_mip_6, DrawableIds.zero_n_mip_7, DrawableIds.zero_n_mip_8,
+                DrawableIds.zero_n_mip_4,  DrawableIds.zero_n_mip_5, DrawableIds.zero_n_mip_6, DrawableIds.zero_n_mip_7, DrawableIds.zero_n_mip_8,
                 DrawableIds.zero_n_mip_9, DrawableIds.zero_n_mip_10
         });
 
@@ -251,6 +252,9 @@ public class GameAssets {
 
         panels = textureCache.obtainTiledTexture(DrawableIds.panels, "panels", 4, 4, -1);
 
+        // The cockpit interior seen from the player's seat.
+        cockpitTexture = textureCache.obtainTexture(nl.veltabex.resources.DrawableIds.cockpitcorsair, "cockpit", -1);
+
         skyClear = textureCache.obtainTexture(DrawableIds.fb_skydome_day_clouds, "skyclear", -1);
         // The sky texture is obtained under one drawable id and then given a single ETC1 id
         // instead of a mip chain.
@@ -272,7 +276,15 @@ public class GameAssets {
     public void initState() {
         gameState = new GameSettings();
         playerState = new GameConfig();
+        instance = this;
     }
+
+    /** The assets whose initState ran last; ships read their shared values from it. */
+    public static GameAssets instance;
+    /** Damage of one ship AA gun and machine gun round. */
+    public int aaGunAsset = 5, machineGunAsset = 5;
+    /** Life of a battleship and of a carrier, applied when they spawn. */
+    public int battleshipAsset = 30000, carrierAsset = 25000;
 
     public static GameSettings gameState;
     public static GameConfig playerState;
@@ -294,11 +306,11 @@ public class GameAssets {
         else return jnSide;
     }
     public static EntitySide getCurrentSide() {
-        return getSide(gameState.getUserSide());
+        return getSide(gameState.getPlayerTeam());
     }
 
     /**
-     * The opponent comes from getUserSideFlag rather than from getUserSide, and is run through the
+     * The opponent comes from getUserSideFlag rather than from getPlayerTeam, and is run through the
      * same mapping: anything that is not 0 gives the I.J.N. side.
      */
     public static EntitySide getOpponentSide() {
@@ -315,15 +327,15 @@ public class GameAssets {
     }
 
     /**
-     * This needs GameGlobals.world to have a loaded level with a map cache. It reads that world's
-     * cache on every call.
+     * True when pos lies over a land section of the terrain of GameGlobals.world; over open water
+     * it is false. It reads that world's terrain on every call.
      */
     public static boolean isVisible(Vector3 pos) {
-        return GameGlobals.world.getLevel().getMapCache().isVisible(pos);
+        return GameGlobals.world.getRenderer().getTerrain().isOverSection(pos);
     }
     /**
      * Returns the controller of the first base on the user's team that is both operative and
-     * awake, in the order collectByClass fills the list. Returns null when the team has no such
+     * awake, in the order collectByType fills the list. Returns null when the team has no such
      * base, so callers must handle null.
      */
     public static AirOpsController findController(GameWorld game, Entity user) {
@@ -331,11 +343,11 @@ public class GameAssets {
         ArrayList<Entity> bases = new ArrayList<Entity>();
         // user.getTeam() indexes groupsA directly, so the team value must be a valid index into
         // that array. A new list is built on every call.
-        game.groupsA[user.getTeam()].collectByClass(bases, AirBase.class);
+        game.groupsA[user.getTeam()].collectByType(bases, AirBase.class);
 
         for(Entity e: bases) {
             if(e.isOperative() && e.isAwake()) {
-                // The cast depends on collectByClass having gathered only AirBase entities.
+                // The cast depends on collectByType having gathered only AirBase entities.
                 return((AirBase) e).getController();
             }
         }

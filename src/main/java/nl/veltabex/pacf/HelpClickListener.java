@@ -1,8 +1,8 @@
 package nl.veltabex.pacf;
 
-import nl.veltabex.gfx.android.render.widget.FocusListenerAdapter;
+import nl.veltabex.gfx.android.widget.EmptyButtonListener;
 
-class HelpClickListener extends FocusListenerAdapter {
+class HelpClickListener extends EmptyButtonListener {
     final OptionsScreen owner;
 
     HelpClickListener(OptionsScreen owner) {

@@ -12,6 +12,6 @@ class HelpRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.owner.setVisible(owner.owner.isVisible());
+        owner.owner.layout.run();
     }
 }

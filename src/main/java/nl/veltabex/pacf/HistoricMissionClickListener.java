@@ -1,9 +1,9 @@
 package nl.veltabex.pacf;
 
-import nl.veltabex.gfx.android.ui.widget.ClickListener;
+import nl.veltabex.gfx.android.widget.EmptyButtonListener;
 
 /** Listener to handle clicks on an historic mission button. */
-class HistoricMissionClickListener extends ClickListener {
+class HistoricMissionClickListener extends EmptyButtonListener {
 
     final MissionMenuScreen screen;
 
@@ -12,8 +12,8 @@ class HistoricMissionClickListener extends ClickListener {
     }
 
     @Override
-    public void onClick() {
-        super.onClick();
+    public void onFocus() {
+        super.onFocus();
         // Shows the instance held by the menu rather than a new screen.
         screen.historicScreen.show(screen.activity);
     }

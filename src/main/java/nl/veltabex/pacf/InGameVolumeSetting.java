@@ -17,6 +17,6 @@ class InGameVolumeSetting implements Indexed {
 
     @Override
     public int getIndex() {
-        return GameAssets.gameState.getInGameVolume();
+        return GameAssets.gameState.getMusicVolume();
     }
 }

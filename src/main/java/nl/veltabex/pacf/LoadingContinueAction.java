@@ -1,8 +1,8 @@
 package nl.veltabex.pacf;
 
-import nl.veltabex.gfx.android.render.widget.FocusListenerAdapter;
+import nl.veltabex.gfx.android.widget.EmptyButtonListener;
 
-class LoadingContinueAction extends FocusListenerAdapter {
+class LoadingContinueAction extends EmptyButtonListener {
     final LoadingScreen owner;
     private final Runnable action;
 

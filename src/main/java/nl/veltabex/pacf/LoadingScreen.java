@@ -9,6 +9,7 @@ public class LoadingScreen extends MenuScreen {
 	private final TextRenderer progressBar;
 	private float progress = 0;
 	private final TextButton continueButton;
+	private boolean completed;
 
 	public LoadingScreen(String text, final Runnable onComplete) {
 		this.onComplete = onComplete;
@@ -16,7 +17,7 @@ public class LoadingScreen extends MenuScreen {
         setBackgroundVisible(false);
 		progressBar = new TextRenderer(text, this);
 		continueButton = new TextButton(">>>", 100);
-		continueButton.setPosition(10, 8, false);
+		continueButton.setSize(10, 8, false);
 		continueButton.setOffset(90, 5);
 		addWidget(continueButton);
 		register(continueButton);
@@ -30,9 +31,9 @@ public class LoadingScreen extends MenuScreen {
 		// Grows by 7 per unit of timeStep. Starting at 2 with a max height of 30, it passes the
 		// limit after 4 units.
 		progress += 7 * timeStep;
-		// Once past the max height, onComplete runs on every update. It must move away from this
-		// screen or tolerate repeated calls.
-		if (progress > progressBar.getMaxHeight()){
+		// Once past the max height, onComplete runs once.
+		if (progress > progressBar.getMaxHeight() && !completed){
+			completed = true;
 			onComplete.run();
 		}
 		super.update(timeStep);

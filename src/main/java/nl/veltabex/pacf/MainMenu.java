@@ -7,7 +7,7 @@ import nl.veltabex.core.Menu;
 import nl.veltabex.core.MogaInput;
 import nl.veltabex.core.ValueListener;
 import nl.veltabex.core.listener.ViewAttachListener;
-import nl.veltabex.gfx.android.render.widget.ClickHandler;
+import nl.veltabex.gfx.android.widget.EmptyButtonListener;
 import nl.veltabex.gfx.android.widget.Controls;
 import nl.veltabex.gfx.android.widget.TextButton;
 import nl.veltabex.gfx.android.widget.Visibility;
@@ -20,15 +20,15 @@ public class MainMenu extends Menu implements ValueListener {
 	private final TextButton calibrateButton;
 
 	public MainMenu() {
-		addButton("Play", new ClickHandler() {
-			public void onClick() {
+		addButton("Play", new EmptyButtonListener() {
+			public void onFocus() {
 				MainMenu.this.close();
 			}
 		});
 		// The button is kept in a field so refresh and onActivate can hide it while a gamepad is
 		// connected.
-		this.calibrateButton = addButton("Calibrate stick", new ClickHandler() {
-			public void onClick() {
+		this.calibrateButton = addButton("Calibrate stick", new EmptyButtonListener() {
+			public void onFocus() {
 				PNFActivity.ribbonList.calibrateStick();
 				MainMenu.this.close();
 			}
@@ -36,8 +36,8 @@ public class MainMenu extends Menu implements ValueListener {
 		addSubmenu("Controls...", PNFActivity.profileState, this.layout);
 		addSubmenu("Display...", PNFActivity.replayState, this.layout);
 		addSubmenu("Sound...", PNFActivity.campaignState, this.layout);
-		addButton("Abort mission", new ClickHandler() {
-			public void onClick() {
+		addButton("Abort mission", new EmptyButtonListener() {
+			public void onFocus() {
 				// The tracker may be absent. The aborted flag is set only when one exists.
 				PlayerStatsTracker t = (PlayerStatsTracker)PlayerStatsTracker.getInstance();
 				if (t != null) {
@@ -46,8 +46,8 @@ public class MainMenu extends Menu implements ValueListener {
 				PNFActivity.ribbonList.abortMission();
 			}
 		});
-		addButton("Exit game", new ClickHandler() {
-			public void onClick() {
+		addButton("Exit game", new EmptyButtonListener() {
+			public void onFocus() {
 				// finish is posted with runOnUiThread instead of being called from the click
 				// handler directly.
 				final PNFActivity activity = (PNFActivity)AppGlobals.activity;
@@ -75,8 +75,8 @@ public class MainMenu extends Menu implements ValueListener {
 		// A time scale of 0 freezes the game session while the menu is active.
 		PNFActivity.gameSession.setTimeScale(0.0F);
 		// The controller's Start button also closes the menu.
-		Controls.buttonStart.setListener(new ClickHandler() {
-			public void onClick() {
+		Controls.buttonStart.setListener(new EmptyButtonListener() {
+			public void onFocus() {
 				MainMenu.this.close();
 			}
 		});

@@ -13,7 +13,7 @@ class MapModelFactory implements MapModelSource {
     @Override
     public MapModel getMapModel() {
         MissionGenerator mf = new MissionGenerator();
-        return mf.getBuilder().build();
+        return mf.getBuilder().getModel();
 
     }
 }

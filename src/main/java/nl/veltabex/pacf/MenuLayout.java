@@ -9,7 +9,7 @@ import nl.veltabex.core.tools.ResourceLoader;
  */
 public class MenuLayout
 {
-    private final ArrayList<MenuEntry> items = new ArrayList<MenuEntry>();
+    private final ArrayList<MissionInfo> items = new ArrayList<MissionInfo>();
     
     public MenuLayout(String resource)
     {
@@ -39,7 +39,7 @@ public class MenuLayout
     	   String target = clean.get( i++ );
     	   String image = clean.get( i++ );
     	   String desc = clean.get( i++ );
-    	   MenuEntry e = new MenuEntry(title, type, target, image, desc);
+    	   MissionInfo e = new MissionInfo(title, type, target, image, desc);
     	   this.items.add(e);
        }
     }
@@ -49,7 +49,7 @@ public class MenuLayout
         return this.items.size();
     }
     
-    public MenuEntry getItem( int index )
+    public MissionInfo getItem( int index )
     {
         return this.items.get( index );
     }

@@ -29,15 +29,15 @@ public abstract class MenuScreen extends Menu implements ValueListener
   {
     this.backgroundImage = new Button2("background", new nl.veltabex.gfx.android.render.AnimatedSprite("background", PNFActivity.backgroundSprite, EffectsFactory.dustEffect), -9999, null);
     this.backgroundImage.setSize(100.0F, 100.0F, false);
-    this.backgroundImage.setPosition(50.0F, 50.0F);
+    this.backgroundImage.setOffset(50.0F, 50.0F);
     this.logoImage = new Button2("logo", new nl.veltabex.gfx.android.render.AnimatedSprite("logo", PNFActivity.titleSprite, EffectsFactory.dustEffect), -9998, null);
     this.logoImage.setSize(100.0F, 30.0F, false);
     // The logo is 30 high and centred at 85, so its top edge reaches 100.
     float ratio = 30.0F / 2.0F;
-    this.logoImage.setPosition(50.0F, 100.0F - ratio);
+    this.logoImage.setOffset(50.0F, 100.0F - ratio);
     addWidget(this.backgroundImage);
     addWidget(this.logoImage);
-    this.menuItems.getRenderer().getViewport().setClearColor(new Color2(0.0F, 0.0F, 0.0F, 1.0F));
+    this.menuItems.getRenderer().getRenderState().setOverride(new Color2(0.0F, 0.0F, 0.0F, 1.0F));
   }
 
   protected void setLogoVisible(boolean b)
@@ -67,7 +67,7 @@ public abstract class MenuScreen extends Menu implements ValueListener
     // from repeating quickly.
     float moveX = (float)(Math.sin(elapsedTime * 0.2F) * 20.0D);
     float moveY = (float)(Math.sin(elapsedTime * 0.3F) * 20.0D);
-    this.backgroundImage.setPosition(50.0F + moveX, 50.0F + moveY);
+    this.backgroundImage.setOffset(50.0F + moveX, 50.0F + moveY);
   }
 
   protected GameWorld getWorld() {

@@ -16,15 +16,13 @@ public class MissionLoader {
      */
     private static VisualLists mapModelHolder = null;
 
-    public static GameWorld loadMission(MapModelSource provider, GameWorld theWorld, StorageType powType) {
+    public static GameWorld load(MapModelSource provider, GameWorld theWorld, StorageType powType) {
         GameAssets.playerState.reset();
-        theWorld.switchState(GameAssets.gameState.getCurrentState());
-        GameAssets.gameState.getRenderer();
+        theWorld.setSideIndex(GameAssets.gameState.getPlayerTeam());
         EntityTitleRepository.load(AppGlobals.activity, powType);
         // Assigned before the next line, which reaches the renderer through GameGlobals.world.
         GameGlobals.world = theWorld;
-        theWorld.switchState(GameAssets.gameState.getCurrentState());
-        GameGlobals.world.getRenderer().addListener(new BombIndicator());
+        GameGlobals.world.getRenderer().setTerrain(new BombIndicator());
         new Weather().apply(false);
         // Visual lists are rebuilt for this world before the map is attached and activated.
         initVisualLists(theWorld);
@@ -32,7 +30,7 @@ public class MissionLoader {
         theWorld.setMap(model);
         model.activate(false);
         new PlayerStatsTracker(theWorld);
-        MapSurfaceView.instance.ready = false;
+        MapSurfaceView.current.ready = false;
         // Always leaves the world at normal speed, 1.0.
         theWorld.setTimeScale(1.0f);
         return theWorld;

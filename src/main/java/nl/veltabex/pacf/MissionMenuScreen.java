@@ -10,7 +10,7 @@ public class MissionMenuScreen extends MenuScreen {
      * state between visits.
      */
     final HistoricMissionScreen historicScreen = new HistoricMissionScreen();
-    final RandomMissionScreen randomScreen = new RandomMissionScreen();
+    final SingleMissionMenu randomScreen = new SingleMissionMenu();
     private final TextButton historicButton;
     private final TextButton randomButton;
 

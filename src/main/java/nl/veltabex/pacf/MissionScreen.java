@@ -6,7 +6,7 @@ import nl.veltabex.effects.factory.EffectsFactory;
 import nl.veltabex.geometry.Vector3;
 import nl.veltabex.gfx.android.render.SpriteSheet;
 import nl.veltabex.gfx.android.widget.Button2;
-import nl.veltabex.gfx.android.render.widget.ClickHandler;
+import nl.veltabex.gfx.android.widget.EmptyButtonListener;
 import nl.veltabex.gfx.android.widget.ScrollDirection;
 import nl.veltabex.gfx.android.widget.TextButton;
 import nl.veltabex.gfx.android.widget.TextView2;
@@ -31,16 +31,16 @@ public class MissionScreen extends MenuScreen {
 	   setLogoVisible(false);
 	   this.mogaImage = new Button2("moga", new nl.veltabex.gfx.android.render.AnimatedSprite("moga", fadeGroup, EffectsFactory.dustEffect), 99, null);
 	   this.mogaImage.setSize(100.0F, 100.0F, false);
-	   this.mogaImage.setPosition(50.0F, 50.0F);
+	   this.mogaImage.setOffset(50.0F, 50.0F);
 	           addWidget(this.mogaImage);
 	   this.continueButton = new TextButton("Continue...", 999);
 	   this.continueButton.setSize(30.0F, 10.0F, false);
-	   this.continueButton.setPosition(50.0F, 10.0F);
+	   this.continueButton.setOffset(50.0F, 10.0F);
 	   addWidget(this.continueButton);
 	   // Selecting Continue up front lets a controller confirm it without navigating.
 	   setSelected(this.continueButton);
-	   this.continueButton.setListener(new ClickHandler() {
-	     public void onClick() {
+	   this.continueButton.setListener(new EmptyButtonListener() {
+	     public void onFocus() {
 	        MissionScreen.this.close();
 	     }
 	   });
@@ -61,7 +61,7 @@ public class MissionScreen extends MenuScreen {
 	   super.onActivate(v);
 	   // The sprite sheet is active only while this screen is shown; onDeactivate turns it off
 	   // again.
-	   this.fadeGroup.setActive(true);
+	   this.fadeGroup.setVisible(true);
 	   // The device kind is recorded on entry so onValueChanged can detect a switch of controller
 	   // type.
 	   this.wasRunning = MogaInput.isProDevice();
@@ -69,7 +69,7 @@ public class MissionScreen extends MenuScreen {
 
 	 public void onDeactivate() {
 	   super.onDeactivate();
-	   this.fadeGroup.setActive(false);
+	   this.fadeGroup.setVisible(false);
 	 }
 
 	 protected TextView2 createLabel(Vector3 position, String text) {

@@ -1,9 +1,9 @@
 package nl.veltabex.pacf;
 
-import nl.veltabex.gfx.android.ui.widget.ClickListener;
+import nl.veltabex.gfx.android.widget.EmptyButtonListener;
 
 /** Listens for clicks on the MOGA options button. */
-class MogaOptionsClickListener extends ClickListener {
+class MogaOptionsClickListener extends EmptyButtonListener {
 
     final MogaOptionsScreen screen;
 
@@ -12,10 +12,10 @@ class MogaOptionsClickListener extends ClickListener {
     }
 
     @Override
-    public void onClick() {
-        super.onClick();
-        // Opens PNFActivity.bannerLayout with this screen's activity.
-        PNFActivity.bannerLayout.show(screen.activity);
+    public void onFocus() {
+        super.onFocus();
+        // Opens PNFActivity.optionsState with this screen's activity.
+        PNFActivity.optionsState.show(screen.activity);
     }
 
 }

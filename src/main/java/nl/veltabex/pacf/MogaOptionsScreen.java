@@ -29,7 +29,7 @@ public class MogaOptionsScreen extends MenuScreen {
 		final boolean connected = MogaInput.isConnected();
 		// Recomputed on each pass, so the button appears and disappears as the controller connects
 		// or disconnects.
-		mogaButton.setState(connected ? Visibility.VISIBLE : Visibility.HIDDEN);
+		mogaButton.setVisibility(connected ? Visibility.VISIBLE : Visibility.HIDDEN);
 		super.updateVisibility();
 	}
 

@@ -19,7 +19,6 @@ import nl.veltabex.core.GameGlobals;
 import nl.veltabex.core.GameWorld;
 import nl.veltabex.core.MogaInput;
 import nl.veltabex.core.View3dActivity;
-import nl.veltabex.core.lighting.DayLightCycle;
 import nl.veltabex.designer.core.MapModel;
 import nl.veltabex.effects.factory.EffectsFactory;
 import nl.veltabex.gfx.android.render.MeshCache;
@@ -103,7 +102,7 @@ public class PNFActivity extends View3dActivity
 	        gameSession = new GameWorld("game");
 			loader.loadTextures(spriteFactory, sceneRoot, renderer);
 
-			loader.initAssets();
+			loader.initState();
 			// The button sheet is split into a 4 by 4 tile grid. Background and title are single
 			// tiles.
 			buttonsSprite = spriteFactory.obtainTiledTexture(DrawableIds.pnf_buttons,"pnfbtns", 4, 4, -1);
@@ -156,11 +155,12 @@ public class PNFActivity extends View3dActivity
 	        // through AppGlobals.activity.
 	        AppGlobals.activity = this;
 	        this.initGame(this);
-	        DayLightCycle.loadAmbientGamma();
+	        nl.veltabex.core.lighting.SceneRenderer.loadAmbientGamma();
 	        EffectsFactory.runSetupTask();
         }
         
         this.setContentView(LayoutIds.frame3d);
+        this.initView3d();
         this.setFullscreen();
     }
 	
@@ -291,12 +291,12 @@ public class PNFActivity extends View3dActivity
 		
 private static void runWithInterstitial(Runnable r)
 {
-	new InterstitialAdRunner().show(r);
+	new GamepadLayoutSecondary().show(r);
 }
 
 private static void runWithoutAd(Runnable r)
 {
-	new AdFreeRunnable().show(r);
+	new GamepadLayoutPrimary().show(r);
 }
 
 public static void handleBack()
@@ -353,7 +353,7 @@ public static void showNextScreen()
 	{
 		// AppGlobals.activity must be a PNFActivity here, or this cast throws ClassCastException.
 		final PNFActivity instance = (PNFActivity)activity;
-		final int track = GameAssets.gameState.getMusicTrack(),vol = GameAssets.gameState.getMusicVolume();
+		final int track = GameAssets.gameState.getMusic(),vol = GameAssets.gameState.getMusicVolume();
 		// -1 plays urbanarmy with the flag false and -2 stops the music. 0 and 1 pick the menu
 		// tracks, and any other value plays urbanarmy with the flag true.
 		switch(track)

@@ -1,9 +1,9 @@
 package nl.veltabex.pacf;
 
-import nl.veltabex.gfx.android.ui.widget.ClickListener;
+import nl.veltabex.gfx.android.widget.EmptyButtonListener;
 
 /** Listens for clicks on the "Play" button. */
-class PlayButtonClickListener extends ClickListener {
+class PlayButtonClickListener extends EmptyButtonListener {
 
 	final HistoricMissionScreen screen;
 	private final SideSelector selectedMission;
@@ -15,8 +15,8 @@ class PlayButtonClickListener extends ClickListener {
 	}
 
 	@Override
-	public void onClick() {
-		super.onClick();
+	public void onFocus() {
+		super.onFocus();
 		// Never null here, because the constructor's refreshSelection picks the first mission.
 		final MissionInfo mission = screen.selectedMission.mission;
 		// Both names come from the same side flag, so the map and the briefing always belong to

@@ -1,11 +1,11 @@
 package nl.veltabex.pacf;
 
-import nl.veltabex.gfx.android.render.widget.FocusListenerAdapter;
+import nl.veltabex.gfx.android.widget.EmptyButtonListener;
 
 /**
  * Starts the single mission when the Play button gains focus.
  */
-class PlayClickListener extends FocusListenerAdapter {
+class PlayClickListener extends EmptyButtonListener {
     final SingleMissionMenu owner;
 
     PlayClickListener(SingleMissionMenu owner) {

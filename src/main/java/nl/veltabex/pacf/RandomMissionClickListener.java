@@ -1,9 +1,9 @@
 package nl.veltabex.pacf;
 
-import nl.veltabex.gfx.android.ui.widget.ClickListener;
+import nl.veltabex.gfx.android.widget.EmptyButtonListener;
 
 /** Listener to handle clicks on a random mission button. */
-class RandomMissionClickListener extends ClickListener {
+class RandomMissionClickListener extends EmptyButtonListener {
 
     final MissionMenuScreen screen;
 
@@ -12,8 +12,8 @@ class RandomMissionClickListener extends ClickListener {
     }
 
     @Override
-    public void onClick() {
-        super.onClick();
+    public void onFocus() {
+        super.onFocus();
         // Shows the instance held by the menu rather than a new screen.
         screen.randomScreen.show(screen.activity);
     }

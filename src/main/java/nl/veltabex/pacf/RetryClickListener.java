@@ -1,10 +1,10 @@
 package nl.veltabex.pacf;
 
-import nl.veltabex.gfx.android.ui.widget.ClickListener;
+import nl.veltabex.gfx.android.widget.EmptyButtonListener;
 import nl.veltabex.net.check.OnlineCheck;
 
 /** Listens for clicks on the Retry button. */
-class RetryClickListener extends ClickListener {
+class RetryClickListener extends EmptyButtonListener {
 
     final RetryScreen screen;
 
@@ -13,7 +13,7 @@ class RetryClickListener extends ClickListener {
     }
 
     @Override
-    public void onClick() {
+    public void onFocus() {
         // Switch back to the loading label before restarting, so a new NOT_OKAY result can show
         // the button again.
         screen.setRetryVisible(false);

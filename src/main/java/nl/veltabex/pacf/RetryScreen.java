@@ -17,6 +17,7 @@ public class RetryScreen extends MenuScreen {
     private final TextView2 onlineMessage;
     private final TextView2 offlineMessage;
     private final TextButton retryButton;
+    private boolean retried;
 
     public RetryScreen(Runnable onRetry) {
         this.onRetry = onRetry;
@@ -27,7 +28,7 @@ public class RetryScreen extends MenuScreen {
         offlineMessage = LoadingLabel.createLoadingLabel(this);
         offlineMessage.setText("Connect to the internet...");
         retryButton = new TextButton("Retry...", 0);
-        retryButton.setPosition(50, getHeight(), false);
+        retryButton.setSize(50, getHeight(), false);
         retryButton.setOffset(50, getRowOffset(3));
         addItem(retryButton);
         addFocusable(retryButton);
@@ -45,9 +46,9 @@ public class RetryScreen extends MenuScreen {
     void setRetryVisible(boolean visible) {
         // The two modes are exclusive: the offline text and button are shown together, and the
         // loading label only when both are hidden.
-        offlineMessage.setState(visible ? Visibility.VISIBLE : Visibility.HIDDEN);
-        retryButton.setState(visible ? Visibility.VISIBLE : Visibility.HIDDEN);
-        onlineMessage.setState(visible ? Visibility.HIDDEN : Visibility.VISIBLE);
+        offlineMessage.setVisibility(visible ? Visibility.VISIBLE : Visibility.HIDDEN);
+        retryButton.setVisibility(visible ? Visibility.VISIBLE : Visibility.HIDDEN);
+        onlineMessage.setVisibility(visible ? Visibility.HIDDEN : Visibility.VISIBLE);
     }
 
     @Override
@@ -55,9 +56,12 @@ public class RetryScreen extends MenuScreen {
         super.onValueChanged(value);
         // Polled on every value change; any status other than OKAY or NOT_OKAY leaves the current
         // mode as it is.
-        switch (OnlineCheck.status) {
+        switch (OnlineCheck.result) {
             case OKAY:
-                onRetry.run();
+                if (!retried) {
+                    retried = true;
+                    onRetry.run();
+                }
                 break;
             case NOT_OKAY:
                 setRetryVisible(true);

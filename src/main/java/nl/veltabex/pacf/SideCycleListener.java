@@ -35,11 +35,11 @@ class SideCycleListener extends ButtonListenerAdapter
 	}
 
 	/**
-	 * onNext passes left as true, and onPrevious passes it as false.
+	 * onHold passes left as true, and onCancel passes it as false.
 	 */
 	@Override
-	public void onNext() { cycleSide(true); }
+	public void onHold() { cycleSide(true); }
 
 	@Override
-	public void onPrevious() { cycleSide(false); }
+	public void onCancel() { cycleSide(false); }
 }

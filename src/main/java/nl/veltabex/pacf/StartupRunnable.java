@@ -16,7 +16,7 @@ class StartupRunnable implements Runnable {
         // Meshes load once per activity. Later runs go straight to the mission checks.
         if (!this.activity.initialized) {
             try {
-                this.activity.sceneRoot.loadMeshes("raw/pacificdata_obj");
+                this.activity.sceneRoot.loadFromFile("raw/pacificdata_obj");
             } catch (IOException e) {
                 e.printStackTrace();
                 // A mesh load failure is fatal: the IOException is rethrown as an unchecked

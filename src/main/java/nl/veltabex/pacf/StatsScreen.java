@@ -1,6 +1,6 @@
 package nl.veltabex.pacf;
 
-import nl.veltabex.android.app.AppState;
+import nl.veltabex.android.stats.CounterGroup;
 import nl.veltabex.core.listener.ViewAttachListener;
 import nl.veltabex.core.util.Color2;
 import nl.veltabex.gfx.android.widget.ScrollDirection;
@@ -57,7 +57,7 @@ public class StatsScreen extends MenuScreen {
         // Anchored near the bottom-left. Focusing it leaves the screen through continueGame, the
         // same path refresh takes.
         continueButton = new TextButton("Continue...", 0);
-        continueButton.setPosition(30, 10, false);
+        continueButton.setSize(30, 10, false);
         continueButton.setOffset(50, 10);
         addWidget(continueButton);
         register(continueButton);
@@ -210,13 +210,13 @@ public class StatsScreen extends MenuScreen {
      * be a PlayerStatsTracker, otherwise a ClassCastException is thrown.
      */
     final void continueGame() {
-        PlayerStatsTracker tracker = (PlayerStatsTracker) AppState
+        PlayerStatsTracker tracker = (PlayerStatsTracker) CounterGroup
                 .getInstance();
         final Award a = new AwardSelector(tracker.getStats()).findEligibleAward();
         if (a == null)
-            PNFActivity.menuState.enter(null);
+            PNFActivity.adState.enter(null);
         else
-            PNFActivity.awardState.showAward(a);
+            PNFActivity.bannerState.setAward(a);
     }
 
     /**
@@ -255,54 +255,54 @@ public class StatsScreen extends MenuScreen {
                 .getInstance();
         final CombatStats stats = tracker.getStats();
 
-        yourAircraftKills.setText(formatCount(stats.assists.aircraft.getValue()));
-        yourCarrierKills.setText(formatCount(stats.assists.carriers.getValue()));
-        yourBattleshipKills.setText(formatCount(stats.assists.battleships
-                .getValue()));
-        yourDestroyerKills.setText(formatCount(stats.assists.destroyers
-                .getValue()));
-        yourOtherShipKills.setText(formatCount(stats.assists.otherShips.getValue()));
-        yourGroundUnitKills.setText(formatCount(stats.assists.groundUnits
-                .getValue()));
-        yourBuildingKills.setText(formatCount(stats.assists.buildings.getValue()));
+        yourAircraftKills.setText(formatCount(stats.assists.aircraftKills.getCount()));
+        yourCarrierKills.setText(formatCount(stats.assists.carrierKills.getCount()));
+        yourBattleshipKills.setText(formatCount(stats.assists.battleshipKills
+                .getCount()));
+        yourDestroyerKills.setText(formatCount(stats.assists.destroyerKills
+                .getCount()));
+        yourOtherShipKills.setText(formatCount(stats.assists.shipKills.getCount()));
+        yourGroundUnitKills.setText(formatCount(stats.assists.groundKills
+                .getCount()));
+        yourBuildingKills.setText(formatCount(stats.assists.buildingKills.getCount()));
 
-        alliedAircraft.setText(formatCount(stats.friendlyLosses.aircraft.getValue()));
-        alliedCarriers.setText(formatCount(stats.friendlyLosses.carriers
-                .getValue()));
-        alliedBattleships.setText(formatCount(stats.friendlyLosses.battleships
-                .getValue()));
-        alliedDestroyers.setText(formatCount(stats.friendlyLosses.destroyers
-                .getValue()));
-        alliedOtherShips.setText(formatCount(stats.friendlyLosses.otherShips
-                .getValue()));
-        alliedGroundUnits.setText(formatCount(stats.friendlyLosses.groundUnits
-                .getValue()));
-        alliedBuildings.setText(formatCount(stats.friendlyLosses.buildings
-                .getValue()));
+        alliedAircraft.setText(formatCount(stats.friendlyLosses.aircraftKills.getCount()));
+        alliedCarriers.setText(formatCount(stats.friendlyLosses.carrierKills
+                .getCount()));
+        alliedBattleships.setText(formatCount(stats.friendlyLosses.battleshipKills
+                .getCount()));
+        alliedDestroyers.setText(formatCount(stats.friendlyLosses.destroyerKills
+                .getCount()));
+        alliedOtherShips.setText(formatCount(stats.friendlyLosses.shipKills
+                .getCount()));
+        alliedGroundUnits.setText(formatCount(stats.friendlyLosses.groundKills
+                .getCount()));
+        alliedBuildings.setText(formatCount(stats.friendlyLosses.buildingKills
+                .getCount()));
 
-        enemyAircraft.setText(formatCount(stats.otherLosses.aircraft.getValue()));
-        enemyCarriers.setText(formatCount(stats.otherLosses.carriers.getValue()));
-        enemyBattleships.setText(formatCount(stats.otherLosses.battleships
-                .getValue()));
-        enemyDestroyers.setText(formatCount(stats.otherLosses.destroyers
-                .getValue()));
-        enemyOtherShips.setText(formatCount(stats.otherLosses.otherShips
-                .getValue()));
-        enemyGroundUnits.setText(formatCount(stats.otherLosses.groundUnits
-                .getValue()));
-        enemyBuildings.setText(formatCount(stats.otherLosses.buildings.getValue()));
+        enemyAircraft.setText(formatCount(stats.otherLosses.aircraftKills.getCount()));
+        enemyCarriers.setText(formatCount(stats.otherLosses.carrierKills.getCount()));
+        enemyBattleships.setText(formatCount(stats.otherLosses.battleshipKills
+                .getCount()));
+        enemyDestroyers.setText(formatCount(stats.otherLosses.destroyerKills
+                .getCount()));
+        enemyOtherShips.setText(formatCount(stats.otherLosses.shipKills
+                .getCount()));
+        enemyGroundUnits.setText(formatCount(stats.otherLosses.groundKills
+                .getCount()));
+        enemyBuildings.setText(formatCount(stats.otherLosses.buildingKills.getCount()));
 
-        friendlyFireAircraft.setText(formatCount(stats.kills.aircraft.getValue()));
-        friendlyFireCarriers.setText(formatCount(stats.kills.carriers.getValue()));
-        friendlyFireBattleships.setText(formatCount(stats.kills.battleships
-                .getValue()));
-        friendlyFireDestroyers.setText(formatCount(stats.kills.destroyers
-                .getValue()));
-        friendlyFireOtherShips.setText(formatCount(stats.kills.otherShips
-                .getValue()));
-        friendlyFireGroundUnits.setText(formatCount(stats.kills.groundUnits
-                .getValue()));
-        friendlyFireBuildings.setText(formatCount(stats.kills.buildings.getValue()));
+        friendlyFireAircraft.setText(formatCount(stats.kills.aircraftKills.getCount()));
+        friendlyFireCarriers.setText(formatCount(stats.kills.carrierKills.getCount()));
+        friendlyFireBattleships.setText(formatCount(stats.kills.battleshipKills
+                .getCount()));
+        friendlyFireDestroyers.setText(formatCount(stats.kills.destroyerKills
+                .getCount()));
+        friendlyFireOtherShips.setText(formatCount(stats.kills.shipKills
+                .getCount()));
+        friendlyFireGroundUnits.setText(formatCount(stats.kills.groundKills
+                .getCount()));
+        friendlyFireBuildings.setText(formatCount(stats.kills.buildingKills.getCount()));
     }
 
     /**

@@ -1,11 +1,11 @@
 package nl.veltabex.pacf;
 
-import nl.veltabex.gfx.android.render.widget.NavigationListenerAdapter;
+import nl.veltabex.gfx.android.widget.ButtonListenerAdapter;
 
 /**
  * The listener class which triggers the {@link StickModeSelector} button.
  */
-class StickToggleListener extends NavigationListenerAdapter
+class StickToggleListener extends ButtonListenerAdapter
 {
 	final StickModeSelector owner;
 
@@ -19,7 +19,6 @@ class StickToggleListener extends NavigationListenerAdapter
 		owner = selector;
 	}
 
-	@Override
 	public void toggleStick()
 	{
 		// The stored mode is flipped first, so the label refresh reads the new value.
@@ -29,18 +28,15 @@ class StickToggleListener extends NavigationListenerAdapter
 	}
 
 	@Override
-	public void onNext()
+	public void onHold()
 	{
 		// There are only two modes, so every navigation step toggles whatever the direction.
-		super.onNext();
 		toggleStick();
 	}
 	
 	@Override
-	public void onPrevious()
+	public void onCancel()
 	{
-		// Both directions go through the base onNext handling.
-		super.onNext();
 		toggleStick();
 	}
 }

@@ -6,7 +6,7 @@ class UpdateGameRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Only refreshes the shared ribbon list and holds no state of its own.
-        PNFActivity.ribbonList.update();
+        // Starts the cockpit built for the new session and holds no state of its own.
+        PNFActivity.ribbonList.setupSimulation();
     }
 }

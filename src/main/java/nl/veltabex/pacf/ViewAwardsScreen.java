@@ -2,7 +2,7 @@ package nl.veltabex.pacf;
 
 import nl.veltabex.core.GameWorld;
 import nl.veltabex.core.MogaInput;
-import nl.veltabex.core.SceneScreen;
+import nl.veltabex.core.WorldScreen;
 import nl.veltabex.core.ValueListener;
 import nl.veltabex.core.camera.WorldCamera;
 import nl.veltabex.core.listener.ViewAttachListener;
@@ -19,7 +19,7 @@ import nl.veltabex.pacf.awards.UsaAwards;
  * Full-view screen allowing users to view their medals.
  * 
  */
-public class ViewAwardsScreen extends SceneScreen implements ValueListener {
+public class ViewAwardsScreen extends WorldScreen implements ValueListener {
 
     protected static RibbonList background = new RibbonList();
 
@@ -31,7 +31,7 @@ public class ViewAwardsScreen extends SceneScreen implements ValueListener {
 
     public ViewAwardsScreen() {
         continueButton = new TextButton("Continue...", 0);
-        continueButton.setPosition(30, 10, false);
+        continueButton.setSize(30, 10, false);
         continueButton.setOffset(50, 10);
         addItem(continueButton);
         addFocusable(continueButton);
@@ -41,7 +41,7 @@ public class ViewAwardsScreen extends SceneScreen implements ValueListener {
         noMedalsLabel.setOffset(50, 50);
         noMedalsLabel.setScrollDirection(ScrollDirection.BOTH);
         noMedalsLabel.wrapToWidth(7);
-        noMedalsLabel.setState(Visibility.HIDDEN);
+        noMedalsLabel.setVisibility(Visibility.HIDDEN);
         addItem(noMedalsLabel);
         // The camera is static and shared by all instances; each construction sets these values
         // again.
@@ -63,8 +63,8 @@ public class ViewAwardsScreen extends SceneScreen implements ValueListener {
         background.setRibbonsVisible(true);
         // The scene is reset on every show, before the flag and medals are spawned.
         scene.reset();
-        scene.getUpdater().setEnabled(false);
-        scene.setCamera(awardCamera);
+        scene.getUpdater().setActive(false);
+        scene.setState(awardCamera);
         scene.setTimeScale(0.5f);
 
         new EntityFlag(GameAssets.gameState.getPlayerEntity(), 110f, 150f, -20f, 100f, 90f).spawn();
@@ -83,12 +83,12 @@ public class ViewAwardsScreen extends SceneScreen implements ValueListener {
                 final float y = i >= 4 ? -2.5f : 2.5f;
                 // Slots follow the list index, not the count of medals won, so an award not yet
                 // won leaves its slot empty.
-                new EntityMedal(background.getMedalModel(award), x, y, i*0.1f, 0).spawn();
+                new EntityMedal(background.findRibbon(award), x, y, i*0.1f, 0).spawn();
                 hasMedals = true;
             }
         }
         // Shown only when no award in the list is awarded, which includes an empty list.
-        noMedalsLabel.setState(hasMedals ? Visibility.HIDDEN : Visibility.VISIBLE);
+        noMedalsLabel.setVisibility(hasMedals ? Visibility.HIDDEN : Visibility.VISIBLE);
 
         // The base show runs after the scene is filled and the label state is set.
         super.show(listener);

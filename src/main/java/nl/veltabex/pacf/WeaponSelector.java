@@ -48,7 +48,7 @@ public class WeaponSelector {
             if (plane == null) {
                 result = false;
             } else {
-                result = plane.getWeaponSystem().hasWeapon(this.weaponClass);
+                result = plane.getWeaponManager().hasWeapon(this.weaponClass);
             }
         }
         return result;
@@ -59,7 +59,7 @@ public class WeaponSelector {
         // GameGlobals.world.
         if (this.world.getSelected() != null && (this.world.getSelected() instanceof EntityFighter)) {
             EntityFighter entity = (EntityFighter) this.world.getSelected();
-            EntityAction action = entity.actions.getCurrent();
+            EntityAction action = entity.actions.peek();
             // Firing needs an actionable fighter, or one whose current action is waiting for the
             // user to launch.
             if (!entity.isActionable() && (action == null || !(action instanceof AircraftActionWaitForLaunchByUser))) {
@@ -71,7 +71,7 @@ public class WeaponSelector {
                     entity.setAmmo(10);
                 }
             } else {
-                entity.getWeaponSystem().launch(null, this.weaponClass);
+                entity.getWeaponManager().startFiring(null, this.weaponClass);
             }
         }
     }
@@ -96,7 +96,7 @@ public class WeaponSelector {
 
     public void clearInvalidWeapon() {
         EntityFighter entity = getPlayerFighter();
-        if (entity == null || !entity.getWeaponSystem().hasWeapon(this.weaponClass)) {
+        if (entity == null || !entity.getWeaponManager().hasWeapon(this.weaponClass)) {
             this.weaponClass = null;
         }
     }
@@ -104,8 +104,8 @@ public class WeaponSelector {
     public boolean isAimSteady() {
         EntityAircraft aircraft = getPlayerFighter();
         // Steady means bounds z under 9, pitch magnitude under 10 and roll magnitude under 5.
-        return aircraft != null && aircraft.getBounds().z < 9.0f && Math.abs(aircraft.getPitch()) < 10.0f
-                && Math.abs(aircraft.getRoll()) < 5.0f;
+        return aircraft != null && aircraft.getBounds().z < 9.0f && Math.abs(aircraft.getMidValue()) < 10.0f
+                && Math.abs(aircraft.getFarValue()) < 5.0f;
     }
 
     public EntityFighter getPlayerFighter() {

@@ -2,7 +2,7 @@ package nl.veltabex.pacf;
 
 import nl.veltabex.core.GameGlobals;
 import nl.veltabex.core.lighting.DayClock;
-import nl.veltabex.core.lighting.DayLightCycle;
+import nl.veltabex.core.lighting.SceneRenderer;
 import nl.veltabex.core.lighting.DefaultColorScheme;
 import nl.veltabex.designer.annotation.DesignerClass;
 import nl.veltabex.designer.annotation.DesignerOrder;
@@ -72,16 +72,16 @@ public class Weather implements MapElement
 		if(weather == PrecipitationType.RAIN)
 		{ rainEffect = new RainSystem(); }
 		Renderer render = GameGlobals.world.getRenderer();
-		final Terrain scene = render.reset();
+		final Terrain scene = render.getTerrain();
 		// Any sky other than CLEAR uses the storm texture.
 		final Texture skyBox = (sky==WeatherType.CLEAR) ? GameAssets.skyClear : GameAssets.skyStorm;
-		EffectsFactory.noEffect.setTexture(skyBox);
-		scene.setSkyTexture(skyBox);		
+		EffectsFactory.noEffect.withTexture(skyBox);
+		scene.applyTexture(skyBox);		
 		DefaultColorScheme colorScheme = new DefaultColorScheme();
-		DayLightCycle dayClock = new DayLightCycle(colorScheme,new DayClock(hour));
-		render.setLighting(dayClock);
+		SceneRenderer dayClock = new SceneRenderer(colorScheme,new DayClock(hour));
+		render.setRenderState(dayClock);
 		// The light cycle is applied here only when silent is true.
-		if(silent){ dayClock.apply(); }
+		if(silent){ dayClock.stop(); }
 		render.setParameter("weather", this);
 	}
 

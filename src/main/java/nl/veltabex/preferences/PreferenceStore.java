@@ -12,5 +12,7 @@ public interface PreferenceStore {
 
 	void setInt(String key, int value);
 	void setFloat(String key, float value);
+	void setBoolean(String key, boolean value);
+	void setString(String key, String value);
 
 }

@@ -23,6 +23,14 @@ public class Preferences {
 		store.setFloat(key, value);
 	}
 
+	public static void setBoolean(String key, boolean value) {
+		store.setBoolean(key, value);
+	}
+
+	public static void setString(String key, String value) {
+		store.setString(key, value);
+	}
+
 	public static boolean getBoolean(String key, boolean defaultValue) {
 		return store.getBoolean2(key, defaultValue);
 	}

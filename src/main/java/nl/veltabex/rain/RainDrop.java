@@ -1,7 +1,7 @@
 package nl.veltabex.rain;
 
-import nl.veltabex.core.TimeStep;
-import nl.veltabex.core.Visibility;
+import nl.veltabex.core.GameGlobals.TimeStep;
+import nl.veltabex.core.GameGlobals.Visibility;
 import nl.veltabex.effects.factory.EffectsFactory;
 import nl.veltabex.geometry.Vector3;
 import nl.veltabex.gfx.api.Culler;
@@ -19,10 +19,10 @@ public class RainDrop implements Culler {
 
     public RainDrop() {
         RenderState state = RenderState.TRANS_NO_ZWT;
-        node = Visibility.createNode("raw/rain_obj", null, EffectsFactory.dustEffect, EffectsFactory.rainTexture, null, state, false);
+        node = Visibility.loadModel("raw/rain_obj", null, EffectsFactory.dustEffect, EffectsFactory.rainTexture, null, state, false);
         node.setVisibleAt(true, 10000);
         node.setCuller(this);
-        node.getGeometry().pointSize = 2.5f;
+        node.getGeometry().radius = 2.5f;
         node.getCenter().set(5, 5, 5);
         node.setAlpha(200);
         transform = node.getBoundsMin();
@@ -65,8 +65,8 @@ public class RainDrop implements Culler {
         Vector3 first = host.getThirdBuffer();
         Vector3 second = host.getFirstBuffer();
 
-        float dx = first.distanceX(second);
-        float dz = first.distanceZ(second);
+        float dx = first.headingTo(second);
+        float dz = first.elevationTo(second);
         // Random offsets are centred on zero: x in [-3, 3), y in [-1.5, 1.5), z in [-2.5, 2.5).
         // The next line then shifts y by 6 and z by 3.
         float offsetX = (-6f / 2) + (float) (Math.random() * 6);
@@ -75,10 +75,10 @@ public class RainDrop implements Culler {
 
         transform.set(offsetX, 6 + offsetY, 3 + offsetZ);
         transform.rotate(dz, 0, dx);
-        transform.lookAt(host.getThirdBuffer());
+        transform.add(host.getThirdBuffer());
 
-        //set the length (of the rainstreak)
-        node.getBoundsMax().z = first.distanceX(transform);
+        //turn the streak to face the camera
+        node.getBoundsMax().z = first.headingTo(transform);
         // Resetting age restarts the 0.5 second lifetime checked in isActive.
         age = 0;
         node.invalidate();

@@ -3,7 +3,7 @@ package nl.veltabex.rain;
 import java.util.ArrayList;
 
 import nl.veltabex.effects.factory.EffectsFactory;
-import nl.veltabex.gfx.android.render.RenderSettings;
+import nl.veltabex.gfx.android.render.SceneRenderer;
 
 /**
  * Raining system
@@ -16,11 +16,11 @@ public class RainSystem {
         // when only one is on, 1 when neither is.
         int numdrops = 10;
 
-        if (!RenderSettings.useHighMesh || !EffectsFactory.highEffectsEnabled) {
+        if (!SceneRenderer.useHighMesh || !EffectsFactory.highEffectsEnabled) {
             numdrops = 5;
         }
 
-        if (!RenderSettings.useHighMesh && !EffectsFactory.highEffectsEnabled) {
+        if (!SceneRenderer.useHighMesh && !EffectsFactory.highEffectsEnabled) {
             numdrops = 1;
         }
 
@@ -29,7 +29,7 @@ public class RainSystem {
         }
     }
 
-    public void update() {
+    public void release() {
 
         for (RainDrop d : drops) {
             d.release();

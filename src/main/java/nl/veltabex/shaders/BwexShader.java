@@ -14,7 +14,7 @@ public class BwexShader extends ShaderProgram
 		// Static flag read only at construction; changing it later leaves built instances
 		// unchanged.
 		if(debugWavePos)
-			sourcePatcher.replace("/*wavepos*/", WavePosShaderSource.waveShaderSource());
+			vertexShader.replaceSource("/*wavepos*/", WavePosShaderSource.waveShaderSource());
 			
 		// Shares a RenderState constant rather than editing cacheKey fields.
 		cacheKey = RenderState.FORCE_EFFECT;

@@ -1,6 +1,6 @@
 package nl.veltabex.shaders;
 
-import nl.veltabex.core.lighting.RenderEnvironment;
+import nl.veltabex.core.lighting.SceneRenderer;
 import nl.veltabex.geometry.Vector3;
 import nl.veltabex.gfx.android.buffer.GlBuffer;
 import nl.veltabex.gfx.android.render.GlStateCache;
@@ -21,7 +21,7 @@ public class ShipTrailShader extends ShaderProgram
 
 		// The spliced wave snippet reads time, hence usesTime is set below under the same flag.
 		if(BwexShader.debugWavePos)
-			sourcePatcher.replace("/*wavepos*/", WavePosShaderSource.waveShaderSource());
+			vertexShader.replaceSource("/*wavepos*/", WavePosShaderSource.waveShaderSource());
 
 		cacheKey = RenderState.TRANS_NO_ZWT;
 
@@ -49,7 +49,7 @@ public class ShipTrailShader extends ShaderProgram
 	
 
 	@Override
-	protected void applyUniforms(float dt, Vector3 camera, long t, RenderEnvironment renderer)
+	protected void applyUniforms(float dt, Vector3 camera, long t, SceneRenderer renderer)
 	{
 		super.applyUniforms(dt,camera,t,renderer);
 	}

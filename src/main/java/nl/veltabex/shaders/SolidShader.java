@@ -1,6 +1,6 @@
 package nl.veltabex.shaders;
 
-import nl.veltabex.core.lighting.RenderEnvironment;
+import nl.veltabex.core.lighting.SceneRenderer;
 import nl.veltabex.core.util.Color2;
 import nl.veltabex.gfx.android.render.GlStateCache;
 import nl.veltabex.gfx.android.render.MatrixStack;
@@ -46,10 +46,10 @@ public class SolidShader extends ShaderProgram
 	}
 
 	@Override
-	protected void applyMatrices(MatrixStack matStack, SceneNode n, RenderEnvironment r)
+	protected void applyMatrices(MatrixStack matStack, SceneNode n, SceneRenderer r)
 	{
 		// The node's color is uploaded as RGBA to solidColor only when that uniform was found.
-		Color2 c = n.getColor();
+		Color2 c = n.getLocalMatrix();
 
 		super.applyMatrices(matStack, n, r);
 

@@ -38,7 +38,7 @@ public class EtcTextureLoader {
 		// level 0 and oversized files are passed over.
 		int level = 0;
 		InputStream is;
-		GlStateCache GlState = GameGlobals.renderManager.getStateCache();
+		GlStateCache GlState = GameGlobals.renderManager.getDevice();
 		if (!GlState.supportsEtc1() || resourceIds == null || resourceIds.length == 0) {
 		    return false;
 		}

@@ -42,30 +42,30 @@ public class CockpitCamera extends EntityCamera
             }
 		}
 		
-		worldRotation.copyFrom(getTransform().getOrientationVector());
+		worldRotation.setFrom(getTransform().getOrientationVector());
 		Vector3 position = getTransform().getPosition();
 
 		// calculate cockpit location
-		scratchB.set(0, 0, 0);
-		scratchB.combine(worldRotation);
-		scratchB.add(position);
+		this.position.set(0, 0, 0);
+		this.position.rotate(worldRotation);
+		this.position.add(position);
 		
 		pitch = approach(targetPitch, pitch);
 		yaw = approach(targetYaw, yaw);
 		
-		// The eye point is 60 units along local y, turned by the view pitch and yaw, then by the
+		// The look-at point is 60 units along local y, turned by the view pitch and yaw, then by the
 		// entity orientation.
 		cockpitTransform.set(0, 60, 0);
 		cockpitTransform.rotate(pitch, 0, yaw);
-		cockpitTransform.combine(worldRotation);
+		cockpitTransform.rotate(worldRotation);
 
 		// copy to cam transform
-		tmpTransform.copyFrom(cockpitTransform);
-		tmpTransform.add(position);
+		target.setFrom(cockpitTransform);
+		target.add(position);
 
 		// we look out the front
-		forwardVector.set(0, 0, 1);
-		forwardVector.combine(worldRotation);
+		up.set(0, 0, 1);
+		up.rotate(worldRotation);
 		
 		return true;
 	}
@@ -113,8 +113,8 @@ public class CockpitCamera extends EntityCamera
 		fastReturn = false;
 		if (!MogaInput.isConnected())
 		{
-			float width = SceneRenderer.screenWidth;
-			float height = SceneRenderer.screenHeight;
+			float width = SceneRenderer.viewportWidth;
+			float height = SceneRenderer.viewportHeight;
 			float centerX = width*0.5f;
 			float centerY = height*0.5f;
 			float deltaX = dx-centerX;

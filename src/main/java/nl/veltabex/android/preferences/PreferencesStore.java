@@ -44,6 +44,23 @@ public class PreferencesStore implements PreferenceStore {
     }
 
     @Override
+    public void setBoolean(String key, boolean value) {
+        SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(AppGlobals.activity.getApplicationContext());
+        SharedPreferences.Editor e = settings.edit();
+        // Same synchronous commit as setInt.
+        e.putBoolean(key, value);
+        e.commit();
+    }
+
+    @Override
+    public void setString(String key, String value) {
+        SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(AppGlobals.activity.getApplicationContext());
+        SharedPreferences.Editor e = settings.edit();
+        e.putString(key, value);
+        e.commit();
+    }
+
+    @Override
     public boolean getBoolean2(String key, boolean defValue) {
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(AppGlobals.activity.getApplicationContext());
         return settings.getBoolean(key, defValue);

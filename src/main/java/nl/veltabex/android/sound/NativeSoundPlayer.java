@@ -4,7 +4,7 @@ import android.media.AudioManager;
 
 import nl.veltabex.android.globals.AppGlobals;
 import nl.veltabex.soundpool.SoundPool2;
-import nl.veltabex.platform.playback.SoundPlayer;
+import nl.veltabex.playback.SoundPlayer;
 
 /**
  * Forwards every call to one SoundPool2.

@@ -3,7 +3,7 @@ package nl.veltabex.android.sound;
 import android.os.Build;
 
 import nl.veltabex.core.GameGlobals;
-import nl.veltabex.platform.playback.SoundPlayer;
+import nl.veltabex.playback.SoundPlayer;
 import nl.veltabex.playback.SoundPlayerFactory;
 
 public class SoundBackendFactory implements SoundPlayerFactory {

@@ -8,7 +8,7 @@ import java.util.HashMap;
 import nl.veltabex.android.globals.AppGlobals;
 import nl.veltabex.logging.Log2;
 
-public class SoundPoolPlayer implements nl.veltabex.platform.playback.SoundPlayer {
+public class SoundPoolPlayer implements nl.veltabex.playback.SoundPlayer {
 
     private final SoundPool pool;
     /**

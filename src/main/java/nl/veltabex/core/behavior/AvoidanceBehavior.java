@@ -63,8 +63,8 @@ public class AvoidanceBehavior extends TimedBehavior
         int count = this.group.size();
         if (count != 0) {
             // Shared base reach, added to every entity's range.
-            float offset = this.baseOffset + this.controller.getOffset();
-            Vector3 source = this.controller.getPosition();
+            float offset = this.baseOffset + this.controller.getElevation();
+            Vector3 source = this.controller.getBounds();
             int cnt = 0;
             for (int i = 0; i < count; i++) {
                 Entity entity = this.group.get(i);
@@ -72,7 +72,7 @@ public class AvoidanceBehavior extends TimedBehavior
                 if (weight != 0.0f)
                 {
                     // Pick the avoidance range for the side the entity is on.
-                    EntityFacing facing = this.controller.getFacing(entity);
+                    EntityFacing facing = this.controller.getSideFrom(entity);
                     float range;
                     if (facing == EntityFacing.FRONT) {
                         range = this.front;
@@ -95,7 +95,7 @@ public class AvoidanceBehavior extends TimedBehavior
                     BlendPose pose = probe(source, entity.getBounds(), reach);
                     if (pose != null) {
                         pose.scale(range * weight);
-                        blendWith(pose);
+                        add(pose);
                         cnt++;
                         // Keeps the strongest single contribution, capped at 1. Example: remaining
                         // 6, reach 12 and weight 1 give 0.5.

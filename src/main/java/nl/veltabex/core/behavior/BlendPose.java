@@ -23,16 +23,16 @@ public class BlendPose extends Vector3
 	public void copyFrom( BlendPose pose )
 	{
 		// attach sets remaining from the length; the source's stored value then overrides it.
-		super.attach(pose);
+		super.setFrom(pose);
 		
 		weight = pose.weight;
 		remaining = pose.remaining;
 	}
 	
 	@Override
-	public void attach(Vector3 other)
+	public void setFrom(Vector3 other)
 	{
-		super.attach(other);
+		super.setFrom(other);
 		
 		remaining = length();
 	}

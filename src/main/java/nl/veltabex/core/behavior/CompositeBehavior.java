@@ -41,7 +41,7 @@ public class CompositeBehavior extends TimedBehavior {
             this.strength = strength;
         }
         setInterval(interval);
-        this.lerp.setHeight(this.controller.getGroup().getSpacing() * 0.5f);
+        this.lerp.setHeight(this.controller.getChildren().getSpacing() * 0.5f);
         resetTimer();
     }
 
@@ -64,7 +64,7 @@ public class CompositeBehavior extends TimedBehavior {
         reset();
         // A missing or inoperative target leaves only the reset, empty pose.
         if (this.target != null && this.target.isOperative()) {
-            this.target.getSprite().computeOffset(this.origin, this.offset);
+            this.target.getSprite().resolve(this.origin, this.offset);
             // The lerp's radius is this.strength and its strength is fixed at 1.
             this.lerp.setTarget(this.offset, this.strength, 1.0f);
             this.follow.setTarget(this.target);
@@ -72,8 +72,8 @@ public class CompositeBehavior extends TimedBehavior {
             this.follow.resetTimer();
             // Uses whatever weight the lerp's last execute() left.
             this.follow.weight = 1.0f - this.lerp.weight;
-            // The blend result toggles this behaviour in the controller's behaviour list.
-            setActive(this.group.blend());
+            // The blend result, with its weight, becomes this behaviour's pose.
+            copyFrom(this.group.blend());
         }
     }
 

@@ -45,7 +45,7 @@ public class EntityRangeGroup extends ArrayList<Entity>
         int i = 0;
         while (i < count) {
             Entity observer = get(i);
-            if (!observer.isAwake() || !matchesKind(observer.getTeam()) || !matchesClass(observer) || !distanceTester.isClose(source, observer.getBounds(), this.radius, this.radiusSquared)) {
+            if (!observer.isAwake() || !matchesKind(observer.getTeam()) || !matchesClass(observer) || !distanceTester.isWithinRange(source, observer.getBounds(), this.radius, this.radiusSquared)) {
                 // Step back so the element shifted into slot i is checked next. Example: removing
                 // index 2 of 5 rechecks index 2 with 4 left.
                 int i2 = i - 1;

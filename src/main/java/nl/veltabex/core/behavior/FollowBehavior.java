@@ -25,9 +25,9 @@ public class FollowBehavior extends TimedBehavior {
 
     protected void execute() {
         // setTarget() must have been called with a non-null entity before the first tick.
-        applyMagnitude(this.target.getVelocity());
+        setFrom(this.target.getVelocity());
         Log2.setEnabled(this.remaining <= 1.01f);
-        scale((this.target.getScale() / this.controller.getMaxSpeed()) * 0.95f);
+        scale((this.target.getScale() / this.controller.getSize()) * 0.95f);
         if (this.remaining > 1.0f) {
             divide(this.remaining);
         }

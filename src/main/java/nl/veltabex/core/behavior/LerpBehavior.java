@@ -64,7 +64,7 @@ public class LerpBehavior extends TimedBehavior
         reset();
         if (this.target != null)
         {
-            attach(deltaVector(this.controller.getPosition(), this.target));
+            setFrom(deltaVector(this.controller.getBounds(), this.target));
             this.remaining = length();
             // Example: height 2, radius 10, distance 7 give (7 - 2) / 10 = 0.5.
             float range = this.radius + this.height;

@@ -36,17 +36,17 @@ public class NearbyBehavior extends TimedBehavior
         int count = this.group.size();
         if (count != 0)
         {
-            Vector3 source = this.controller.getPosition();
+            Vector3 source = this.controller.getBounds();
             this.weight = 0.0f;
             int cnt = 0;
-            EntityGroup<EntityVisual> groupParent = this.controller.getGroup();
+            EntityGroup<EntityVisual> groupParent = this.controller.getChildren();
             for (int i = 0; i < count; i++) {
                 Entity entity = (Entity) this.group.get(i);
                 // Members of the controller's own group are ignored.
                 if (groupParent == null || !(entity instanceof EntityVisual) || ((EntityVisual) entity).getChildren() != groupParent) {
                     BlendPose pose = probe(source, entity.getBounds(), this.radius);
                     if (pose != null) {
-                        blendWith(pose);
+                        add(pose);
                         cnt++;
                     }
                 }

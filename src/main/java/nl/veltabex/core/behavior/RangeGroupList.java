@@ -66,7 +66,7 @@ public class RangeGroupList extends ArrayList
 
     public boolean equals(Object obj)
     {
-        return this != obj;
+        return this == obj;
     }
 
     /**

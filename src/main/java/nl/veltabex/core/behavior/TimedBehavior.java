@@ -76,7 +76,7 @@ public abstract class TimedBehavior extends BlendPose implements VisibilityTarge
      * not keep the result.
      */
     protected BlendPose probe(Vector3 location, Vector3 target, float thresholdRange) {
-        this.scratchProjection.attach(location);
+        this.scratchProjection.setFrom(location);
         this.scratchProjection.subtract(target);
         if (this.scratchProjection.consume(thresholdRange)) {
             return this.scratchProjection;
@@ -114,11 +114,11 @@ public abstract class TimedBehavior extends BlendPose implements VisibilityTarge
             return false;
         }
         if (active) {
-            this.controller.getBehaviors().add(this);
+            this.controller.getBody().addChild(this);
             resetTimer();
             tick();
         } else {
-            this.controller.getBehaviors().remove(this);
+            this.controller.getBody().removeChild(this);
             super.reset();
         }
         this.active = active;
@@ -138,7 +138,7 @@ public abstract class TimedBehavior extends BlendPose implements VisibilityTarge
     protected void applyMagnitude(float magnitudeIn) {
         if (this.remaining > 0.0f) {
             scale((1.0f - Math.min(1.0f,
-                    Math.max(Math.abs(Vector3.angleDifference(heading(), this.controller.getHeading())) / 90.0f, Math.abs(Vector3.angleDifference(elevation(), this.controller.getTarget().x)) / 90.0f)))
+                    Math.max(Math.abs(Vector3.angleDifference(heading(), this.controller.getHeight())) / 90.0f, Math.abs(Vector3.angleDifference(elevation(), this.controller.getPosition().x)) / 90.0f)))
                     * (1.0f - magnitudeIn));
         }
     }
@@ -150,7 +150,7 @@ public abstract class TimedBehavior extends BlendPose implements VisibilityTarge
     public void setVisible(DesignerVisitor visitor, boolean visible) {
         // Skips near-zero vectors. The label shows interval, remaining × 100 and speed.
         if (length() > 0.1f) {
-            visitor.linkNodes(this.controller.getPosition(), this, this.colour, new StringBuilder(String.valueOf(getClass().getSimpleName())).append("I:").append(computeInterval()).append(" A:").append(Integer.toString((int) (this.remaining * 100.0f))).append(" S:").append(this.controller.getSpeed()).toString());
+            visitor.linkNodes(this.controller.getBounds(), this, this.colour, new StringBuilder(String.valueOf(getClass().getSimpleName())).append("I:").append(computeInterval()).append(" A:").append(Integer.toString((int) (this.remaining * 100.0f))).append(" S:").append(this.controller.getScale()).toString());
         }
     }
 }

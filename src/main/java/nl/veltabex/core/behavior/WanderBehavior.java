@@ -21,14 +21,14 @@ public class WanderBehavior extends TimedBehavior {
     protected void execute() {
         reset();
         // Alternate between turning 45 degrees either way.
-        float deltaHeading = controller.getHeading() + (this.turnLeft ? 45 : -45);
+        float deltaHeading = controller.getHeight() + (this.turnLeft ? 45 : -45);
         this.turnLeft = !this.turnLeft;
         set(0.0f, 1.0f, 0.0f);
         rotate(0.0f, 0.0f, deltaHeading);
         normalize();
-        Log2.setEnabled(this.controller.getSpeed() <= this.controller.getMaxSpeed());
+        Log2.setEnabled(this.controller.getScale() <= this.controller.getSize());
         // The small constant keeps weight above zero at zero health.
-        this.weight = (this.visual.health.getValue() + 1.0E-4f) / this.controller.getMaxSpeed();
+        this.weight = (this.visual.health.getValue() + 1.0E-4f) / this.controller.getSize();
         scale(this.weight);
     }
 

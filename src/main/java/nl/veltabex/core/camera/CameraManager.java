@@ -3,7 +3,7 @@ package nl.veltabex.core.camera;
 import java.util.ArrayList;
 
 import nl.veltabex.core.GameWorld;
-import nl.veltabex.core.Visibility;
+import nl.veltabex.core.GameGlobals.Visibility;
 import nl.veltabex.core.entity.EntityVisual;
 import nl.veltabex.geometry.Vector3;
 import nl.veltabex.gfx.api.SceneNode;
@@ -136,14 +136,14 @@ public class CameraManager {
 
 
 	protected WorldCamera pickRandomCamera() {
-		if (scene.entities.isEmpty())
+		if (scene.groupListA.isEmpty())
 			return null;
 		// Makes up to 50 random tries. The first awake, visible EntityVisual decides the result,
 		// which is null if its sprite is off screen.
 		for (int i = 0; i < 50; i++) {
-			int index = (int) (scene.entities.size() * Math.random());
-			if (scene.entities.get(index) instanceof EntityVisual) {
-				EntityVisual visual = (EntityVisual) scene.entities.get(index);
+			int index = (int) (scene.groupListA.size() * Math.random());
+			if (scene.groupListA.get(index) instanceof EntityVisual) {
+				EntityVisual visual = (EntityVisual) scene.groupListA.get(index);
 				if (!visual.isAwake() || !visual.isVisible())
 					continue;
 

@@ -28,19 +28,19 @@ public class CameraShake {
 		BoxCorners corners = visual.getSprite().getGeometry();
 		this.speedX = corners.radius * 3;
 		this.speedY = corners.radius * 1;
-		this.offsetX = corners.width() * 2.0f;
-		this.offsetY = corners.width() * 1.0f;
+		this.offsetX = corners.getWidth() * 2.0f;
+		this.offsetY = corners.getWidth() * 1.0f;
 
 		// Inactive shakes swing wider: offsets are 5 and 3 times larger, with taller amplitudes.
 		active = coinFlip();
 		if (!active) {
 			this.offsetX *= 5;
 			this.offsetY *= 3;
-			this.amplitudeX = corners.height() * 1.0f;
-			this.amplitudeY = corners.height() * 2.0f;
+			this.amplitudeX = corners.getHeight() * 1.0f;
+			this.amplitudeY = corners.getHeight() * 2.0f;
 		} else {
-			this.amplitudeX = corners.height() * 0.6f;
-			this.amplitudeY = corners.height() * 0.3f;
+			this.amplitudeX = corners.getHeight() * 0.6f;
+			this.amplitudeY = corners.getHeight() * 0.3f;
 		}
 
 		invertYaw = coinFlip();

@@ -28,8 +28,8 @@ public class DogfightCamera extends FreeCamera {
 			Vector3 location = transform.getPosition();
 
 			Vector3 targetLocation = opponent.getBounds();
-			float yaw = location.yawTo(targetLocation);
-			float pitch = location.pitchTo(targetLocation);
+			float yaw = location.headingTo(targetLocation);
+			float pitch = location.elevationTo(targetLocation);
 			// Sits viewDistance behind the entity, on the line toward the opponent, and is raised
 			// by a quarter of that distance: 20 gives 5.
 			position.set(0, 1, 0);
@@ -39,12 +39,12 @@ public class DogfightCamera extends FreeCamera {
 			position.z += viewDistance/4;
 
 
-			target.set(targetLocation);
+			target.setFrom(targetLocation);
 			clampZoom();
 
 			// Up follows the entity's orientation, so the view banks with it.
 			up.set(0, 0, 1);
-			up.applyRotation(transform.getOrientationVector());
+			up.rotate(transform.getOrientationVector());
 			updated = true;
 		}
 		return updated;

@@ -53,7 +53,7 @@ public class EntityCamera extends WorldCamera {
 		}
 		
 		if (visual != null)  {
-			target.set(getTransform().getPosition());
+			target.setFrom(getTransform().getPosition());
 		}
 		return true;
 	}

@@ -70,10 +70,10 @@ public class FreeCamera extends EntityCamera {
 		// A unit y offset is rotated, then flipped and scaled, so the camera sits viewDistance
 		// behind the target.
 		position.set(0, 1, 0);
-		position.applyRotation(rotation);
+		position.rotate(rotation);
 		position.scale(-viewDistance);
 
-		target.set(visual.getBounds());
+		target.setFrom(visual.getBounds());
 		position.add(target);
 		// Keeps the camera at height 4 or more unless clamped is set.
 		if (position.z < 4 && !clamped) {

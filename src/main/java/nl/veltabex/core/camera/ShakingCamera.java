@@ -33,11 +33,11 @@ public class ShakingCamera extends FreeCamera {
 
 		if (start.z < 2) start.z = 2;
 		if (end.z < 2) end.z = 2;
-		currentPosition.set(start);
-		targetOffset.set(end);
+		currentPosition.setFrom(start);
+		targetOffset.setFrom(end);
 		targetOffset.subtract(start);
 		targetOffset.normalize();
-		duration = start.distanceTo(end);
+		duration = start.distance(end);
 		elapsed = 0;
 		this.speed = speed;
 	}
@@ -46,7 +46,7 @@ public class ShakingCamera extends FreeCamera {
 	@Override
 	public boolean update(float elapsed) {
 
-		step.set(targetOffset);
+		step.setFrom(targetOffset);
 		// Moves speed*elapsed*0.212 along the unit direction: speed 60 over 0.1 moves about 1.27.
 		step.scale(speed * elapsed * 0.212f);
 
@@ -61,13 +61,13 @@ public class ShakingCamera extends FreeCamera {
 		clampZoom();
 
 		if (followTarget) {
-			target.set(currentPosition);
+			target.setFrom(currentPosition);
 			target.add(targetOffset);
 
 			transform.resolve(target, target);
 			if (target.z < 2) target.z = 2;
 		} else {
-			this.target.set(transform.getPosition());
+			this.target.setFrom(transform.getPosition());
 			if (target.z < 2) target.z = 2;
 
 		}

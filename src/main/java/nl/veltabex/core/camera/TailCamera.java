@@ -45,7 +45,7 @@ public class TailCamera extends EntityCamera {
 		// The offset shifts sideways with rot and upward with alt before scaling by
 		// followDistance.
 		position.set(0.0025f*rot, -1, 0.2f+0.005f*alt);
-		position.applyRotation(rotation);
+		position.rotate(rotation);
 		position.scale(followDistance);
 		position.add(location);
 		
@@ -54,12 +54,12 @@ public class TailCamera extends EntityCamera {
 
 		// Looks lookAheadDistance ahead along the entity's y axis, lower as alt grows.
 		target.set(rot*0.02f, lookAheadDistance, -alt*0.05f);
-		target.applyRotation(rotation);
+		target.rotate(rotation);
 		target.add(location);
 
 
 		up.set(0,0,1);
-		up.applyRotation(rotation);
+		up.rotate(rotation);
 
 		return true;
 	}

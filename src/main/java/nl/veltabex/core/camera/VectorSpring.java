@@ -30,16 +30,16 @@ public class VectorSpring {
 
 	public void snapTo(Vector3 target) {
 		// Writes into the object last passed to setTarget, so setTarget must come first.
-		this.target.set(target);
-		this.current.set(target);
+		this.target.setFrom(target);
+		this.current.setFrom(target);
 		this.settled = true;
 	}
 
 	public void step(float elapsed) {
-		if (current.distanceTo(target) < tolerance) settled = true;
+		if (current.distance(target) < tolerance) settled = true;
 		if (settled) return;
 
-		this.velocity.set(target);
+		this.velocity.setFrom(target);
 		velocity.subtract(current);
 		float distance = velocity.length();
 		distance = distance > this.maxStep ? this.maxStep : distance;
@@ -50,7 +50,7 @@ public class VectorSpring {
 	}
 
 	public float distance() {
-		return current.distanceTo(target);
+		return current.distance(target);
 	}
 
 

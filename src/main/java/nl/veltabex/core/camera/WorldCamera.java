@@ -83,8 +83,8 @@ public class WorldCamera extends CameraSettings implements GfxHost
 	 */
 	public void setColors(Vector3 pos, Vector3 to)
 	{
-		this.position.assign(pos);
-		this.target.assign(to);
+		this.position.setFrom(pos);
+		this.target.setFrom(to);
 	}
 
 	@Override

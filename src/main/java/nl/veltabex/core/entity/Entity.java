@@ -42,6 +42,8 @@ public abstract class Entity implements Pose, VisibilityTarget, MapElement
 	static private final ArrayList<String> tags = null;
 
 	protected static boolean debugEnabled = false;
+	/** When set, GameWorld.findSpawnPosition may place entities in front of the selected one. */
+	static public boolean spawnNearViewAllowed;
 
 	public GameWorld world;
 	
@@ -213,7 +215,7 @@ public abstract class Entity implements Pose, VisibilityTarget, MapElement
 	public void addGraphic(Transform graphic)
 	{
 		// Uses the current GameGlobals.world, not the world field captured at construction.
-		GameGlobals.world.getRenderer().addGraphic(graphic);
+		GameGlobals.world.getRenderer().addTransform(graphic);
 	}
 	
 	/**
@@ -222,7 +224,7 @@ public abstract class Entity implements Pose, VisibilityTarget, MapElement
 	 */
 	public void removeGraphic(Transform graphic)
 	{
-		GameGlobals.world.getRenderer().removeGraphic(graphic);
+		GameGlobals.world.getRenderer().removeTransform(graphic);
 	}
 
 	/**
@@ -252,7 +254,7 @@ public abstract class Entity implements Pose, VisibilityTarget, MapElement
 
         Vector3 box = getPosition();
 
-        Vector3.setDirection(box.z,box.x,velocity,selected);
+        Vector3.setFromAngles(box.z,box.x,velocity,selected);
 
         // transfer elevation/heading of the velocity
 
@@ -264,9 +266,9 @@ public abstract class Entity implements Pose, VisibilityTarget, MapElement
         // 0 it is a zero vector.
         float s = getScale() * world.deltaTime * 0.212f;
 
-        position.copyFrom(velocity);
+        position.setFrom(velocity);
         position.scale(s);
-        getHitBox().set(position);
+        getHitBox().add(position);
     }
 
 	/**
@@ -286,7 +288,7 @@ public abstract class Entity implements Pose, VisibilityTarget, MapElement
 	public void updatePath() 
 	{
 		if (pathFollower != null)
-			pathFollower.update(getBounds());
+			pathFollower.refresh(getBounds());
 	}
 
 	/**
@@ -415,7 +417,7 @@ public abstract class Entity implements Pose, VisibilityTarget, MapElement
 	{
 		if (isAwake() && isVisible())
 		{
-			world.getUpdater().render(camera);
+			world.getUpdater().addCamera(camera);
 		}
 	}
 	
@@ -491,7 +493,7 @@ public abstract class Entity implements Pose, VisibilityTarget, MapElement
 	@Override
 	public EntityFacing getSideFrom(Pose ent)
 	{
-		float angle = getBounds().angleTo(getHeight(),ent.getBounds());
+		float angle = getBounds().headingDifference(getHeight(),ent.getBounds());
 
 		// Angles at exactly -45, below -45, or at 225 and beyond all fall through to LEFT.
 		if ((angle > -45) && (angle < 45))
@@ -546,7 +548,7 @@ public abstract class Entity implements Pose, VisibilityTarget, MapElement
 		// A zero speed takes this branch, so the division below never sees zero.
 		if ((speed * 0.212f) == 0)
 		{
-			scratchTransform.copyFrom(getBounds());
+			scratchTransform.setFrom(getBounds());
 			return scratchTransform;
 		}
 		else
@@ -555,8 +557,8 @@ public abstract class Entity implements Pose, VisibilityTarget, MapElement
 			
 			scratchTransform.set(0, offset, 0);
 
-			scratchTransform.add(getPosition());
-			scratchTransform.set(getBounds());
+			scratchTransform.rotate(getPosition());
+			scratchTransform.add(getBounds());
 
 			return scratchTransform;
 		}

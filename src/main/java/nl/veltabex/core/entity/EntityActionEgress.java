@@ -42,7 +42,7 @@ public  class EntityActionEgress extends EntityAction
 		
 		// Watches the opposing side: team 0 watches team 1, and every other team watches team 0.
 		egressList = new EntityRangeGroup(egressRange,visualType, entity.getTeam() == 0 ? 1 : 0);
-		egressList.setOrigin(entity.getBounds());
+		egressList.collect(entity.getBounds());
 		entity.getPath().addGroup(egressList);
 		
 		// The sensor uses twice the egress range.

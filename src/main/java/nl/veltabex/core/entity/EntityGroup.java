@@ -78,13 +78,13 @@ public abstract class EntityGroup<T extends EntityVisual> implements Pose, Visib
         if (owner != null)
         {
             // move owner to the group position
-            owner.getHitBox().copyFrom(position);
+            owner.getHitBox().setFrom(position);
             float range = 0;
 
             // With no waypoints the range stays 0 and the owner's health is left unchanged.
             if (waypoints.size() > 0)
             {
-                range = position.distanceTo(waypoints.get(0).position);
+                range = position.distance(waypoints.get(0).position);
                 owner.health.setValue(owner.getHalfSize());
             }
 
@@ -107,7 +107,7 @@ public abstract class EntityGroup<T extends EntityVisual> implements Pose, Visib
             }
 
             // bounding box radius
-            box.finish();
+            box.onChanged();
             // Example: a box radius of 30 gives 130.
             boundsRadius = box.radius + 100;
         }
@@ -346,7 +346,7 @@ public abstract class EntityGroup<T extends EntityVisual> implements Pose, Visib
         {
             // Angles from 225 upwards, and at or below -45, fall through to LEFT. Example: -90 and
             // 300 both give LEFT.
-            float deg = this.getBounds().angleTo(this.getHeight(), owner.getBounds());
+            float deg = this.getBounds().headingDifference(this.getHeight(), owner.getBounds());
 
             if (deg > -45 && deg < 45)
                 result = EntityFacing.FRONT;

@@ -88,7 +88,7 @@ public class EntityGroupWaypoint implements MapElement
     public EntityGroupWaypoint copyAt(Vector3 offset)
     {
         EntityGroupWaypoint waypoint = new EntityGroupWaypoint();
-        waypoint.position.copyFrom(position);
+        waypoint.position.setFrom(position);
         waypoint.position.add(offset);
         waypoint.name = name + "(copy)";
         return waypoint;

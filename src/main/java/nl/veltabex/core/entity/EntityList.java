@@ -311,7 +311,7 @@ public class EntityList extends ArrayList {
         int count = size();
         for (int i = 0; i < count; i++) {
             Entity  entity = (Entity) getEntity(i);
-            if ((classFilter == null || classFilter.isInstance(entity)) && ((location == null || location.distanceTo(entity.getBounds()) < range) && (group == -1 || group == entity.getTeam()))) {
+            if ((classFilter == null || classFilter.isInstance(entity)) && ((location == null || location.distance(entity.getBounds()) < range) && (group == -1 || group == entity.getTeam()))) {
                 found.add(entity);
             }
         }

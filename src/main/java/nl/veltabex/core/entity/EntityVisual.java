@@ -88,8 +88,8 @@ public abstract class EntityVisual extends Entity
         observeCamera = new EntityCamera(this);
         graphic = model;
         updateSlot = liveCount % 4;
-        targetTracker.setWeight(1.0f);
-        lookTracker.setWeight(1.0f);
+        targetTracker.setScale(1.0f);
+        lookTracker.setScale(1.0f);
     }
 
     public void setText(String text)
@@ -196,14 +196,14 @@ public abstract class EntityVisual extends Entity
             if (canFollowLeader)
             {
                 targetTracker.setTarget(getChildren().getOwner());
-                targetTracker.setPosition(lastPosition);
+                targetTracker.setOrigin(lastPosition);
             }
 
             lookTracker.setActive(canEngageTarget);
             if (canEngageTarget)
             {
                 Vector3 position = getChildren().getActivePosition();
-                lookTracker.lerpTo(position, 0, 0.75f);
+                lookTracker.setTarget(position, 0, 0.75f);
 
                 // Coming within 50 units of the active position advances the group's waypoint.
                 if (getBounds().isWithin(position, 50))
@@ -300,8 +300,8 @@ public abstract class EntityVisual extends Entity
     public Vector3 getTargetPoint()
     {
         Vector3 vt = getPivot();
-        Vector3.computeTargetPoint(vt.z, vt.x, scratch, selected);
-        scratch.copyTo(tempPosition);
+        Vector3.setFromAngles(vt.z, vt.x, scratch, selected);
+        tempPosition.setFrom(scratch);
         return tempPosition;
     }
 
@@ -356,7 +356,7 @@ public abstract class EntityVisual extends Entity
         cameraPosition.rotate(0, 0, Vector3.wrapDegrees(degrees));
         cameraPosition.add(getBounds());
         cameraPosition.z += 3;
-        observeCamera.anchor.setPosition(cameraPosition);
+        observeCamera.position.setFrom(cameraPosition);
         observeCamera.configure(1000, 4.0f, "observeCam");
 
         return observeCamera;

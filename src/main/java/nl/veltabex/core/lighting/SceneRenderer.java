@@ -111,7 +111,7 @@ public class SceneRenderer
 
 		// A focus replaces the sun direction in offset.
 		if (focus != null)
-			offset.assign(focus);
+			offset.setFrom(focus);
 
 		if (tint != null)
 			ambient.set(tint);
@@ -139,7 +139,7 @@ public class SceneRenderer
 	{
 		for (int i = 0, len = getEntities().size(); i < len; i++)
 		{
-			if (!getEntities().get(i).getFilter().update(dt))
+			if (!getEntities().get(i).getFilter().accepts(dt))
 			{
 				getEntities().remove(i--);
 				len--;

@@ -89,7 +89,7 @@ public class HeightGrid
 			{
 				// A false flag leaves the cell null, and lookups there reset the intersection.
 				if (dis.readBoolean())
-					setCell(j,i,new Quad(dis));
+					setCell(i,j,new Quad(dis));
 			}			
 		}
 	}

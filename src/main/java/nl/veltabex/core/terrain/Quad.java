@@ -39,13 +39,13 @@ public class Quad
 		maxHeight = Math.max(Math.max(left.z, near.z), Math.max(far.z, right.z));
 		minHeight = Math.max(Math.min(left.z, near.z), Math.min(far.z, right.z));
 
-		final Vector3 va = Vector3.subtract(left, far);
-		final Vector3 vb = Vector3.subtract(near, far);
+		final Vector3 va = Vector3.difference(left, far);
+		final Vector3 vb = Vector3.difference(near, far);
 
 		slopeA = new Facet(Vector3.cross(va, vb));
 
-		final Vector3 vc = Vector3.subtract(right, near);
-		final Vector3 vd = Vector3.subtract(far, near);
+		final Vector3 vc = Vector3.difference(right, near);
+		final Vector3 vd = Vector3.difference(far, near);
 
 		slopeB = new Facet(Vector3.cross(vc, vd));
 

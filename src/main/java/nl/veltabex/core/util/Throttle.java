@@ -1,6 +1,6 @@
 package nl.veltabex.core.util;
 
-import nl.veltabex.core.TimeStep;
+import nl.veltabex.core.GameGlobals.TimeStep;
 
 public class Throttle {
 	private static int seed = 0;

@@ -14,6 +14,6 @@ class FlushTask implements Runnable {
      */
     @Override public void run() {
 
-        timer.output.flush();
+        timer.output.trigger();
     }
 }

@@ -42,7 +42,7 @@ public class MapTimer implements MapElement {
 			int delay = seconds + (minutes * 60);
 			
 			EntityTimer entity = new EntityTimer(delay, sig);
-			GameGlobals.timeStep.scheduler.add( entity );
+			GameGlobals.world.groupListB.add( entity );
 		}
 	}  
 

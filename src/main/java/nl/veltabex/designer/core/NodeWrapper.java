@@ -149,7 +149,7 @@ public class NodeWrapper implements TransformVisitor {
         // A link is drawn only when the node has a position and its field list's flag was false
         // when the list was built.
         if(point != null && !getFields().getFlag()) {
-            visitor.linkNodesNamed(point, this, 0xFF0000FF, toString(), 0xFFCCCCCC);
+            visitor.connect(point, this, 0xFF0000FF, toString(), 0xFFCCCCCC);
         }
     }
 

@@ -233,7 +233,7 @@ public class EffectsFactory
 		SceneNode node = factory.createNode(getQuad10Path(), getQuad5Path(),
 		smallSpriteEffect, fireTexture, null, null, false);
 
-		node.getBoundsMin().copyFrom(location);
+		node.getBoundsMin().setFrom(location);
 		node.getBoundsMin().z -= size * 2.0f;
 		node.getBoundsMin().z = node.getBoundsMin().z < 1.5f ? 1.5f : node.getBoundsMin().z;
 		node.getCenter().x = size;
@@ -258,7 +258,7 @@ public class EffectsFactory
 	{
 		// Keeps the caller's world location. location may be replaced by a parent-relative pivot
 		// below, and the viewport needs the original.
-		scratchVector.copyFrom(location);
+		scratchVector.setFrom(location);
 
 		SceneFactory factory = GameGlobals.renderManager;
 		Renderer renderer = GameGlobals.world.getRenderer();
@@ -281,7 +281,7 @@ public class EffectsFactory
 		SceneNode node = factory.createNode(getQuad1Path(), getQuad1Path(),
 		blastEffect, blastTexture, null, null, true);
 
-		node.getBoundsMin().copyFrom(location);
+		node.getBoundsMin().setFrom(location);
 		node.getCenter().x = 2.0f * size;
 		node.setAlpha(distance);
 		node.getGeometry().radius = 2.0f * size;
@@ -306,13 +306,13 @@ public class EffectsFactory
 
 			Viewport vp = factory.getViewport();
 			vp.setScale(60.0f * size);
-			vp.getMatrix().set(0.7f, 0.4f, 0.0f, 1.0f);
-			vp.getPosition().copyFrom(scratchVector);
+			vp.getMatrix().setRgba(0.7f, 0.4f, 0.0f, 1.0f);
+			vp.getPosition().setFrom(scratchVector);
 			Tween tween = new Tween(vp, TriangleEasing.INSTANCE);
 			vp.setFilter(tween);
 			// The duration is truncated to int: size 2 gives 950, size 0.5 gives 800.
 			tween.start((int) (750.0f + (100.0f * size)));
-			factory.getActiveRenderer().getRenderState().getViewports().add(vp);
+			factory.getActiveRenderer().getRenderState().getEntities().add(vp);
 		}
 	}
 
@@ -330,7 +330,7 @@ public class EffectsFactory
 		quadSmokeEffect, smokeTexture, null, null, true);
 
 		// boundsMax gets random x and y in [0, 10), and z carries the yaw.
-		node.getBoundsMin().copyFrom(location);
+		node.getBoundsMin().setFrom(location);
 		// smoke orientation
 		node.getBoundsMax().set((float) (10.0 * Math.random()), (float) (10.0 * Math.random()),
 		yaw);
@@ -357,7 +357,7 @@ public class EffectsFactory
 
 		SceneNode node = factory.createNode(getQuad10Path(), getQuad5Path(),
 		flashEffect, splashTexture, null, null, true);
-		node.getBoundsMin().copyFrom(location);
+		node.getBoundsMin().setFrom(location);
 		node.getBoundsMin().z = 0.0f;
 		node.getCenter().x = size;
 		node.setAlpha(800.0f);
@@ -376,7 +376,7 @@ public class EffectsFactory
 
 		SceneNode node = factory.createNode(getQuad10Path(), getQuad5Path(),
 		mediumSpriteEffect, fireTexture, null, null, true);
-		node.getBoundsMin().copyFrom(location);
+		node.getBoundsMin().setFrom(location);
 		node.setAlpha(800.0f);
 		node.getCenter().x = size;
 		node.setVisibleAt(true, 0);
@@ -397,10 +397,10 @@ public class EffectsFactory
 
 		SceneNode node = factory.createNode(getQuad10Path(), null,
 		trailEffect, explodeTexture, null, null, true);
-		node.getBoundsMin().copyFrom(location);
+		node.getBoundsMin().setFrom(location);
 		node.getBoundsMax().set(0.0f, 1.0f, 0.0f);
 		// align effect
-		Vector3.applyRotation(dir.z, dir.x, node.getBoundsMax(), false);
+		Vector3.setFromAngles(dir.z, dir.x, node.getBoundsMax(), false);
 		node.getCenter().x = size;
 		node.setAlpha(1000.0f);
 		node.getGeometry().radius = 10.0f;
@@ -464,7 +464,7 @@ public class EffectsFactory
 
 		SceneNode node = factory.createNode(getQuad10Path(), null,
 		sparkTrailEffect, explodeTexture, null, null, true);
-		node.getBoundsMin().copyFrom(location);
+		node.getBoundsMin().setFrom(location);
 		float len = (float) Math.random() * 90.0f;
 		node.getBoundsMax().set(len * 3.0f, len * 1.7f, len);
 		node.getCenter().set(0.2f, 0.2f, 0.2f);
@@ -483,7 +483,7 @@ public class EffectsFactory
 		node.setVisibleAt(false, -999940);
 		node.setAlpha(500.0f);
 		node.setPickable(false);
-		node.getLocalMatrix().set(0.0f, 0.0f, 0.0f, 1.0f);
+		node.getLocalMatrix().setRgba(0.0f, 0.0f, 0.0f, 1.0f);
 		return node;
 	}
 
@@ -528,8 +528,8 @@ public class EffectsFactory
 		mogaPocketTexture = textureCache.obtainTiledTexture(
 		DrawableResources.moga_tex_pocket, "mogaPocket", 1, 1, -1);
 		// The controller images are drawn unfiltered.
-		mogaProTexture.setFiltered(false);
-		mogaPocketTexture.setFiltered(false);
+		mogaProTexture.setMipmaps(false);
+		mogaPocketTexture.setMipmaps(false);
 
 		renderer.activate(noEffect);
 

@@ -78,7 +78,7 @@ public class View3d extends GLSurfaceView20 implements ViewListener
 			vh = renderViewPort.height / 2;
 			float startXnorm = Math.abs(startX - vw) / vw;
 			float startYnorm = Math.abs(startY - vh) / vh;
-			GameGlobals.world.getViewControl().rotate(-180f / vw * startXnorm * (startX - posX), 180f / vh * startYnorm * (startY - posY), posX, posY);
+			GameGlobals.world.getViewControl().setViewport(-180f / vw * startXnorm * (startX - posX), 180f / vh * startYnorm * (startY - posY), posX, posY);
 		}
 	}
 
@@ -86,7 +86,7 @@ public class View3d extends GLSurfaceView20 implements ViewListener
 	public void moveTo(float startX, float startY)
 	{
 		if (renderViewPort != null && GameGlobals.world != null && GameGlobals.world.getViewControl() != null)
-			GameGlobals.world.getViewControl().endDrag();
+			GameGlobals.world.getViewControl().reset();
 	}
 
 	@Override
@@ -101,14 +101,14 @@ public class View3d extends GLSurfaceView20 implements ViewListener
 	public void setZoom(float zoom)
 	{
 		if (renderViewPort != null && GameGlobals.world != null && GameGlobals.world.getViewControl() != null)
-			GameGlobals.world.getViewControl().zoom(zoom);
+			GameGlobals.world.getViewControl().step(zoom);
 	}
 
 	@Override
 	public void reset()
 	{
 		if (renderViewPort != null && GameGlobals.world != null && GameGlobals.world.getViewControl() != null)
-			GameGlobals.world.getViewControl().startZoom();
+			GameGlobals.world.getViewControl().dispose();
 	}
 
 	@Override
@@ -121,7 +121,7 @@ public class View3d extends GLSurfaceView20 implements ViewListener
 	public void setPosition(float startX, float startY)
 	{
 		if (renderViewPort != null && GameGlobals.world != null && GameGlobals.world.getViewControl() != null)
-			GameGlobals.world.getViewControl().endDrag();
+			GameGlobals.world.getViewControl().reset();
 	}
 
 	@Override

@@ -14,7 +14,7 @@ public interface Renderer {
 	public Intersection resolve(Vector3 point, Intersection intersection);
 
 	/**
-	 * reset2 returns nothing, while reset returns a Terrain.
+	 * Drops the scene's nodes, parameters and sprites; the terrain is released.
 	 */
 	public void reset2();
 
@@ -40,7 +40,7 @@ public interface Renderer {
 
 	public void removeTransform(Transform transform);
 
-	public Terrain reset();
+	public Terrain getTerrain();
 
 	public void addNode(SceneNode factory);
 

@@ -30,9 +30,9 @@ public interface SceneFactory {
 
 	public PlaybackControl createTrigger(Vector3 input, int type, float x, float y, float z);
 
-	public Vector3 transformPoint(Vector3 vector3);
+	public Vector3 projectToScreen(Vector3 vector3);
 
-	public boolean containsNode(SceneNode node);
+	public boolean isInActiveScene(SceneNode node);
 
 	public boolean isWithinRadius(Vector3 point, float radius);
 
@@ -47,7 +47,7 @@ public interface SceneFactory {
 
 	public void setProjection(ShaderProgram ortho);
 
-	public void setListener(ExceptionHandler errors);
+	public void setExceptionHandler(ExceptionHandler errors);
 
 	public void loadResources(Lifecycle screenManager, ViewListener viewListener);
 
@@ -83,9 +83,14 @@ public interface SceneFactory {
 
 	public float getAspectRatio();
 
-	public ShaderProgram getProjection();
+	public ShaderProgram getDefaultProgram();
 
 	public ShaderProgram getCamera();
 
-	public Texture getLightState();
+	/**
+	 * Untextured program coloured by the node colour, for quads without texture coordinates.
+	 */
+	public ShaderProgram getTextProgram();
+
+	public Texture getFontTexture();
 }

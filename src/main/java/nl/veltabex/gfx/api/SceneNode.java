@@ -38,6 +38,16 @@ public interface SceneNode {
 
 	public void setCuller(Culler culler);
 
+	/**
+	 * The callback is run by the renderer each frame the node is in view; null removes it.
+	 */
+	public void setCallback(NodeCallback callback);
+
+	/**
+	 * False while the node rides on a moving parent (e.g. an aircraft on a carrier deck).
+	 */
+	public void setFreeMoving(boolean freeMoving);
+
 	public void setMaterial(Texture texture);
 
 	public void setTerrain(PlaybackControl playbackControl);

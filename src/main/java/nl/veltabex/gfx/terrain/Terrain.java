@@ -34,17 +34,17 @@ public abstract class Terrain extends SceneNode {
     public Terrain() {
         super("terrain");
         sky = reset();
-        sky.getTranslation().z = -0.1f;
-        sky.setLodBias(0);
+        sky.getBoundsMin().z = -0.1f;
+        sky.setAlpha(0);
         sky.label2 = "sky";
         // Render orders are ascending: sections at -999980, then the sky, then the base.
-        sky.setRenderOrder(false, -999970);
+        sky.setVisibleAt(false, -999970);
         // Sky depth writes are off, so the dome never hides anything drawn after it.
         sky.customShape = RenderState.OPAQ_NO_ZW;
         base = createBaseMesh();
-        base.setLodBias(0);
+        base.setAlpha(0);
         base.label2 = "base";
-        base.setRenderOrder(false, -999960);
+        base.setVisibleAt(false, -999960);
         // OPAQ_BASE writes depth but not color.
         base.customShape = RenderState.OPAQ_BASE;
         addChild(sky);
@@ -59,7 +59,7 @@ public abstract class Terrain extends SceneNode {
         float scaling = 5000;
         SceneNode sky = (SceneNode) GameGlobals.Visibility.loadModel("raw/dome1_obj", null, createSkyMaterial(), null, null, null, false);
         float fts = scaling * 0.98f;
-        sky.getScale().set(fts, fts, fts);
+        sky.getCenter().set(fts, fts, fts);
         return sky;
     }
 
@@ -71,9 +71,9 @@ public abstract class Terrain extends SceneNode {
     }
 
     public void followCamera(SceneRenderer scene) {
-        final Vector3 cameraPosition = scene.getCamera().getPosition();
+        final Vector3 cameraPosition = scene.getGfxHost().getThirdBuffer();
         // Resets the sky z to 0, replacing the -0.1 set in the constructor.
-        sky.getTranslation().set(cameraPosition.x, cameraPosition.y, 0);
+        sky.getBoundsMin().set(cameraPosition.x, cameraPosition.y, 0);
     }
 
 
@@ -86,7 +86,7 @@ public abstract class Terrain extends SceneNode {
      */
     public void addSection(TerrainSection section) {
         this.getSections().add(section);
-        section.setRenderOrder(false, -999980);
+        section.setVisibleAt(false, -999980);
         addChild(section);
     }
 
@@ -96,9 +96,9 @@ public abstract class Terrain extends SceneNode {
     }
 
     @Override
-    public void dispose() {
-        // Sections are detached after the parent dispose runs.
-        super.dispose();
+    public void release() {
+        // Sections are detached after the parent release runs.
+        super.release();
         clearSections();
     }
 
@@ -115,7 +115,7 @@ public abstract class Terrain extends SceneNode {
             TerrainSection section = getSections().get(i);
             // Fills the shared hitScratch from pos; the first section whose bounds contain it
             // wins.
-            section.combineBounds(pos, hitScratch);
+            section.setPivot(pos, hitScratch);
             // Must be set before isHit, which reads the section's bounds.
             hitScratch.section = section;
             if (hitScratch.isHit())

@@ -9,6 +9,6 @@ public class TerrainHit extends Vector3 {
      * Requires section to be set first; a null section throws here.
      */
     public boolean isHit() {
-        return section.getBounds().contains(this);
+        return section.getGeometry().contains(this);
     }
 }

@@ -72,7 +72,7 @@ public class TerrainSection extends SceneNode implements VisibilityTarget, MapEl
         // A 512 by 256 grid gives x bounds of -256 to 256 and y bounds of 128 to -128.
         final float halfWidth = heightMap.getWidth() / 2.0f;
         final float halfDepth = heightMap.getDepth() / 2.0f;
-        final BoxCorners bounds = getBounds();
+        final BoxCorners bounds = getGeometry();
         bounds.getMin().x = -halfWidth;
         bounds.getMin().y = halfDepth;
         bounds.getMin().z = Float.MAX_VALUE;
@@ -80,13 +80,13 @@ public class TerrainSection extends SceneNode implements VisibilityTarget, MapEl
         bounds.getMax().y = -halfDepth;
         bounds.getMax().z = -Float.MAX_VALUE;
         bounds.onChanged();
-        setLodBias(0);
+        setAlpha(0);
         customShape = RenderState.OPAQ;
         // With a base height of 2, the scale is (2, 2, 1), so vertical extent is halved relative
         // to the horizontal.
-        getScale().x = heightMap.getBaseHeight();
-        getScale().y = heightMap.getBaseHeight();
-        getScale().z = heightMap.getBaseHeight() * 0.5f;
+        getCenter().x = heightMap.getBaseHeight();
+        getCenter().y = heightMap.getBaseHeight();
+        getCenter().z = heightMap.getBaseHeight() * 0.5f;
     }
 
     /**
@@ -119,11 +119,11 @@ public class TerrainSection extends SceneNode implements VisibilityTarget, MapEl
     public void apply(boolean b) {
         // Copies the designer position and orientation into the transform before registering with
         // the world terrain.
-        getTranslation().setFrom(position);
-        getRotation().z = orientation;
+        getBoundsMin().setFrom(position);
+        getBoundsMax().z = orientation;
 
         GameGlobals.TimeStep.getWorld().getTerrain().addSection(this);
-        getTransform().setDirty(true);
+        getAnimation().reset();
     }
 
     @Override
@@ -140,7 +140,7 @@ public class TerrainSection extends SceneNode implements VisibilityTarget, MapEl
         if (heightTexture == null) {
             heightTexture = SurfaceRegistry.getSurface().createNode(100, 100);
             Intersection t = new Intersection();
-            BoxCorners box = getBounds();
+            BoxCorners box = getGeometry();
             final float left = box.getMin().x;
             final float top = box.getMax().y;
             final float xStep = box.getWidth() / heightTexture.getId();
@@ -173,7 +173,7 @@ public class TerrainSection extends SceneNode implements VisibilityTarget, MapEl
     public void setVisible(DesignerVisitor visitor, boolean visible) {
         // The quad uses the section bounds for its size and the designer position and rotation for
         // its placement.
-        visitor.drawQuad(createHeightTexture(), getBounds().getWidth(), getBounds().getDepth(), position.x, position.y, rotation.z, true);
+        visitor.drawQuad(createHeightTexture(), getGeometry().getWidth(), getGeometry().getDepth(), position.x, position.y, rotation.z, true);
     }
 
     @Override

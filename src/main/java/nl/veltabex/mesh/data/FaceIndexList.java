@@ -2,12 +2,12 @@ package nl.veltabex.mesh.data;
 
 import java.io.DataInputStream;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.Arrays;
 
-import nl.veltabex.core.basics.Face;
-
-public class FaceIndexList extends ArrayList<Face> {
+/**
+ * Index list of one mesh as stored in the mesh pack: a strip (flagged) or a triangle list.
+ */
+public class FaceIndexList {
 
 	public boolean flagged;
 	public short[] indices;
@@ -36,5 +36,16 @@ public class FaceIndexList extends ArrayList<Face> {
             values[i] = stream.readShort();
         }
         this.indices = values;
+    }
+
+    /**
+     * Number of faces: every index after the first two of a strip, or three indices per face of a
+     * list. For example, 10 strip indices give 8 faces, 9 list indices give 3.
+     */
+    public int size() {
+        if (indices == null) {
+            return 0;
+        }
+        return flagged ? Math.max(indices.length - 2, 0) : indices.length / 3;
     }
 }

@@ -2,12 +2,13 @@ package nl.veltabex.mesh.data;
 
 import java.io.DataInputStream;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.Arrays;
 
-import nl.veltabex.objectdata.parse.VertexAttributeData;
-
-public class VertexDataList extends ArrayList<VertexAttributeData> {
+/**
+ * Interleaved vertex data of one mesh as stored in the mesh pack: position, then the normal and
+ * UV when present.
+ */
+public class VertexDataList {
 
 	public final boolean hasNormals;
 	public final boolean hasUvs;

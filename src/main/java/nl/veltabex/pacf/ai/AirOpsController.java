@@ -130,7 +130,7 @@ public class AirOpsController implements EntityListener
 		if (!hasAircraft())
 			return null;
 		EntityAircraft air = aircraft.get(0);
-		air.setAirOps(this);
+		air.setOpsController(this);
 		aircraft.remove(0);
 		return air;
 	}
@@ -141,7 +141,7 @@ public class AirOpsController implements EntityListener
 	 */
 	public void addAircraft(EntityAircraft aircraft)
 	{
-		aircraft.setAirOps(this);
+		aircraft.setOpsController(this);
 		this.aircraft.add(aircraft);
 		if (aircraft.getRole() == AircraftRole.BOMBER)
 			bomberAircraft.add(aircraft);
@@ -184,11 +184,11 @@ public class AirOpsController implements EntityListener
 	{
 		boolean team = getOwner().isLocalTeam();
 		// Local team spawns wait until the game state allows them.
-		if (team && !GameAssets.gameState.isAirOpsEnabled())
+		if (team && !GameAssets.gameState.isAutoEnabled())
 			return false;
 
 		// No spawns from a war ship that is not operational.
-		if (owner instanceof EntityWarShip && (!((EntityWarShip) owner).operational))
+		if (owner instanceof EntityWarShip && (!((EntityWarShip) owner).isOperative()))
 			return false;
 
 		if (fw)
@@ -241,7 +241,7 @@ public class AirOpsController implements EntityListener
 		{
 			// Team 1 reads groupsA[0]; any other team reads groupsA[1].
 			int side = getOwner().getTeam() == 1 ? 0 : 1;
-			clock.groupsA[side].collect(cs, AirBase.class);
+			clock.groupsA[side].collectByType(cs, AirBase.class);
 			for (int i = 0; i < cs.size(); i++)
 			{
 				Entity en = cs.get(i);

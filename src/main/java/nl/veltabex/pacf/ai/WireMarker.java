@@ -1,6 +1,6 @@
 package nl.veltabex.pacf.ai;
 
-import nl.veltabex.content.textures.Textures;
+import nl.veltabex.effects.factory.EffectsFactory;
 import nl.veltabex.core.entity.EntityTask;
 import nl.veltabex.core.entity.EntityVisual;
 import nl.veltabex.core.GameGlobals;
@@ -29,8 +29,8 @@ public class WireMarker extends EntityTask
 	{
 		super(owner);
 		final nl.veltabex.gfx.api.SceneFactory render = GameGlobals.renderManager;
-		wire1 = render.createNode("raw/wire_obj", null, null, Textures.spotTexture, null, RenderState.TRANS, false);
-		wire2 = render.createNode("raw/wire_obj", null, null, Textures.spotTexture, null, RenderState.TRANS, false);
+		wire1 = render.createNode("raw/wire_obj", null, null, EffectsFactory.spotTexture, null, RenderState.TRANS, false);
+		wire2 = render.createNode("raw/wire_obj", null, null, EffectsFactory.spotTexture, null, RenderState.TRANS, false);
 
 		wire1.setVisibleAt(false, 1);
 		wire2.setVisibleAt(false, 1);
@@ -39,8 +39,8 @@ public class WireMarker extends EntityTask
 		wire2.setPickable(false);
 
 		// The wire bases lie maxDistance apart along x and form the segment used by testSegment.
-		wire1.getBoundsMin().set(position);
-		wire2.getBoundsMin().set(position);
+		wire1.getBoundsMin().setFrom(position);
+		wire2.getBoundsMin().setFrom(position);
 		wire2.getBoundsMin().x += maxDistance;
 
 		localParent = owner.getSprite();
@@ -70,12 +70,12 @@ public class WireMarker extends EntityTask
 	private void alignWire(nl.veltabex.gfx.api.SceneNode wire, Vector3 pointTo)
 	{
 		// Writes pointTo, expressed in the sprite's local space, into localPivot.
-		owner.getSprite().setPivot(pointTo, localPivot);
+		visual.getSprite().setPivot(pointTo, localPivot);
 
 		// align the wire in model local space to end at the local pivot point.
 		final Vector3 min = wire.getBoundsMin();
-		wire.getBoundsMax().z = min.angleTo(localPivot);
-		wire.getCenter().y = min.distanceTo(localPivot);
+		wire.getBoundsMax().z = min.headingTo(localPivot);
+		wire.getCenter().y = min.distance(localPivot);
 	}
 
 	public void startTracking(Vector3 worldPosition)
@@ -85,12 +85,12 @@ public class WireMarker extends EntityTask
 		if (!tracking)
 		{
 			tracking = true;
-			owner.addTask(this);
+			visual.addTask(this);
 			localParent.addChild(wire2);
 			wire2.setAlpha(0);
 			wire1.setAlpha(0);
 		}
-		ac.set(worldPosition);
+		ac.setFrom(worldPosition);
 
 		updateWires();
 	}
@@ -113,6 +113,6 @@ public class WireMarker extends EntityTask
 		// wire bases.
 		localParent.setPivot(start, sv);
 		localParent.setPivot(end, rv);
-		return Vector3.segmentsIntersect(sv, rv, this.wire1.getBoundsMin(), this.wire2.getBoundsMin());
+		return Vector3.intersectSegments(sv, rv, this.wire1.getBoundsMin(), this.wire2.getBoundsMin());
 	}
 }

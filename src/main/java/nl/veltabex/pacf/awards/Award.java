@@ -30,6 +30,16 @@ public class Award
 		return Preferences.getBoolean("award_" + awardKey, false); 
 	}
 	
+	/**
+	 * Records the award as won now: it then counts as awarded, and it is not due again until the
+	 * period checked by isDueForAward has passed.
+	 */
+	public void setAwarded()
+	{
+		Preferences.setBoolean("award_" + awardKey, true);
+		Preferences.setString("awardtime_" + awardKey, Long.toString(System.currentTimeMillis()));
+	}
+	
 	public boolean isDueForAward()
 	{
 		String awardtimestamp = "awardtime_" + awardKey;

@@ -20,7 +20,7 @@ public class AwardSelector
 		// Cleared on each call. The last award in list order that passes every check wins, and
 		// null is returned if none passes.
 		selectedAward=null;
-		AwardList awards = GameAssets.gameState.getIndex() == 0 ? UsaAwards.awards : IjnAwards.awards;
+		AwardList awards = GameAssets.gameState.getPlayerTeam() == 0 ? UsaAwards.awards : IjnAwards.awards;
 		for (Award a : awards)
 			if (a.isDueForAward() && (!a.isAwarded() || a.isCriteriaEnabled()) && a.meetsCriteria(stats))
 				selectedAward=a;

@@ -18,6 +18,6 @@ class AttachEntityTask extends ContextTask
     public void execute()
     {
         // Reaches the screen through its owning listener.
-        owner.screen.attachEntity(entity);
+        owner.screen.switchToAircraft(entity);
     }
 }

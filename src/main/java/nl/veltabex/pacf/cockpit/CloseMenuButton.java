@@ -1,8 +1,9 @@
 package nl.veltabex.pacf.cockpit;
 
-import nl.veltabex.gfx.android.render.widget.WidgetAction;
+import nl.veltabex.gfx.android.widget.EmptyButtonListener;
+import nl.veltabex.pacf.PNFActivity;
 
-class CloseMenuButton extends WidgetAction
+class CloseMenuButton extends EmptyButtonListener
 {
     final CockpitScreen screen;
 
@@ -15,6 +16,6 @@ class CloseMenuButton extends WidgetAction
     public void onFocus()
     {
         // Closes the screen's menu.
-        screen.closeMenu();
+        PNFActivity.menuHandler.close();
     }
 }

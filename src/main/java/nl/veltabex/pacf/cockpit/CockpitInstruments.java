@@ -5,7 +5,7 @@ import nl.veltabex.core.entity.Entity;
 import nl.veltabex.core.listener.ViewAttachListener;
 import nl.veltabex.gfx.android.widget.ButtonListener;
 import nl.veltabex.gfx.android.widget.ScreenManager;
-import nl.veltabex.gfx.android.render.widget.Visibility;
+import nl.veltabex.gfx.android.widget.Visibility;
 import nl.veltabex.gfx.api.SceneNode;
 import nl.veltabex.pacf.WeaponSelector;
 import nl.veltabex.pacf.cockpit.panels.BombPanel;
@@ -146,14 +146,14 @@ public class CockpitInstruments
     private void setAngle(float degs)
     {
         // Only the x rotation changes; the other axes are left as they are.
-        altNeedle.getAngle().x = degs;
-        gearPanel.getAngle().x = degs;
-        oilNeedle.getAngle().x = degs;
-        compassNeedle.getAngle().x = degs;
-        rpmNeedle.getAngle().x = degs;
-        bombPanel.getAngle().x = degs;
-        torpedoPanel.getAngle().x = degs;
-        rocketPanel.getAngle().x = degs;
+        altNeedle.getBoundsMax().x = degs;
+        gearPanel.getBoundsMax().x = degs;
+        oilNeedle.getBoundsMax().x = degs;
+        compassNeedle.getBoundsMax().x = degs;
+        rpmNeedle.getBoundsMax().x = degs;
+        bombPanel.getBoundsMax().x = degs;
+        torpedoPanel.getBoundsMax().x = degs;
+        rocketPanel.getBoundsMax().x = degs;
     }
 
     private void setAttached(boolean attach)
@@ -204,14 +204,14 @@ public class CockpitInstruments
         rocketPanel.getPosition().set(0.02841f, 0.19502f, 0.10008f);
         gearPanel.getPosition().set(0.08620f, 0.19684f, 0.11851f);
         // set sizes (pre-calculated static values).
-        altNeedle.getScale().set(0.03480f, 0.03480f, 0.03480f);
-        oilNeedle.getScale().set(0.02407f, 0.02407f, 0.02407f);
-        compassNeedle.getScale().set(0.03480f, 0.03480f, 0.03480f);
-        rpmNeedle.getScale().set(0.03480f, 0.03480f, 0.03480f);
-        bombPanel.getScale().set(0.01859f, 0.01859f, 0.01859f);
-        torpedoPanel.getScale().set(0.01859f, 0.01859f, 0.01859f);
-        rocketPanel.getScale().set(0.01859f, 0.01859f, 0.01859f);
-        gearPanel.getScale().set(0.02407f, 0.02407f, 0.02407f);
+        altNeedle.getCenter().set(0.03480f, 0.03480f, 0.03480f);
+        oilNeedle.getCenter().set(0.02407f, 0.02407f, 0.02407f);
+        compassNeedle.getCenter().set(0.03480f, 0.03480f, 0.03480f);
+        rpmNeedle.getCenter().set(0.03480f, 0.03480f, 0.03480f);
+        bombPanel.getCenter().set(0.01859f, 0.01859f, 0.01859f);
+        torpedoPanel.getCenter().set(0.01859f, 0.01859f, 0.01859f);
+        rocketPanel.getCenter().set(0.01859f, 0.01859f, 0.01859f);
+        gearPanel.getCenter().set(0.02407f, 0.02407f, 0.02407f);
     }
 
     private void updateVisibility(boolean showInstruments, boolean showBombs, boolean showTorpedoes, boolean showRockets, boolean showGear)
@@ -260,12 +260,12 @@ public class CockpitInstruments
                 reset();
         }
         // Loadout counts choose which panel shows. Gear shows only when all three counts are 0.
-        int nTorpedoes = fighter.getLoadout().countOf(EntityTorpedo.class);
-        int nBombs = fighter.getLoadout().countOf(EntityBomb.class);
-        int nRockets = fighter.getLoadout().countOf(EntityRocket.class);
+        int nTorpedoes = fighter.getWeaponManager().getWeaponCount(EntityTorpedo.class);
+        int nBombs = fighter.getWeaponManager().getWeaponCount(EntityBomb.class);
+        int nRockets = fighter.getWeaponManager().getWeaponCount(EntityRocket.class);
         // The 2D instruments show only outside cockpit mode.
         updateVisibility(!cockpitMode, nBombs > 0, nTorpedoes > 0, nRockets > 0, nBombs == 0 && nTorpedoes == 0 && nRockets == 0);
-        float velMs = fighter.getBounds().value;
+        float velMs = fighter.getBounds().z;
         // Range is 10 times the bound value and ticks are a tenth of that, so 25 gives 250 and 25.
         final float velRange = velMs * 10.0f;
         final float velTicks = velRange * 0.1f;

@@ -16,11 +16,11 @@ class CockpitMessageListener implements MessageListener
     public void onMessage(Message message)
     {
         // Messages are dropped once the mission is over.
-        if (!screen.isMissionOver()) {
+        if (!screen.isGameOver()) {
             // Newlines become spaces so the text fits on one gauge line. Default-colour messages
             // go to the altitude gauge and all others to the speed gauge.
             String text = message.buildText().replace('\n', ' ');
-            (message.isDefaultColor() ? screen.altitudeGauge : screen.speedGauge).showText(text, message.getColor());
+            (message.isDefaultColor() ? screen.altitudeGauge : screen.speedGauge).addMessage(text, message.getColor());
         }
     }
 }

@@ -5,12 +5,12 @@ import java.util.ArrayList;
 import nl.veltabex.android.globals.AppGlobals;
 import nl.veltabex.android.camera.CockpitCamera;
 import nl.veltabex.android.designer.map.MapSurfaceView;
-import nl.veltabex.core.ControllerState;
-import nl.veltabex.core.GameScreen;
+import nl.veltabex.core.MogaInput;
+import nl.veltabex.core.WorldScreen;
 import nl.veltabex.core.GameWorld;
 import nl.veltabex.core.View3dActivity;
 import nl.veltabex.core.ValueListener;
-import nl.veltabex.core.camera.Camera;
+import nl.veltabex.core.camera.WorldCamera;
 import nl.veltabex.core.camera.TailBombCamera;
 import nl.veltabex.core.camera.TailCamera;
 import nl.veltabex.core.util.Color2;
@@ -18,22 +18,21 @@ import nl.veltabex.core.util.Throttle;
 import nl.veltabex.core.engine.CameraManager;
 import nl.veltabex.core.engine.Engine;
 import nl.veltabex.core.listener.EntityListener;
-import nl.veltabex.core.listener.ScreenContext;
+import nl.veltabex.core.listener.ViewAttachListener;
 import nl.veltabex.core.entity.Entity;
 import nl.veltabex.core.entity.EntityVisual;
 import nl.veltabex.logging.Log2;
 import nl.veltabex.gfx.android.render.ScreenScale;
 import nl.veltabex.gfx.android.render.ShaderProgram;
 import nl.veltabex.gfx.android.widget.Button2;
-import nl.veltabex.gfx.android.render.gui.ControllerBindings;
+import nl.veltabex.gfx.android.widget.Controls;
 import nl.veltabex.gfx.android.widget.ScrollDirection;
 import nl.veltabex.gfx.android.widget.TextButton;
 import nl.veltabex.gfx.android.widget.TextLayout;
 import nl.veltabex.gfx.android.widget.TextView2;
-import nl.veltabex.gfx.android.render.gui.Visibility;
-import nl.veltabex.gfx.model.LoadMode;
+import nl.veltabex.gfx.android.widget.Visibility;
 import nl.veltabex.gfx.api.GfxHost;
-import nl.veltabex.gfx.scene.SceneNode;
+import nl.veltabex.gfx.api.SceneNode;
 import nl.veltabex.geometry.Vector3;
 import nl.veltabex.effects.factory.EffectsFactory;
 import nl.veltabex.resources.StringIds;
@@ -45,24 +44,25 @@ import nl.veltabex.pacf.WeaponSelector;
 import nl.veltabex.pacf.MessageLog;
 import nl.veltabex.pacf.MessageLog2;
 import nl.veltabex.pacf.missionstart.AircraftJoystickController;
-import nl.veltabex.pacf.controls.AircraftPicker;
+import nl.veltabex.pacf.missionstart.OrderPanel;
 import nl.veltabex.pacf.entities.ammo.EntityBomb;
 import nl.veltabex.pacf.entities.ammo.EntityRocket;
 import nl.veltabex.pacf.entities.ammo.EntityTorpedo;
 import nl.veltabex.pacf.entities.ammo.EntityVisualWeapon;
 import nl.veltabex.pacf.entities.classes.EntityCarrier;
-import nl.veltabex.pacf.entities.classes.aircraft.DeckPosition;
+import nl.veltabex.pacf.entities.classes.aircraft.FlightState;
 import nl.veltabex.pacf.entities.classes.aircraft.EntityAircraft;
 import nl.veltabex.pacf.entities.classes.aircraft.EntityFighter;
 import nl.veltabex.pacf.entities.classes.names.EntityTitleRepository;
 import nl.veltabex.pacf.filter.VisualLists;
+import nl.veltabex.pacf.stats.PlayerStatsTracker;
 import nl.veltabex.pacf.settings.Preferences;
 import nl.veltabex.pacf.settings.Reminder;
 
 /**
  * Cockpit screen: on-screen controls, camera selection and game end handling.
  */
-public class CockpitScreen extends GameScreen implements EntityListener, ValueListener
+public class CockpitScreen extends WorldScreen implements EntityListener, ValueListener
 {
 
 	/**
@@ -102,7 +102,7 @@ public class CockpitScreen extends GameScreen implements EntityListener, ValueLi
 	protected Button2 prevButton;
 	protected TextView2 aircraftDescText;
 	protected TextView2 refuelText;
-	protected ControlsPanel controlsPanel;
+	protected MapWidget controlsPanel;
 
 	protected WeaponSelector weaponSelector;
 	protected MessageLog2 speedGauge;
@@ -110,14 +110,14 @@ public class CockpitScreen extends GameScreen implements EntityListener, ValueLi
 	protected TextView2 statusText;
 	protected boolean externalView;
 
-	private final GfxHost cameraListener = new CockpitCameraHost(this);
+	private final GfxHost cameraListener = new CockpitHost(this);
 	final View3dActivity activity;
 
 	protected boolean pendingSwitch;
 
 	private final AircraftJoystickController sensorController;
 
-	private TouchController touchController;
+	private CockpitInstruments touchController;
 
 	private static final Vector3 cockpitOffset = new Vector3(0, -0.21429f, 0.21806f);
 
@@ -131,23 +131,23 @@ public class CockpitScreen extends GameScreen implements EntityListener, ValueLi
 
 		activity = (View3dActivity) AppGlobals.activity;
 		cockpitModel = Engine.loadModel("raw/cockpit3d_obj", //
-				null, EffectsFactory.getGlowEffect(), GameAssets.cockpitTexture, null, LoadMode.DEFAULT, false);
+				null, EffectsFactory.getGlowEffect(), GameAssets.cockpitTexture, null, null, false);
 		// The cockpit model starts scaled, transparent and hidden. updateHud shows it only when
 		// the cockpit camera is active.
-		cockpitModel.getWorldMatrix().set(0.3f, 0.3f, 0.3f, 1);
+		cockpitModel.getWorldMatrix().setRgba(0.3f, 0.3f, 0.3f, 1);
 		cockpitModel.setAlpha(0);
 		cockpitModel.setVisibleAt(false, 0);
 
 		createButtons();
 
 		this.sensorController = new AircraftJoystickController(this, simulation);
-		sim.groupListA.add(this);
+		sim.groupListA.addListener(this);
 	}
 
 	public void setupSimulation()
 	{
 		elapsedMillis = 0;
-		missionManager = MissionLoader.getCurrent();
+		missionManager = MissionLoader.getVisualLists();
 		weaponSelector = new WeaponSelector(activity, this, sim);
 
 		// add the 3d world
@@ -163,8 +163,8 @@ public class CockpitScreen extends GameScreen implements EntityListener, ValueLi
 		addPressable(continueButton);
 		continueButton.setListener(new ContinueListener(this));
 
-		ShaderProgram fire = EffectsFactory.hudShader;
-		ShaderProgram sfire = EffectsFactory.buttonShader;
+		ShaderProgram fire = EffectsFactory.dustEffect;
+		ShaderProgram sfire = EffectsFactory.dustEffect;
 		// Buttons need both shaders, so a missing one stops construction here.
 		if (fire == null)
 			throw new RuntimeException("CKSnill");
@@ -172,38 +172,38 @@ public class CockpitScreen extends GameScreen implements EntityListener, ValueLi
 		if (sfire == null)
 			throw new RuntimeException("BSSnill");
 
-		controlsPanel = new ControlsPanel(1);
-		controlsPanel.setLayer(15);
+		controlsPanel = new MapWidget(1);
+		controlsPanel.setSlot(15);
 		controlsPanel.setSize(40f, 40f, true);
 		controlsPanel.setOffset(80, 80);
 		addObject(controlsPanel);
 
 		fireButton = new Button2("buttonFire", PNFActivity.buttonsSprite, sfire, 3, null);
-		fireButton.setLayer(10);
+		fireButton.setSlot(10);
 		fireButton.setFrame(1);
 		fireButton.setSize(16f, 16f, true);
 		fireButton.setOffset(92, 17f);
 		addObject(fireButton);
-		fireButton.setListener(new FireListener(this));
+		fireButton.setListener(new FireWeaponButton(this));
 
 		weaponButton = new Button2("buttonWeapon", PNFActivity.buttonsSprite, sfire, 3, null);
-		weaponButton.setLayer(10);
+		weaponButton.setSlot(10);
 		weaponButton.setFrame(3);
 		weaponButton.setSize(16f, 16f, true);
 		weaponButton.setOffset(92, 34f);
 		addObject(weaponButton);
-		weaponButton.setListener(new WeaponListener(this));
+		weaponButton.setListener(new CycleWeaponButton(this));
 
 		cockpitButton = new Button2("buttonCockpit", PNFActivity.buttonsSprite, sfire, 3, null);
-		cockpitButton.setLayer(10);
+		cockpitButton.setSlot(10);
 		cockpitButton.setFrame(6);
 		cockpitButton.setSize(16f, 16f, true);
 		cockpitButton.setOffset(92, 51f);
 		addObject(cockpitButton);
-		cockpitButton.setListener(new CockpitToggleListener(this));
+		cockpitButton.setListener(new ToggleViewButton(this));
 
 		micButton = new Button2("buttonMic", PNFActivity.buttonsSprite, sfire, 3, null);
-		micButton.setLayer(10);
+		micButton.setSlot(10);
 		micButton.setFrame(0);
 		micButton.setSize(16f, 16f, true);
 		micButton.setOffset(92, 68f);
@@ -214,7 +214,7 @@ public class CockpitScreen extends GameScreen implements EntityListener, ValueLi
 		refuelText.setColor(Color2.RED);
 		// The refuel notice is placed 8 units below the mic button, which it replaces when that
 		// button is hidden.
-		refuelText.setOffset(micButton.getX(), micButton.getY() + 8);
+		refuelText.setOffset(micButton.getOffsetX(), micButton.getOffsetY() + 8);
 		refuelText.setScrollDirection(ScrollDirection.BOTH);
 		refuelText.wrapToWidth(4);
 		refuelText.setScale(0.6f);
@@ -226,20 +226,20 @@ public class CockpitScreen extends GameScreen implements EntityListener, ValueLi
 		float ox = 17 * spacing;
 
 		nextButton = new Button2("buttonNext", PNFActivity.buttonsSprite, sfire, 3, null);
-		nextButton.setLayer(10);
+		nextButton.setSlot(10);
 		nextButton.setFrame(8);
 		nextButton.setSize(16f, 16f, true);
 		nextButton.setOffset(92 - ox, 17f);
 		addObject(nextButton);
-		nextButton.setListener(new NextAircraftListener(this));
+		nextButton.setListener(new SelectPrimaryAircraftButton(this));
 
 		prevButton = new Button2("buttonPrev", PNFActivity.buttonsSprite, sfire, 3, null);
-		prevButton.setLayer(10);
+		prevButton.setSlot(10);
 		prevButton.setFrame(7);
 		prevButton.setSize(16f, 16f, true);
 		prevButton.setOffset(92 - ox, 34f);
 		addObject(prevButton);
-		prevButton.setListener(new PreviousAircraftListener(this));
+		prevButton.setListener(new SelectSecondaryAircraftButton(this));
 
 		speedGauge = new MessageLog2(this, 6);
 		speedGauge.layout(15, 80, 3f);
@@ -254,7 +254,7 @@ public class CockpitScreen extends GameScreen implements EntityListener, ValueLi
 		// instance sees either the old or the new listener.
 		synchronized (MessageLog.getInstance())
 		{
-			MessageLog.getInstance().listener = new MessageListener(this);
+			MessageLog.getInstance().listener = new CockpitMessageListener(this);
 		}
 
 		aircraftDescText = TextView2.createFixed(60, "acdesc", -1);
@@ -270,14 +270,14 @@ public class CockpitScreen extends GameScreen implements EntityListener, ValueLi
 		statusText.setVisibility(Visibility.HIDDEN);
 		addObject(statusText);
 
-		touchController = new TouchController(this, activity.showEmptyLayout().getTouch(), cockpitModel, new TouchCallback(this));
+		touchController = new CockpitInstruments(this, activity.getView3d().getTouch(), cockpitModel, new TouchCallback(this));
 
 	}
 
-	public void recalibrateSensors()
+	public void calibrateStick()
 	{
-		sensorController.calibrate();
-		MessageLog.getInstance().post(null, StringIds.sensors_reset_and_new_neutral_position_defined, 0, 2);
+		sensorController.onPause();
+		MessageLog.getInstance().addMessage(null, StringIds.sensors_reset_and_new_neutral_position_defined, 0, 2);
 	}
 
 	@Override
@@ -293,51 +293,51 @@ public class CockpitScreen extends GameScreen implements EntityListener, ValueLi
 	{
 		// Clear the overlay, suspend the controller and detach camera and map handlers before the
 		// base exit runs.
-		sim.getRenderer().setOverlay((GfxHost) null, (SceneNode) null);
-		ControllerState.setSuspended(true);
-		sensorController.stop();
-		sim.defaultCamera.setTarget(null);
+		sim.getRenderer().attach((GfxHost) null, (SceneNode) null);
+		MogaInput.setSuspended(true);
+		sensorController.onDetach();
+		sim.gridIndex.setVisual(null);
 		MapSurfaceView.current.setSelection(null);
 		MapSurfaceView.current.setSelectionHandler(null);
 		super.onExit();
 	}
 
 	@Override
-	public void onEnter(ScreenContext context)
+	public void onEnter(ViewAttachListener context)
 	{
 		// Leave map edit mode and route map selections to this screen before the base enter.
 		MapSurfaceView.current.editMode = false;
 		MapSurfaceView.current.setSelection(null);
-		MapSurfaceView.current.setSelectionHandler(new MapSelectionHandler(this));
-		sensorController.start();
+		MapSurfaceView.current.setSelectionHandler(new SelectionRemover(this));
+		sensorController.onAttach();
 		super.onEnter(context);
 		ProModeAction proAction = new ProModeAction(this);
-		new SecondaryAction(this);
+		new FireAllWeaponsButton(this);
 		ActionTarget target = new ActionTarget(this);
 		ActionDispatcher dispatcher = new ActionDispatcher(this, target);
-		ControllerBindings.ACTION.bind(dispatcher);
+		Controls.buttonL2.setListener(dispatcher);
 		// The pro controller gets select, shift and on-screen next/prev bindings. Other
 		// controllers bind NEXT and PREVIOUS to key actions, because NEXT also acts as fire in
 		// isFirePressed.
-		if (ControllerState.isProModel())
+		if (MogaInput.isProDevice())
 		{
-			ControllerBindings.SELECT.bind(proAction);
-			ControllerBindings.PREVIOUS.bind(prevButton);
-			ControllerBindings.NEXT.bind(nextButton);
-			ControllerBindings.SHIFT.bind(dispatcher);
+			Controls.buttonX.setListener(proAction);
+			Controls.buttonL1.setListener(prevButton);
+			Controls.buttonR1.setListener(nextButton);
+			Controls.buttonSelect.setListener(dispatcher);
 		}
 		else
 		{
-			ControllerBindings.PREVIOUS.bind(new PreviousKeyAction(this));
-			ControllerBindings.NEXT.bind(new NextKeyAction(this));
+			Controls.buttonL1.setListener(new SelectOrCycleButton(this));
+			Controls.buttonR1.setListener(new NextButtonHandler(this));
 		}
-		ControllerBindings.COCKPIT_ALT.bind(cockpitButton);
-		ControllerBindings.MIC.bind(micButton);
-		ControllerBindings.COCKPIT.bind(cockpitButton);
-		ControllerBindings.CONTROLS.bind(controlsPanel);
-		ControllerBindings.OPTIONS.bind(new OptionAction(this));
-		ControllerBindings.MIC_ALT.bind(micButton);
-		PNFActivity.overlay.setAlpha(1.0f);
+		Controls.buttonThumbR.setListener(cockpitButton);
+		Controls.buttonY.setListener(micButton);
+		Controls.buttonA.setListener(cockpitButton);
+		Controls.buttonB.setListener(controlsPanel);
+		Controls.buttonStart.setListener(new RunOnUiButton(this, new BackPressRunnable(this)));
+		Controls.buttonThumbL.setListener(micButton);
+		MapSurfaceView.current.setAlpha(1.0f);
 	}
 
 	/**
@@ -347,13 +347,13 @@ public class CockpitScreen extends GameScreen implements EntityListener, ValueLi
 	public static boolean isFirePressed()
 	{
 		boolean pressed = false;
-		if (ControllerState.isConnected())
+		if (MogaInput.isConnected())
 		{
-			if (ControllerState.isProModel())
+			if (MogaInput.isProDevice())
 			{
-				pressed = ControllerBindings.TRIGGER.isPressed();
+				pressed = Controls.buttonR2.isPressed();
 			}
-			else if (ControllerBindings.NEXT.isPressed() && !ControllerBindings.SHIFT.isPressed())
+			else if (Controls.buttonR1.isPressed() && !Controls.buttonSelect.isPressed())
 			{
 				pressed = true;
 			}
@@ -365,7 +365,7 @@ public class CockpitScreen extends GameScreen implements EntityListener, ValueLi
 	{
 		// Fire state is driven from the controller only when one is connected: 2 while held, 0
 		// otherwise.
-		if (playerFighter != null && ControllerState.isConnected())
+		if (playerFighter != null && MogaInput.isConnected())
 		{
 			if (isFirePressed())
 				playerFighter.setFireState(2);
@@ -376,7 +376,7 @@ public class CockpitScreen extends GameScreen implements EntityListener, ValueLi
 
 	private EntityFighter findPlayerFighter()
 	{
-		Entity entity = sim.getPlayerEntity();
+		Entity entity = sim.getSelected();
 		return entity instanceof EntityFighter ? (EntityFighter) entity : null;
 	}
 
@@ -384,23 +384,23 @@ public class CockpitScreen extends GameScreen implements EntityListener, ValueLi
 	{
 		updateStatusPrompt();
 		playerFighter = findPlayerFighter();
-		boolean connected = ControllerState.isConnected();
+		boolean connected = MogaInput.isConnected();
 		if (connected)
 		{
 			// With a controller connected, the rest of the HUD update is skipped while another
 			// screen is active, so fire state and controller suspension are left alone.
-			if (sim.getRenderer().getActiveScreen() != this)
+			if (sim.getRenderer().getShader() != this)
 				return;
 			updateFireState();
 		}
-		EntityAircraft next = (EntityAircraft) missionManager.getAircraftList().getNext();
-		EntityAircraft previous = (EntityAircraft) missionManager.getAircraftList().getPrevious();
+		EntityAircraft next = (EntityAircraft) missionManager.getAircraft().peekNext();
+		EntityAircraft previous = (EntityAircraft) missionManager.getAircraft().peekPrevious();
 		Visibility shown = connected ? Visibility.MOGA : Visibility.VISIBLE;
 		boolean gameOver = isGameOver();
-		ControllerState.setSuspended(gameOver);
+		MogaInput.setSuspended(gameOver);
 		if (gameOver)
 		{
-			ControllerState.release();
+			MogaInput.resetMappings();
 			animate(delta, true);
 		}
 		// move on to another aircraft when the current one is no longer usable
@@ -418,18 +418,18 @@ public class CockpitScreen extends GameScreen implements EntityListener, ValueLi
 		// a switch is pending, the game has ended, or there is no player fighter. Only a live
 		// fighter with none of these conditions gives the normal cockpit or chase view.
 		boolean overview = !(!pendingSwitch && !ended && playerFighter != null || externalView);
-		sim.getMapView().setActive(overview);
+		sim.getUpdater().setActive(overview);
 		if (overview || externalView)
 			selectAircraft((EntityAircraft) null, false);
 
 		float frameDelta = Engine.getFrameDelta();
-		speedGauge.update(frameDelta);
-		altitudeGauge.update(frameDelta);
+		speedGauge.fadeMessages(frameDelta);
+		altitudeGauge.fadeMessages(frameDelta);
 		if (aircraftDescText.isVisible())
 		{
 			// The description shrinks by 0.15 per unit of frame delta. From scale 1 it hides after
 			// about 6.7 units.
-			float scale = aircraftDescText.getScale() - frameDelta * 0.15f;
+			float scale = aircraftDescText.getTextHeight() - frameDelta * 0.15f;
 			if (scale <= 0)
 				aircraftDescText.setVisibility(Visibility.HIDDEN);
 			else
@@ -438,23 +438,23 @@ public class CockpitScreen extends GameScreen implements EntityListener, ValueLi
 		continueButton.setVisibility(ended ? Visibility.VISIBLE : Visibility.HIDDEN);
 		updateCamera();
 
-		Camera camera = CameraManager.getActiveCamera();
+		WorldCamera camera = CameraManager.getActiveCamera();
 		boolean controlsShown = false;
 		boolean inCockpit = false;
-		weaponSelector.update();
+		weaponSelector.clearInvalidWeapon();
 		if (playerFighter != null)
 		{
-			controlsShown = !gameOver && playerFighter.deckPosition != DeckPosition.ELEVATOR;
+			controlsShown = !gameOver && playerFighter.flightState != FlightState.ELEVATOR;
 			inCockpit = camera instanceof CockpitCamera;
 		}
-		if (playerFighter != null && playerFighter.isReady())
+		if (playerFighter != null && playerFighter.isLive())
 		{
 			if (aircraftChanged)
 			{
 				aircraftChanged = false;
 				aircraftDescText.setVisibility(Visibility.VISIBLE);
 				aircraftDescText.setScale(1);
-				aircraftDescText.setText(playerFighter.getDescription());
+				aircraftDescText.setText(playerFighter.getLabelText());
 			}
 		}
 		else
@@ -470,11 +470,11 @@ public class CockpitScreen extends GameScreen implements EntityListener, ValueLi
 		nextButton.setVisibility(controlsShown && next != null && next != playerFighter ? shown : Visibility.HIDDEN);
 		prevButton.setVisibility(controlsShown && previous != null && previous != playerFighter ? shown : Visibility.HIDDEN);
 
-		int maxRefueling = DifficultyTuning.getMaxRefueling();
-		// Refueling is blocked once the mission's refuel count reaches the difficulty limit. The
+		int maxRefueling = DifficultyTuning.getFontSize(true);
+		// Refueling is blocked once the friendly aircraft count reaches the difficulty's cap. The
 		// mic is hidden then, or when no aircraft is ready.
-		boolean refueling = MissionLoader.getCurrent().getRefuelingCount() >= maxRefueling;
-		boolean aircraftReady = missionManager.hasAircraftReady();
+		boolean refueling = MissionLoader.getVisualLists().getAirborneCount() >= maxRefueling;
+		boolean aircraftReady = missionManager.anyCarrierReady();
 		micButton.setVisibility(gameOver || refueling || !aircraftReady ? Visibility.HIDDEN : shown);
 		refuelText.setVisibility(!gameOver && (refueling || !aircraftReady) ? Visibility.VISIBLE : Visibility.HIDDEN);
 		if ((refueling || !aircraftReady) && !gameOver)
@@ -484,35 +484,35 @@ public class CockpitScreen extends GameScreen implements EntityListener, ValueLi
 		if (inCockpit)
 		{
 			// The overlay is set every frame while inside the cockpit and cleared otherwise.
-			sim.getRenderer().setOverlay(cameraListener, cockpitModel);
-			Vector3 rotation = playerFighter.getRotation();
-			cockpitModel.getRotation().set(rotation);
-			cameraListener.getTransform().set(0, 0, 1);
+			sim.getRenderer().attach(cameraListener, cockpitModel);
+			Vector3 rotation = playerFighter.getRelativeBox();
+			cockpitModel.getBoundsMax().setFrom(rotation);
+			cameraListener.getSecondBuffer().set(0, 0, 1);
 			// follow the heading with a damped yaw
 			float yaw = rotation.y;
 			// Map the 0..360 yaw to a signed angle, scale it by 0.2, then map it back into 0..360.
 			// For example, yaw 300 becomes -60, then -12, then 348, and yaw 90 becomes 18.
 			float damped = (yaw > 180 ? -(360 - yaw) : yaw) * 0.2f;
 			float angle = damped < 0 ? damped + 360 : damped;
-			cameraListener.getTransform().rotate(0, angle, 0);
-			cameraListener.getTransform().rotate(rotation.x, rotation.y, rotation.z);
-			Vector3 target = cameraListener.getTarget();
-			cockpitModel.transform(cockpitOffset, target);
-			Vector3 eye = cameraListener.getPosition();
-			eye.set(cockpitCamera.getOffset());
+			cameraListener.getSecondBuffer().rotate(0, angle, 0);
+			cameraListener.getSecondBuffer().rotate(rotation.x, rotation.y, rotation.z);
+			Vector3 target = cameraListener.getFirstBuffer();
+			cockpitModel.resolve(cockpitOffset, target);
+			Vector3 eye = cameraListener.getThirdBuffer();
+			eye.setFrom(cockpitCamera.getCockpitTransform());
 			eye.add(cockpitOffset);
 		}
 		else
 		{
-			sim.getRenderer().setOverlay((GfxHost) null, (SceneNode) null);
+			sim.getRenderer().attach((GfxHost) null, (SceneNode) null);
 		}
 
 		// Frame 3 is the default, matching the frame set when the button is created.
-		if (weaponSelector.getSelectedWeapon() == EntityBomb.class)
+		if (weaponSelector.getWeaponClass() == EntityBomb.class)
 			weaponButton.setFrame(2);
-		else if (weaponSelector.getSelectedWeapon() == EntityRocket.class)
+		else if (weaponSelector.getWeaponClass() == EntityRocket.class)
 			weaponButton.setFrame(4);
-		else if (weaponSelector.getSelectedWeapon() == EntityTorpedo.class)
+		else if (weaponSelector.getWeaponClass() == EntityTorpedo.class)
 			weaponButton.setFrame(5);
 		else
 			weaponButton.setFrame(3);
@@ -521,48 +521,48 @@ public class CockpitScreen extends GameScreen implements EntityListener, ValueLi
 	public void toggleViewState()
 	{
 		viewState = viewState == RenderState.INSIDE ? RenderState.OUTSIDE : RenderState.INSIDE;
-		activity.applyViewState(this);
+		activity.setScreen(this);
 	}
 
 	private void updateCamera()
 	{
 		if (externalView)
 		{
-			sim.setCamera(sim.defaultCamera);
+			sim.setState(sim.gridIndex);
 		}
 		else
 		{
-			EntityVisual visual = (EntityVisual) sim.getViewedEntity();
-			EntityVisual player = (EntityVisual) sim.getPlayerEntity();
+			EntityVisual visual = (EntityVisual) sim.getCurrentEntity();
+			EntityVisual player = (EntityVisual) sim.getSelected();
 			// The player entity always overrides the viewed entity. The camera is left unchanged
 			// for aircraft on the elevator and while the map view is active.
 			if (player != null && visual != player)
 				visual = player;
-			if (visual != null && !sim.getMapView().isActive() && visual instanceof EntityAircraft
-					&& ((EntityAircraft) visual).deckPosition != DeckPosition.ELEVATOR)
+			if (visual != null && !sim.getUpdater().isActive() && visual instanceof EntityAircraft
+					&& ((EntityAircraft) visual).flightState != FlightState.ELEVATOR)
 			{
 				if (getViewState() == RenderState.INSIDE)
 				{
-					cockpitCamera.setTarget(visual);
-					sim.setCamera(cockpitCamera);
+					cockpitCamera.setVisual(visual);
+					sim.setState(cockpitCamera);
 				}
 				else
 				{
-					externalSelector.setTarget(visual);
-					bombSelector.setTarget(visual);
-					boolean bombing = visual instanceof EntityAircraft && weaponSelector.getSelectedWeapon() == EntityBomb.class;
+					externalSelector.setVisual(visual);
+					bombSelector.setVisual(visual);
+					boolean bombing = visual instanceof EntityAircraft && weaponSelector.getWeaponClass() == EntityBomb.class;
 					// Targets are updated even without a player, but the outside camera is
 					// switched only for the player. Bombing uses the bomb camera.
 					if (visual == player)
-						sim.setCamera(bombing ? bombSelector : externalSelector);
+						sim.setState(bombing ? bombSelector : externalSelector);
 				}
 			}
 		}
 	}
 
-	public Class<? extends EntityVisualWeapon> getSelectedWeapon()
+	public Class<? extends EntityVisualWeapon> getWeaponClass()
 	{
-		return weaponSelector.getSelectedWeapon();
+		return weaponSelector.getWeaponClass();
 	}
 
 	public void selectAircraft(EntityAircraft aircraft, boolean refresh)
@@ -570,7 +570,7 @@ public class CockpitScreen extends GameScreen implements EntityListener, ValueLi
 		// Marks the change so the description is shown once the new fighter is ready. With refresh
 		// false, a call from updateHud does not recurse.
 		aircraftChanged = true;
-		sim.setPlayerEntity(aircraft);
+		sim.setSelected(aircraft);
 		playerFighter = (EntityFighter) aircraft;
 		if (refresh)
 			updateHud(0.0f);
@@ -584,12 +584,12 @@ public class CockpitScreen extends GameScreen implements EntityListener, ValueLi
 			Log2.logError("CISQ", "Illegal state: sim=" + (sim == null ? "null" : "ok"));
 			Log2.logError("CISQ", "Illegal state: sim hash " + sim.hashCode());
 		}
-		return sim.getMap().isGameOver();
+		return sim.getMap().isFinished();
 	}
 
 	protected void toggleGear()
 	{
-		EntityVisual visual = (EntityVisual) sim.getPlayerEntity();
+		EntityVisual visual = (EntityVisual) sim.getSelected();
 		if (visual instanceof EntityAircraft)
 		{
 			EntityAircraft aircraft = (EntityAircraft) visual;
@@ -599,12 +599,12 @@ public class CockpitScreen extends GameScreen implements EntityListener, ValueLi
 			{
 			case RETRACTING:
 			case RETRACTED:
-				aircraft.extendGear(false);
-				aircraft.setFlaps(aircraft.getMaxFlaps());
+				aircraft.setGearExtended(false);
+				aircraft.setPitchTrim(aircraft.getLandingTrim());
 				break;
 			default:
-				aircraft.retractGear(false);
-				aircraft.setFlaps(0.0f);
+				aircraft.setGearRetracted(false);
+				aircraft.setPitchTrim(0);
 				break;
 			}
 		}
@@ -624,9 +624,9 @@ public class CockpitScreen extends GameScreen implements EntityListener, ValueLi
 			}
 			else
 			{
-				if (!missionManager.hasActiveAircraft())
+				if (!missionManager.hasAircraft())
 				{
-					ArrayList<EntityVisual> carriers = missionManager.getCarriers().getAll();
+					ArrayList<EntityVisual> carriers = missionManager.getFriendlyCarriers().getVisuals();
 					for (int i = 0; i < carriers.size(); i++)
 					{
 						if (((EntityCarrier) carriers.get(i)).isLaunching())
@@ -650,60 +650,60 @@ public class CockpitScreen extends GameScreen implements EntityListener, ValueLi
 	protected void pickAircraft()
 	{
 		// The current player is captured before it is cleared, so the picker callback receives it.
-		Entity previous = sim.getPlayerEntity();
+		Entity previous = sim.getSelected();
 		switchToAircraft((Entity) null);
-		new AircraftPicker(missionManager, sim, new AircraftPickedCallback(this, previous)).show(owner);
+		new OrderPanel(missionManager, sim, new MissionChoiceListener(this, previous)).show(owner);
 	}
 
-	private void switchToAircraft(Entity entity)
+	void switchToAircraft(Entity entity)
 	{
 		selectAircraft((EntityAircraft) entity, true);
 		activity.launchWorld(sim, this, this);
 	}
 
 	@Override
-	public void onEntityDestroyed(Entity entity)
+	public void onDestroyed(Entity entity)
 	{
 		// Reported only for the player's own aircraft, and only once it is actually destroyed.
-		if (entity == sim.getPlayerEntity() && entity instanceof EntityAircraft && entity.isDestroyed())
+		if (entity == sim.getSelected() && entity instanceof EntityAircraft && entity.isDepleted())
 		{
 			EntityAircraft aircraft = (EntityAircraft) entity;
-			MessageLog.getInstance().post(null,
-					activity.getString(StringIds.flightactivity_killed_by) + " " + aircraft.killedBy, 0, 3);
+			MessageLog.getInstance().addMessage(null,
+					activity.getString(StringIds.flightactivity_killed_by) + " " + aircraft.statusMessage, 0, 3);
 		}
 	}
 
 	@Override
-	public void onEntityAdded(Entity entity)
+	public void onAdded(Entity entity)
 	{
 	}
 
 	@Override
-	public void onEntityRemoved(Entity entity)
+	public void onRemoved(Entity entity)
 	{
 	}
 
 	@Override
-	public void onEntitySpotted(Entity entity, Entity reporter)
+	public void onDiscoveredBy(Entity entity, Entity reporter)
 	{
 		// Spotting reports are posted only when the reporter is hostile.
-		if (reporter.isHostile())
+		if (!reporter.isLocalTeam())
 		{
-			String text = MessageLog.formatMessage(StringIds.spotted_enemy_unit, null);
+			String text = MessageLog.formatString(StringIds.spotted_enemy_unit, null);
 			String name = entity.name;
-			MessageLog.getInstance().post(reporter, text + " " + name, 0, 4);
+			MessageLog.getInstance().addMessage(reporter, text + " " + name, 0, 4);
 		}
 	}
 
 	@Override
 	public void update(float delta)
 	{
-		ControllerState.poll();
+		MogaInput.update();
 		updateHud(delta);
 		checkGameEnd();
 		// The cast truncates, so a delta of 0.0166 adds 16 ms and the fraction is lost.
 		setElapsedMillis(getElapsedMillis() + (int) (1000.0f * delta));
-		sensorController.update(delta);
+		sensorController.onValueChanged(delta);
 	}
 
 	private long getElapsedMillis()
@@ -726,7 +726,10 @@ public class CockpitScreen extends GameScreen implements EntityListener, ValueLi
 		statusText.setVisibility(Visibility.VISIBLE);
 		statusText.setText(message);
 		if (failed)
-			sim.getMap().markLost();
+			sim.getMap().lose();
+		PlayerStatsTracker tracker = (PlayerStatsTracker) PlayerStatsTracker.getInstance();
+		if (tracker != null)
+			tracker.onMissionEnd(failed);
 		// ended is already true, so the refresh in updateHud sees overview mode and shows the
 		// continue button.
 		selectAircraft((EntityAircraft) null, true);
@@ -739,28 +742,28 @@ public class CockpitScreen extends GameScreen implements EntityListener, ValueLi
 	{
 		if (!ended)
 		{
-			if (sim.getMap().isGameOver())
+			if (sim.getMap().isFinished())
 			{
 				if (sim.getMap().isLost())
 					endGame("GAME END: Mission failed...", true);
 				else
 					endGame("GAME END: Mission success!", false);
 			}
-			else if (timer.isReady())
+			else if (timer.tick())
 			{
-				if (missionManager.getCarriers().count() == 0)
+				if (missionManager.getFriendlyCarriers().size() == 0)
 				{
 					endGame("GAME END: All carriers sunk!", true);
 				}
-				else if (!missionManager.hasActiveAircraft())
+				else if (!missionManager.hasAircraft())
 				{
-					ArrayList<EntityVisual> carriers = missionManager.getCarriers().getAll();
+					ArrayList<EntityVisual> carriers = missionManager.getFriendlyCarriers().getVisuals();
 					for (int i = 0; i < carriers.size(); i++)
 					{
 						EntityCarrier carrier = (EntityCarrier) carriers.get(i);
 						// Any carrier with aircraft in its hangar, or still launching, keeps the
 						// mission going.
-						if (carrier.getDeck().getHangar().hasAircraft() || carrier.isLaunching())
+						if (carrier.hasAircraftOnBoard())
 							return;
 					}
 					endGame("GAME END: Not enough aircraft left!", true);
@@ -770,18 +773,28 @@ public class CockpitScreen extends GameScreen implements EntityListener, ValueLi
 		}
 	}
 
+	/**
+	 * Ends the running mission from the pause menu as lost, then leaves it as Continue does.
+	 */
+	public void abortMission()
+	{
+		if (!ended)
+			endGame("GAME END: Mission aborted...", true);
+		exit();
+	}
+
 	public void exit()
 	{
 		Preferences preferences = (Preferences) Preferences.getInstance();
 		if (preferences != null && !preferences.getOptions().suppressed)
 			Reminder.show();
-		PNFActivity.screenFlow.finish((Runnable) null);
+		PNFActivity.briefingState.show((Runnable) null);
 	}
 
 	@Override
 	public void onBackPressed()
 	{
-		PNFActivity.navigator.show(owner);
+		PNFActivity.menuHandler.show(owner);
 	}
 
 	@Override
@@ -790,9 +803,9 @@ public class CockpitScreen extends GameScreen implements EntityListener, ValueLi
 		return sim;
 	}
 
-	public boolean hasPlayerLanded()
+	public boolean isPlayerReady()
 	{
-		return playerFighter != null && playerFighter.hasLanded();
+		return playerFighter != null && playerFighter.isGrounded();
 	}
 
 }

@@ -1,8 +1,8 @@
 package nl.veltabex.pacf.cockpit;
 
-import nl.veltabex.gfx.android.render.widget.WidgetAction;
+import nl.veltabex.gfx.android.widget.EmptyButtonListener;
 
-class CycleWeaponButton extends WidgetAction
+class CycleWeaponButton extends EmptyButtonListener
 {
     final CockpitScreen screen;
 

@@ -1,8 +1,8 @@
 package nl.veltabex.pacf.cockpit;
 
-import nl.veltabex.gfx.android.render.widget.WidgetAction;
+import nl.veltabex.gfx.android.widget.EmptyButtonListener;
 
-class FireWeaponButton extends WidgetAction
+class FireWeaponButton extends EmptyButtonListener
 {
     final CockpitScreen screen;
 

@@ -12,22 +12,22 @@ class HostGeometry implements Geometry
     }
 
     /**
-     * Fixed values that ignore the host. 60 / 0.01 gives a far-to-near ratio of 6000.
+     * Fixed values that ignore the host: near 0.01, field of view 60, far 6.
      */
     @Override
-    public float getNearClip()
+    public float getNearDistance()
     {
         return 0.01f;
     }
 
     @Override
-    public float getFarClip()
+    public float getFieldOfView()
     {
         return 60.0f;
     }
 
     @Override
-    public float getScale()
+    public float getFarDistance()
     {
         return 6.0f;
     }

@@ -44,8 +44,8 @@ public class MapView extends SceneNode {
 
 		// One ship node and one plane node are shared by every entity; drawEntityIcon moves and
 		// recolours them before each draw.
-		shipIcon = (SceneNode) GameGlobals.renderManager.createNode("raw/mapicon_ship_obj", null, EffectsFactory.mapIconEffect, null, null, RenderState.OPAQUE_FORCE, false);
-		planeIcon = (SceneNode) GameGlobals.renderManager.createNode("raw/mapicon_plane_obj", null, EffectsFactory.mapIconEffect, null, null, RenderState.OPAQUE_FORCE, false);
+		shipIcon = (SceneNode) GameGlobals.renderManager.createNode("raw/mapicon_ship_obj", null, EffectsFactory.shadowEffect, null, null, RenderState.OPAQUE_FORCE, false);
+		planeIcon = (SceneNode) GameGlobals.renderManager.createNode("raw/mapicon_plane_obj", null, EffectsFactory.shadowEffect, null, null, RenderState.OPAQUE_FORCE, false);
 
 		shipIcon.setAlpha(0f);
 		planeIcon.setAlpha(0f);
@@ -78,15 +78,15 @@ public class MapView extends SceneNode {
 
 			updateZoom(renderer);
 
-			Entity player = GameGlobals.world.getPlayer();
+			Entity player = GameGlobals.world.getSelected();
 
 			if (player != null) {
 				playerPosition = player.getBounds();
 				// Lowers the map by the player's height, while each icon is raised by its own
 				// height, so icon height is relative to the player.
-				getTransform().z = -player.getHeight();
+				getBoundsMin().z = -player.getHeight();
 
-				EntityList entities = GameGlobals.world.entities;
+				EntityList entities = GameGlobals.world.groupListA;
 				int len = entities.size();
 
 				origin = player.getBounds();
@@ -159,7 +159,7 @@ public class MapView extends SceneNode {
 				Vector3 cv = c.getBoundsMin();
 				cv.set( (pos.x - origin.x), (pos.y - origin.y),0f);
 				cv.scale(scaleFactor);
-				c.getTransform().z = e.getHeight();
+				c.getBoundsMin().z = e.getHeight();
 
 				// E.g. base 1/15 becomes about 0.093 for carriers and battleships and about 0.047
 				// for destroyers.
@@ -170,7 +170,7 @@ public class MapView extends SceneNode {
 				}
 				c.getCenter().set(size, size, 1f);
 				c.sequenceId=-1;
-				renderer.draw(c);
+				renderer.renderNode(c);
 			}
 		}
 	}

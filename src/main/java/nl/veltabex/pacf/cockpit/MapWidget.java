@@ -27,7 +27,7 @@ public class MapWidget extends Widget implements ButtonListener
     @Override
     public void onFocus()
     {
-        mapView.reset();
+        mapView.cycleZoom();
     }
 
     /**

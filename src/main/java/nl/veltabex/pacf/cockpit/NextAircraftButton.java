@@ -1,8 +1,9 @@
 package nl.veltabex.pacf.cockpit;
 
-import nl.veltabex.gfx.android.render.widget.WidgetAction;
+import nl.veltabex.gfx.android.widget.EmptyButtonListener;
+import nl.veltabex.pacf.entities.classes.aircraft.EntityAircraft;
 
-class NextAircraftButton extends WidgetAction
+class NextAircraftButton extends EmptyButtonListener
 {
     final CockpitScreen screen;
 
@@ -15,6 +16,6 @@ class NextAircraftButton extends WidgetAction
     public void onFocus()
     {
         // Moves to the next aircraft.
-        screen.switchToNextAircraft();
+        screen.selectAircraft((EntityAircraft) screen.missionManager.getAircraft().next(), true);
     }
 }

@@ -1,9 +1,9 @@
 package nl.veltabex.pacf.cockpit;
 
 import nl.veltabex.gfx.android.widget.Controls;
-import nl.veltabex.gfx.android.render.widget.WidgetAction;
+import nl.veltabex.gfx.android.widget.EmptyButtonListener;
 
-class NextButtonHandler extends WidgetAction
+class NextButtonHandler extends EmptyButtonListener
 {
     final CockpitScreen screen;
 
@@ -17,6 +17,6 @@ class NextButtonHandler extends WidgetAction
     {
         // Does nothing unless select is held.
         if (Controls.buttonSelect.isPressed())
-            screen.nextButton.activate();
+            screen.nextButton.onFocus();
     }
 }

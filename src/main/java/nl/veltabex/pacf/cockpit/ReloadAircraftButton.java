@@ -1,8 +1,8 @@
 package nl.veltabex.pacf.cockpit;
 
-import nl.veltabex.gfx.android.render.widget.WidgetAction;
+import nl.veltabex.gfx.android.widget.EmptyButtonListener;
 
-class ReloadAircraftButton extends WidgetAction
+class ReloadAircraftButton extends EmptyButtonListener
 {
     final CockpitScreen screen;
 
@@ -15,6 +15,6 @@ class ReloadAircraftButton extends WidgetAction
     public void onFocus()
     {
         // Does the same as UpdateAircraftButton.
-        screen.updateAircraftState();
+        screen.updateHud(0.0f);
     }
 }

@@ -1,12 +1,12 @@
 package nl.veltabex.pacf.cockpit;
 
 import nl.veltabex.android.globals.AppGlobals;
-import nl.veltabex.gfx.android.render.widget.WidgetAction;
+import nl.veltabex.gfx.android.widget.EmptyButtonListener;
 
 /**
  * Runs the specified runnable on the UI thread
  */
-class RunOnUiButton extends WidgetAction
+class RunOnUiButton extends EmptyButtonListener
 {
     private final Runnable runnable;
     final CockpitScreen screen;

@@ -1,9 +1,9 @@
 package nl.veltabex.pacf.cockpit;
 
 import nl.veltabex.gfx.android.widget.Controls;
-import nl.veltabex.gfx.android.render.widget.WidgetAction;
+import nl.veltabex.gfx.android.widget.EmptyButtonListener;
 
-class SelectOrCycleButton extends WidgetAction
+class SelectOrCycleButton extends EmptyButtonListener
 {
     final CockpitScreen screen;
 
@@ -17,7 +17,7 @@ class SelectOrCycleButton extends WidgetAction
     {
         // With select held this steps to the previous button; without it, it fires all weapons.
         if (Controls.buttonSelect.isPressed())
-            screen.prevButton.activate();
+            screen.prevButton.onFocus();
         else
             screen.weaponSelector.fireAllWeapons();
 

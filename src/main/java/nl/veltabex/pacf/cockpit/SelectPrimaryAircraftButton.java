@@ -1,9 +1,9 @@
 package nl.veltabex.pacf.cockpit;
 
-import nl.veltabex.gfx.android.render.widget.WidgetAction;
+import nl.veltabex.gfx.android.widget.EmptyButtonListener;
 import nl.veltabex.pacf.entities.classes.aircraft.EntityAircraft;
 
-class SelectPrimaryAircraftButton extends WidgetAction
+class SelectPrimaryAircraftButton extends EmptyButtonListener
 {
     final CockpitScreen screen;
 
@@ -15,7 +15,7 @@ class SelectPrimaryAircraftButton extends WidgetAction
     @Override
     public void onFocus()
     {
-        // The cast throws ClassCastException if the primary ref is not an EntityAircraft.
-        screen.setAircraft(((EntityAircraft) screen.missionManager.getSpec().getPrimaryRef()), true);
+        // Steps the aircraft list on to the next aircraft and makes it the player.
+        screen.selectAircraft(((EntityAircraft) screen.missionManager.getAircraft().next()), true);
     }
 }

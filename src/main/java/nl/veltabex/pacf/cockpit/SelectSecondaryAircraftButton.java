@@ -1,9 +1,9 @@
 package nl.veltabex.pacf.cockpit;
 
-import nl.veltabex.gfx.android.render.widget.WidgetAction;
+import nl.veltabex.gfx.android.widget.EmptyButtonListener;
 import nl.veltabex.pacf.entities.classes.aircraft.EntityAircraft;
 
-class SelectSecondaryAircraftButton extends WidgetAction
+class SelectSecondaryAircraftButton extends EmptyButtonListener
 {
     final CockpitScreen screen;
 
@@ -15,7 +15,7 @@ class SelectSecondaryAircraftButton extends WidgetAction
     @Override
     public void onFocus()
     {
-        // Uses getTask() as the aircraft; the cast throws if it is not an EntityAircraft.
-        screen.setAircraft(((EntityAircraft) screen.missionManager.getSpec().getTask()), true);
+        // Steps the aircraft list back to the previous aircraft and makes it the player.
+        screen.selectAircraft(((EntityAircraft) screen.missionManager.getAircraft().previous()), true);
     }
 }

@@ -18,8 +18,8 @@ class SelectionRemover implements SelectionListener
     {
         // Any other selection type is ignored.
         if (selection instanceof EntityVisual) {
-            screen.sim.visuals.removeVisual(((EntityVisual) selection));
-            // Switches to the outside view after the visual is removed.
+            screen.sim.gridIndex.setVisual(((EntityVisual) selection));
+            // Switches to the outside view once its camera follows the selection.
             screen.externalView = true;
         }
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import nl.veltabex.core.GameGlobals;
 import nl.veltabex.effects.factory.EffectsFactory;
 import nl.veltabex.gfx.android.render.ScreenScale;
-import nl.veltabex.gfx.android.render.ModelNode;
+import nl.veltabex.gfx.android.render.SceneNode;
 import nl.veltabex.gfx.android.render.SceneRenderer;
 import nl.veltabex.gfx.android.widget.Widget;
 import nl.veltabex.gfx.state.RenderState;
@@ -35,7 +35,7 @@ public class ThrottleLever extends Widget
     public ThrottleLever()
     {
         // Loads the lever model once per instance; 100 is passed through to Widget unchanged.
-        super(((ModelNode) GameGlobals.renderManager.loadModel("raw/speedlever_obj", null, EffectsFactory.dustEffect,
+        super(((SceneNode) GameGlobals.renderManager.createNode("raw/speedlever_obj", null, EffectsFactory.dustEffect,
                 PNFActivity.buttonsSprite, null, RenderState.BLEND2D, false)), 100);
     }
 
@@ -46,15 +46,15 @@ public class ThrottleLever extends Widget
 
         // Width follows the layout rect and the thumb is half as tall as it is wide, so a 40-wide
         // rect gives a 20-high thumb.
-        Vector3 size = view.getScale();
+        Vector3 size = view.getCenter();
         size.x = bounds.width();
         size.y = size.x * 0.5f;
 
-        Vector3 position = view.getPosition();
+        Vector3 position = view.getBoundsMin();
         position.x = bounds.left + size.x / 2.0f;
 
         // Compute the track geometry for thumb positioning.
-        thumbHalf = view.getScale().y * 0.5f;
+        thumbHalf = view.getCenter().y * 0.5f;
         // The track is inset by half a thumb at both ends so the thumb never leaves the rect. For
         // a height of 200 and thumbHalf 10 the track runs 10..190 and is 180 long.
         trackTop = thumbHalf;
@@ -77,7 +77,7 @@ public class ThrottleLever extends Widget
     public void updateThumb()
     {
         // throttle 0 puts the thumb centre at the track top, 1 at the track bottom.
-        view.getPosition().y = thumbHalf + throttle * trackLength;
+        view.getBoundsMin().y = thumbHalf + throttle * trackLength;
     }
 
     @Override
@@ -88,7 +88,7 @@ public class ThrottleLever extends Widget
         result.top = (int) (ScreenScale.scaleHeightAlt(100 - (92 - 60)) - ScreenScale.scaleHeightAlt2(6));
         result.left = (int) (ScreenScale.scaleWidthAlt(6) - ScreenScale.scaleHeightAlt2(6));
         result.right = result.left + (int) ScreenScale.scaleHeightAlt2(12);
-        result.bottom = SceneRenderer.screenHeight;
+        result.bottom = SceneRenderer.viewportHeight;
         result.set(bounds);
     }
 
@@ -132,7 +132,7 @@ public class ThrottleLever extends Widget
     }
 
     @Override
-    public void release(float x, float y)
+    public void setPosition(float x, float y)
     {
 
     }

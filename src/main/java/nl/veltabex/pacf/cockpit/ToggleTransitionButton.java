@@ -1,8 +1,8 @@
 package nl.veltabex.pacf.cockpit;
 
-import nl.veltabex.gfx.android.render.widget.WidgetAction;
+import nl.veltabex.gfx.android.widget.EmptyButtonListener;
 
-class ToggleTransitionButton extends WidgetAction
+class ToggleTransitionButton extends EmptyButtonListener
 {
     final CockpitScreen screen;
 
@@ -15,9 +15,9 @@ class ToggleTransitionButton extends WidgetAction
     public void onFocus()
     {
         // Needs an exact 0. Any other value, including a part-way transition, resets to 0.
-        if (screen.sim.getTransition() == 0.0f)
-            screen.sim.setTransition(1.0f);
+        if (screen.sim.getTimeScale() == 0.0f)
+            screen.sim.setTimeScale(1.0f);
         else
-            screen.sim.setTransition(0.0f);
+            screen.sim.setTimeScale(0.0f);
     }
 }

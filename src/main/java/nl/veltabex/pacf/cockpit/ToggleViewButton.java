@@ -1,12 +1,12 @@
 package nl.veltabex.pacf.cockpit;
 
-import nl.veltabex.gfx.android.render.widget.WidgetAction;
+import nl.veltabex.gfx.android.widget.EmptyButtonListener;
 
 /**
  * Invokes toggleViewState().
  *
  */
-class ToggleViewButton extends WidgetAction
+class ToggleViewButton extends EmptyButtonListener
 {
     final CockpitScreen screen;
 

@@ -23,8 +23,8 @@ import nl.veltabex.pacf.entities.classes.aircraft.AircraftVisual;
 public class EntityCorsair extends EntityFighter
 {
     /**
-     * This is null until createAttitude assigns it. isActive, leaveGroup and canLand all
-     * dereference it, so they rely on createAttitude having run first.
+     * This is null until createCuller assigns it. isActive, leaveGroup and isReadyToLand all
+     * dereference it, so they rely on createCuller having run first.
      */
     private WingFold wings;
 
@@ -43,12 +43,12 @@ public class EntityCorsair extends EntityFighter
         // below.
         if( super.isActive()){
 
-            boolean heavyWeapons = weapons.carries(EntityBomb.class) || weapons.carries(EntityRocket.class);
+            boolean heavyWeapons = weaponManager.hasWeapon(EntityBomb.class) || weaponManager.hasWeapon(EntityRocket.class);
             // Release is adjusted only when bombs or rockets are carried and the gear is extended.
             // It is then allowed only with the wings UNFOLDED. Otherwise the previous release
             // setting stays as it was.
             if( heavyWeapons && getGearState()==GearState.EXTENDED )
-                weapons.setReleaseEnabled(wings.notifyOwner()==FoldState.UNFOLDED);
+                weaponManager.setEnabled(wings.notifyOwner()==FoldState.UNFOLDED);
 
             return true;
         }
@@ -63,20 +63,20 @@ public class EntityCorsair extends EntityFighter
     }
 
     @Override
-    public boolean canLand() {
+    public boolean isReadyToLand() {
         // Landing is refused unless the wings report UNFOLDED, checked before any of the base
         // landing rules.
         if( wings.notifyOwner()!=FoldState.UNFOLDED )
             return false;
 
-        return super.canLand();
+        return super.isReadyToLand();
     }
 
     @Override
-    protected Culler createAttitude(AircraftVisual tangibles,AircraftAttitude attitude)
+    protected Culler createCuller(AircraftVisual tangibles,AircraftAttitude attitude)
     {
-        SceneNode leftWing = renderer.createNode("raw/corsair_leftwing_proxy_obj", null, tags.getRenderStateInfo(), tags.getMaterial(), tags.getStyle(), null, false);
-        SceneNode rightWing = renderer.createNode("raw/corsair_rightwing_proxy_obj", null, tags.getRenderStateInfo(), tags.getMaterial(), tags.getStyle(), null, false);
+        SceneNode leftWing = renderer.createNode("raw/corsair_leftwing_proxy_obj", null, graphic.getRenderStateInfo(), graphic.getMaterial(), graphic.getStyle(), null, false);
+        SceneNode rightWing = renderer.createNode("raw/corsair_rightwing_proxy_obj", null, graphic.getRenderStateInfo(), graphic.getMaterial(), graphic.getStyle(), null, false);
 
         leftWing.getBoundsMin().set(-0.67793f,0.39911f,-0.21471f);
         rightWing.getBoundsMin().set(0.69689f,0.39911f,-0.21337f);

@@ -30,7 +30,7 @@ public class EntityCorsair2 extends ControlSurfaceAnimator {
         super(data, physics, mesh);
         foldState = accelerator;
         // Loaded once per visual and reused each time the wings are not unfolded.
-        bodyMesh = GameGlobals.renderManager.loadModel("raw/corsair_body_obj");
+        bodyMesh = GameGlobals.renderManager.createRenderable("raw/corsair_body_obj");
     }
 
     @Override
@@ -38,7 +38,7 @@ public class EntityCorsair2 extends ControlSurfaceAnimator {
         boolean result;
         // Any state other than UNFOLDED, including part-way folds, hides the rig and shows the
         // body mesh. It then returns true without asking the superclass.
-        if (foldState.getFoldState() != FoldState.UNFOLDED) {
+        if (foldState.notifyOwner() != FoldState.UNFOLDED) {
             // simplified body mesh
             rig.setVisible(false);
             visual.setRenderable(bodyMesh);

@@ -38,8 +38,8 @@ public class EntityFreighter extends EntityShip {
 
     @Override
     public void initState() {
-        // There is no super.initState call, so the cargo task is the only task this adds.
-        addTask(GameAssets.playerState.cargoTask);
+        // There is no super.initState call, so only the cargo ship life is set.
+        setLifeTime(GameAssets.playerState.cargoTask);
     }
 
     @Override

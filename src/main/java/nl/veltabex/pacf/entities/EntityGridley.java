@@ -59,7 +59,7 @@ public class EntityGridley extends EntityDestroyer {
     @Override
     public void initState() {
         // Replaces the base initState, because there is no super call.
-        addTask(GameAssets.playerState.destroyerTask);
+        setLifeTime(GameAssets.playerState.destroyerTask);
     }
 
     @Override

@@ -9,7 +9,7 @@ import nl.veltabex.pacf.NationSide;
 import nl.veltabex.pacf.entities.moving.CannonMount;
 import nl.veltabex.pacf.entities.classes.aircraft.EntityAircraft;
 import nl.veltabex.pacf.entities.classes.aircraft.EntityFighter;
-import nl.veltabex.pacf.entities.classes.aircraft.types.KateSpec;
+import nl.veltabex.pacf.entities.classes.aircraft.types.KateAircraft;
 
 /**
  * Designer-placeable aircraft with a rear turret. The no-argument constructor uses the IJN side.
@@ -24,7 +24,7 @@ public class EntityKate extends EntityFighter {
     }
 
     public EntityKate(Entity team) {
-        super(team, KateSpec.instance);
+        super(team, KateAircraft.INSTANCE);
         turret = new CannonMount(this, "raw/kate_turret_obj", EntityKate.turretOffset, null,180.f);
         addTask(turret);
         // The arc 45 to 315 leaves out the band 316 through 0 to 44, which arcLimits covers.

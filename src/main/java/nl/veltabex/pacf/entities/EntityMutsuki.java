@@ -74,8 +74,8 @@ public class EntityMutsuki extends EntityDestroyer {
 
     @Override
     public void initState() {
-        // There is no super call, so the destroyer task is the only task added.
-        addTask(GameAssets.playerState.destroyerTask);
+        // There is no super call, so only the destroyer life is set.
+        setLifeTime(GameAssets.playerState.destroyerTask);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class EntityOilTanker extends EntityWarShip {
         // Both guns use null arcs. The aft gun is rotated 180.
         addGun(new Vector3(0.f,18.4f,3.9f), null, null, 0.f, GameAssets.playerState.gunModel,true);
         addGun(new Vector3(0.f,-13.8f,6.68f), null, null, 180.f,GameAssets.playerState.gunModel,false);
-        applyTexture(GameAssets.saratoga);
+        renderAirWeapons(GameAssets.saratoga);
         rudderControl.setRange(1.0f, 1.5f);
         flagNode.getBoundsMin().set(0.f, -20.3284f, 13.7101f);
         addEffectNode(0.f, -17.4f, 8.f,1.5f);
@@ -35,8 +35,8 @@ public class EntityOilTanker extends EntityWarShip {
 
     @Override
     public void initState() {
-        // There is no super call, so the tanker task is the only task added.
-        addTask(GameAssets.playerState.tankerTask);
+        // There is no super call, so only the tanker life is set.
+        setLifeTime(GameAssets.playerState.tankerTask);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class EntitySaratoga extends EntityCarrier {
         model.getBoundsMin().set(0.0f, 18.7475f, deckHeight);
         model.setAlpha(2000.0f);
         elevator.setValue(deckHeight);
-        tags.addChild(model);
+        graphic.addChild(model);
         // Port guns (negative x) are rotated 270 and use the arc 181 to 359. Starboard guns are
         // rotated 90 and use 0 to 180.
         addGun(new Vector3(-8.4188f,16.53136f,3.73687f), new AngleRange(181.0f,359.0f), new AngleRange(0.0f,180.0f),270.f, GameAssets.playerState.leftLiftModel,true);

@@ -34,13 +34,13 @@ public class EntityShokaku extends EntityCarrier {
         // model for elevator animations
         launchAltitude = 18.7475f;
         // The lift node is parented to the hull sprite's node, so it moves with the ship.
-        model = renderer.createNode("raw/saratogalift_obj", null, null, getSprite().getNode(), null, null, false);
+        model = renderer.createNode("raw/saratogalift_obj", null, null, getSprite().getMaterial(), null, null, false);
         // The lift sits at launchAltitude on y and at deckHeight on z. The elevator below uses the
         // same deckHeight, so the two stay level.
         model.getBoundsMin().set(0, launchAltitude, deckHeight);
         model.setAlpha(2000f);
-        elevator.setHeight(deckHeight);
-        tags.add(model);
+        elevator.setValue(deckHeight);
+        graphic.addChild(model);
 
         // add guns
         addGun(new Vector3(-8.41880f, 16.53136f, 3.73687f), new AngleRange(181, 359), new AngleRange(0, 180), 270, GameAssets.playerState.SLOT_E, true);
@@ -67,7 +67,7 @@ public class EntityShokaku extends EntityCarrier {
     }
 
     @Override
-    protected Texture leaveGroup() {
+    protected Texture getHullTexture() {
         return GameAssets.shokaku;
     }
 }

@@ -42,13 +42,13 @@ public class EntityTorpedoBoat extends EntityWarShip {
         torpedoes.add(new ShipVisualTracker(this, new Vector3(0.89100f, -1.57800f, 0.73700f), new Vector3(0, 0, 15f)));
         size = 42f;
         name = MessageLog.formatString(StringIds.name_torpedo_boat_ship_type, null);
-        updateTimer.setLifeTime(400);
-        avoidance.setLifeTime(1500);
+        updateTimer.setPeriod(400);
+        avoidance.setInterval(1500);
         influenceRange = 800;
 
         addGun(new Vector3(0, 2.59000f, 0.48000f), new AngleRange(0, 359), null, 0, 100f, false).build().getCenter().set(0.6f, 0.6f, 0.6f);
 
-        rudderControl.setLimits(1f, 0.5f);
+        rudderControl.setRange(1f, 0.5f);
         resetTorpedoTimer();
         flagNode.getBoundsMin().set(0, -0.48440f, 1.47650f);
         flagNode.getCenter().scale(0.6f);
@@ -117,7 +117,7 @@ public class EntityTorpedoBoat extends EntityWarShip {
     }
 
     @Override
-    protected Texture leaveGroup() {
+    protected Texture getHullTexture() {
         return GameAssets.mutsukiTexture;
     }
 

@@ -46,7 +46,7 @@ public class EntityYamato extends EntityBattleShip {
     public EntityYamato(Entity owningTeam) {
         super(owningTeam, "raw/yamato_obj", 41.84800f);
         score = 90;
-        damageScale = 0.5f;
+        rollScale = 0.5f;
 
         // add main battery guns
         addTurret(FORE_TURRET_OFFSET, new AngleRange(225, 135), new AngleRange(136, 224), 0);
@@ -92,7 +92,7 @@ public class EntityYamato extends EntityBattleShip {
     }
 
     @Override
-    protected Texture leaveGroup() {
+    protected Texture getHullTexture() {
         return GameAssets.yamato;
     }
 }

@@ -8,11 +8,11 @@ public class AircraftFilter implements EntityFilter
 	@Override
 	public boolean accepts(EntityVisual inEntity)
 	{
-		// The instanceof check comes before the cast, so getStatus() is only called on aircraft.
+		// The instanceof check comes before the cast, so selectable is only read on aircraft.
 		return inEntity.isLocalTeam() &&
 				inEntity.isLive() &&
 				inEntity.isActionable() &&
 				(inEntity instanceof EntityAircraft) &&
-				((EntityAircraft)inEntity).getStatus().selectable;
+				((EntityAircraft)inEntity).selectable;
 	}
 }

@@ -22,12 +22,12 @@ public class AvailabilityDisplay
 	public AvailabilityDisplay(ScreenManager container)
 	{
 		this.container = container;
-		// The rows must exist before the loop below reads notifyStateChanged() from each. That
+		// The rows must exist before the loop below reads getWrapWidth() from each. That
 		// value spaces the rows downward from y 75: if it returns 10, row 2 sits at 75 - 20 = 55.
 		initRows(rows, 20, 4);
 		
 		for (int i = 0; i < rows.length; i++)
-			rows[i].setOffset(10, 75 - rows[i].notifyStateChanged() * i);
+			rows[i].setOffset(10, 75 - rows[i].getWrapWidth() * i);
 	}
 
 	private void initRows(TextView2[] targetRows, int rowSize, int inMaxLen)
@@ -47,7 +47,7 @@ public class AvailabilityDisplay
 		// Null hides every row. Otherwise all six rows are shown, and rows not filled below keep
 		// their previous text.
 		for (TextView2 tv : rows)
-			tv.setState(availability != null ? Visibility.VISIBLE : Visibility.HIDDEN);
+			tv.setVisibility(availability != null ? Visibility.VISIBLE : Visibility.HIDDEN);
 		
 		if (availability != null)
 		{

@@ -49,7 +49,7 @@ public class GameSettings {
             return stickSensitivity;
     }
 
-    public String getDifficultyLabel() {
+    public String getDifficultyName() {
             // Any difficulty other than 0 or 1 is labelled hard.
             if (difficulty == 0)
                     return MessageLog.formatString(StringIds.difficulty_level_easy,
@@ -88,27 +88,32 @@ public class GameSettings {
         applyDifficulty(difficulty);
     }
 	
-    public int getSoundSystem() {        
+    public int getAndroidVersion() {        
         // On devices reported as JellyBean MR2 this always returns 1, whatever is stored.
         return SoundBackendFactory.isJellyBeanMr2() ? 1 : GameGlobals.getIntSetting("soundsystem", 0);
     }
 
-    public void setSoundSystem(int v) {
+    public void setAndroidVersion(int v) {
     	GameGlobals.setIntSetting("soundsystem", v);
     }
 
-    public void setUserSide(int userSide) {
+    public void setSide(int userSide) {
             this.userSide = userSide;
             GameGlobals.setIntSetting("userside", userSide);
     }
 
-    public boolean isAutoSorties() {
+    public boolean isAutoEnabled() {
             return autoSorties;
     }
 
     public void setSoundOn(boolean b) {
-            this.autoSorties = b;
+            this.soundOn = b;
             GameGlobals.setIntSetting("sound", b ? 1 : 0);
+    }
+
+    public void setAutoEnabled(boolean b) {
+            this.autoSorties = b;
+            GameGlobals.setIntSetting("autosorties", b ? 1 : 0);
     }
 
     public boolean isStickAbsolute() {
@@ -120,7 +125,7 @@ public class GameSettings {
             GameGlobals.setIntSetting("stickabs", b ? 1 : 0);
     }
 
-    public int getUserSide() {
+    public int getPlayerTeam() {
             return userSide;
     }
 
@@ -129,35 +134,35 @@ public class GameSettings {
             return userSide == 0 ? 1 : 0;
     }
 
-    public Entity getSideEntity() {
+    public Entity getPlayerEntity() {
             // Any nonzero side maps to jnSide.
             return userSide == 0 ? GameAssets.usSide : GameAssets.jnSide;
     }
 
-    public void setInGameMusicVolume(int value) {
+    public void setInGameVolume(int value) {
             inGameMusicVolume = value;
             GameGlobals.setIntSetting("ingamemusicvolume", inGameMusicVolume);
     }
 
-    public int getInGameMusicVolume() {
+    public int getMusicVolume() {
             return inGameMusicVolume;
     }
 
-    public void setInGameMusicSelect(int value) {
+    public void setMusic(int value) {
             inGameMusicSelect = value;
             GameGlobals.setIntSetting("ingamemusicselect", inGameMusicSelect);
     }
 
-    public int getInGameMusicSelect() {
+    public int getMusic() {
             return inGameMusicSelect;
     }
 
-    public void setLabelSizeFactor(float value) {
+    public void setLabelSize(float value) {
             labelSizeFactor = value;
             GameGlobals.setIntSetting("labelsizefactor", (int) (100 * labelSizeFactor));
     }
 
-    public float getLabelSizeFactor() {
+    public float getLabelSize() {
             return labelSizeFactor;
     }
 

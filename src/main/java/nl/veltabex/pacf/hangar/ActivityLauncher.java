@@ -1,9 +1,9 @@
 package nl.veltabex.pacf.hangar;
 
-import nl.veltabex.gfx.android.render.widget.WidgetListener;
+import nl.veltabex.gfx.android.widget.EmptyButtonListener;
 import nl.veltabex.pacf.PNFActivity;
 
-class ActivityLauncher extends WidgetListener
+class ActivityLauncher extends EmptyButtonListener
 {
     final LoadoutScreen screen;
 
@@ -16,6 +16,6 @@ class ActivityLauncher extends WidgetListener
      */
     @Override
     public void onFocus() {
-        PNFActivity.menuHandler.open( screen.launchTarget );
+        PNFActivity.menuHandler.open( screen.owner );
     }
 }

@@ -44,6 +44,6 @@ public class AircraftSpawner
         parent.addChild( plane );
         // The animator gets the same light and sway as the hangar, so spawned planes move with its
         // swing.
-        plane.onAttach( new SymbolAnimator( plane, lightTarget, sway ) );
+        plane.setCuller( new SymbolAnimator( plane, lightTarget, sway ) );
     }
 }

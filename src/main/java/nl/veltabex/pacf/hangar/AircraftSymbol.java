@@ -12,24 +12,24 @@ class AircraftSymbol extends Symbol {
 
     public AircraftSymbol(SceneNode gfxNode, EntityAircraft aircraft, AircraftStock stock, Vector3 offsetPoint, AircraftSpawner spawner) {
         // The symbol is drawn in its toggled style when no stock is left.
-        super(gfxNode, aircraft.getSceneNode(), offsetPoint, 110, 150, stock.getCount() == 0);
+        super(gfxNode, aircraft.getSprite(), offsetPoint, 110, 150, stock.getCount() == 0);
         this.resource = stock;
         this.aircraft = aircraft;
 
         // State is reset before the height and heading below are written, so those start from a
         // fresh state.
-        aircraft.resetState();
-        aircraft.updateSceneNode();
-        aircraft.getPosition().z = aircraft.displayHeight;
-        aircraft.getRotation().z = 110;
+        aircraft.initState();
+        aircraft.updateTransform();
+        aircraft.getPosition().z = aircraft.gearHeight;
+        aircraft.getRelativeBox().z = 110;
 
-        gfxNode.addChild(aircraft.getSceneNode());
+        gfxNode.addChild(aircraft.getSprite());
 
         spawner.spawn(6, 8, 110, aircraft.getPosition());
         Vector3 first = new Vector3();
         Vector3 second = new Vector3();
         // The two vectors are filled with the wing tips, and each tip gets its own smaller spawn.
-        aircraft.getWingTips(first, second);
+        aircraft.syncGearPoints(first, second);
         spawner.spawn(0.5f, 0.9f, 110, first);
         spawner.spawn(0.5f, 0.9f, 110, second);
     }

@@ -1,8 +1,8 @@
 package nl.veltabex.pacf.hangar;
 
-import nl.veltabex.gfx.android.render.widget.WidgetListener;
+import nl.veltabex.gfx.android.widget.EmptyButtonListener;
 
-class CountListener extends WidgetListener
+class CountListener extends EmptyButtonListener
 {
     final LoadoutScreen screen;
 

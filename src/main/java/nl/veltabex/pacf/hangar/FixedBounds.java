@@ -8,20 +8,20 @@ import nl.veltabex.gfx.api.Geometry;
 public class FixedBounds implements Geometry
 {
     /**
-     * Constant 100 by 100 extent at scale 1, independent of scene content.
+     * Constant near 1, field of view 100 and far 100, independent of scene content.
      */
     @Override
-    public float getScale() {
+    public float getNearDistance() {
         return 1.0f;
     }
 
     @Override
-    public float getWidth() {
+    public float getFieldOfView() {
         return 100.0f;
     }
 
     @Override
-    public float getHeight() {
+    public float getFarDistance() {
         return 100.0f;
     }
 }

@@ -40,7 +40,7 @@ class HangarLamp
         parent.addChild( getLampModel() );
 
         // set up lighting
-        Vector3 tx = getLampModel().getGeometry().getOrigin().copy();
+        Vector3 tx = getLampModel().getGeometry().center().copy();
         light = RenderManager.getViewport();
         light.getPosition().setFrom( tx );
         light.setScale( 0.04f );

@@ -1,10 +1,8 @@
 package nl.veltabex.pacf.hangar;
 
-import android.util.FloatMath;
-
 import nl.veltabex.core.GameWorld;
 import nl.veltabex.core.globals.RenderManager;
-import nl.veltabex.core.lighting.RenderState;
+import nl.veltabex.core.lighting.SceneRenderer;
 import nl.veltabex.core.util.Color2;
 import nl.veltabex.effects.factory.EffectsFactory;
 import nl.veltabex.geometry.Vector3;
@@ -42,15 +40,15 @@ public class HangarScene
         lamp = new PitchLadder( hangarModel );
 
         // set render state colours
-        RenderState state = renderer.getRenderState();
+        SceneRenderer state = renderer.getRenderState();
         state.setTint( new Color2( 0.2f, 0.2f, 0.2f, 1.0f ) );
         state.setHighlight( new Color2( 0.6f, 0.5f, 0.5f, 1.0f ) );
 
         // light above the hangar model
         Viewport viewport = RenderManager.getViewport();
         Vector3 viewpos = viewport.getPosition();
-        viewpos.setFrom( hangarModel.getGeometry().getMidpoint() );
-        float from = hangarModel.getGeometry().extents.z;
+        viewpos.setFrom( hangarModel.getGeometry().center() );
+        float from = hangarModel.getGeometry().getHeight();
         // The light height and scale follow the model's z extent. For example, an extent of 2
         // gives a height of 18 and a scale of 200.
         viewpos.z = from * 9.0f;
@@ -98,7 +96,7 @@ public class HangarScene
         // 20 degrees per second keeps the angle in 0..360, so a full sway cycle takes 18 seconds.
         // The constant converts degrees to radians.
         angle %= 360.0f;
-        sway.value = FloatMath.sin( angle * 0.017453292F );
+        sway.value = (float) Math.sin( angle * 0.017453292F );
         SceneNode hangar = hangarModel;
         // The sway value is in -1..1, so this swings between -3.5 and 3.5.
         hangar.getBoundsMax().y = sway.value * 3.5f;
@@ -108,7 +106,7 @@ public class HangarScene
         light.getPosition().x += sway.value * 0.6f;
 
         // update light focus
-        RenderState state = scene.getRenderer().getRenderState();
+        SceneRenderer state = scene.getRenderer().getRenderState();
         // Only x follows the sway, by up to 0.1; the vector is normalized before use.
         lightDirection.set( sway.value * 0.1f, 0.3f, 0.6f );
         lightDirection.normalize();

@@ -1,8 +1,8 @@
 package nl.veltabex.pacf.hangar;
 
-import nl.veltabex.gfx.android.render.widget.WidgetListener;
+import nl.veltabex.gfx.android.widget.EmptyButtonListener;
 
-class LaunchListener extends WidgetListener
+class LaunchListener extends EmptyButtonListener
 {
     final LoadoutScreen screen;
 

@@ -69,7 +69,7 @@ public class LoadoutController
         ammoSelection    = new SelectionCycler<WeaponStock>( resources.getWeaponStocks() );
 
         // initialize animator
-        scene.addListener( animator );
+        scene.setState( animator );
         scene.getRenderer().getRenderState().stop();
 
         // initialize the hangar via a context task
@@ -115,8 +115,8 @@ public class LoadoutController
     {
         // symbol must not be null, yet findEntity returns null when nothing matches.
         current = symbol;
-        animator.moveTo( current.labelNode, current.anchorNode, immediately );
-        cameraFollower.setTarget( current.boxNode );
+        animator.setTargets( current.anchorOffset, current.offset, immediately );
+        cameraFollower.setTarget( current.boundsOffset );
 
         // Any symbol that is not a WeaponSymbol is cast to AircraftSymbol.
         if( symbol instanceof WeaponSymbol )
@@ -138,7 +138,7 @@ public class LoadoutController
         if( immediately )
         {
             highlightColor = currentColor;
-            cameraFollower.snapTo( current.boxNode );
+            cameraFollower.snapTo( current.boundsOffset );
         }
     }
 
@@ -199,7 +199,7 @@ public class LoadoutController
         }
 
         // update camera effects
-        animator.update( dt );
+        animator.updateSprings( dt );
 
         // handle colors
         updateHangar( dt );
@@ -250,7 +250,7 @@ public class LoadoutController
     private boolean isAmmoAvailable( WeaponStock ammo )
     {
         // Requires a selected plane. Ammo needs plane support and a nonzero count.
-        return getSelectedPlane().getType().weaponCapacity.supports( ammo.getWeaponClass() ) && ammo.getCount() != 0;
+        return getSelectedPlane().getType().capabilities.supports( ammo.getWeaponClass() ) && ammo.getCount() != 0;
     }
 
     private boolean isPlaneAvailable( AircraftStock p ) {

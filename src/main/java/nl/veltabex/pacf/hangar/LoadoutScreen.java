@@ -4,13 +4,13 @@ import nl.veltabex.android.globals.AppGlobals;
 import nl.veltabex.core.GameWorld;
 import nl.veltabex.core.MogaInput;
 import nl.veltabex.core.ValueListener;
-import nl.veltabex.core.WidgetScreen;
+import nl.veltabex.core.WorldScreen;
 import nl.veltabex.core.listener.ViewAttachListener;
 import nl.veltabex.gfx.android.widget.Controls;
 import nl.veltabex.gfx.android.widget.TextButton;
 import nl.veltabex.gfx.android.widget.TextView2;
-import nl.veltabex.gfx.android.render.widget.Visibility;
-import nl.veltabex.gfx.android.render.widget.WidgetListener;
+import nl.veltabex.gfx.android.widget.Visibility;
+import nl.veltabex.gfx.android.widget.EmptyButtonListener;
 import nl.veltabex.pacf.MessageLog;
 import nl.veltabex.pacf.filter.AvailabilityDisplay;
 import nl.veltabex.pacf.game.missions.builders.ResourceSlot;
@@ -23,7 +23,7 @@ import nl.veltabex.res.R;
  * Loadout screen with four buttons: plane, count, weapon and play. showCallsign also enables ammo
  * selection.
  */
-public class LoadoutScreen extends WidgetScreen implements ValueListener
+public class LoadoutScreen extends WorldScreen implements ValueListener
 {
     private final ResourceAvailability resources;
     private final ResourceSlot          missionBuilder;
@@ -84,7 +84,7 @@ public class LoadoutScreen extends WidgetScreen implements ValueListener
         if( showCallsign )
             weaponButton.setListener( new AmmoListener( this ) );
         else
-            weaponButton.setState( Visibility.HIDDEN );
+            weaponButton.setVisibility( Visibility.HIDDEN );
 
         planeButton.setListener( new PlaneListener( this ) );
         countButton.setListener( new CountListener( this ) );
@@ -165,10 +165,10 @@ public class LoadoutScreen extends WidgetScreen implements ValueListener
         countButton.setOffset( 37.5f, 10.0f );
         weaponButton.setOffset( 62.5f, 10.0f );
         playButton.setOffset( 87.5f, 10.0f );
-        planeButton.setPosition( 22.0f, 10.0f, false );
-        countButton.setPosition( 22.0f, 10.0f, false );
-        weaponButton.setPosition( 22.0f, 10.0f, false );
-        playButton.setPosition( 22.0f, 10.0f, false );
+        planeButton.setSize( 22.0f, 10.0f, false );
+        countButton.setSize( 22.0f, 10.0f, false );
+        weaponButton.setSize( 22.0f, 10.0f, false );
+        playButton.setSize( 22.0f, 10.0f, false );
 
         // add buttons to the screen
         addWidget( planeButton );
@@ -208,11 +208,11 @@ public class LoadoutScreen extends WidgetScreen implements ValueListener
         if( showCallsign )
         {
             weaponButton.setText( loadout.getAmmoTypeName() );
-            weaponButton.setState( Visibility.VISIBLE );
+            weaponButton.setVisibility( Visibility.VISIBLE );
         }
         else
         {
-            weaponButton.setState( Visibility.HIDDEN );
+            weaponButton.setVisibility( Visibility.HIDDEN );
         }
 
         countButton.setText( Integer.toString( selectedCount ) + "x" );
@@ -267,7 +267,7 @@ public class LoadoutScreen extends WidgetScreen implements ValueListener
         // map gamepad buttons
         Runnable  back   = new BackPressedTask( this );
         // The select button posts back handling to the UI thread.
-        WidgetListener            target = new UiThreadTask( this, back );
+        EmptyButtonListener            target = new UiThreadTask( this, back );
         Controls.buttonSelect.setListener( target );
         Controls.buttonA.setListener( new LaunchListener( this ) );
         Controls.buttonStart.setListener( new ActivityLauncher( this ) );

@@ -10,8 +10,8 @@ import nl.veltabex.gfx.api.SceneNode;
  */
 class PitchLadder {
     private final SceneNode gfxNode;
-    private final ArrayList<PitchLine> lines = new ArrayList<>();
-    private PitchLine firstLine;
+    private final ArrayList<HangarLamp> lines = new ArrayList<>();
+    private HangarLamp firstLine;
 
     public PitchLadder(SceneNode gfxNode) {
         this.gfxNode = gfxNode;
@@ -21,18 +21,18 @@ class PitchLadder {
     public void render(Vector3 upVector, float pitch) {
         for (int i = 0; i < lines.size(); this.lines.get(i).update(upVector), i++);
         // firstLine is always set by buildLines in the constructor, so it is never null here.
-        this.firstLine.getNode().getBoundsMax().y = pitch;
+        this.firstLine.getLampModel().getBoundsMax().y = pitch;
     }
 
     private void addPitchLine(float bank, float pitch, float anchor) {
-        PitchLine pl = new PitchLine(this.gfxNode, bank, pitch, anchor);
+        HangarLamp pl = new HangarLamp(this.gfxNode, bank, pitch, anchor);
 
         if (firstLine == null) {
             firstLine = pl;
         } else {
             // Every line after the first is linked to the first line's bounds-max, so the single
             // pitch write in render is meant to reach all of them.
-            pl.getNode().linkBoundsMax(firstLine.getNode().getBoundsMax());
+            pl.getLampModel().setTranslation(firstLine.getLampModel().getBoundsMax());
         }
 
         lines.add(pl);

@@ -14,7 +14,7 @@ abstract class Symbol {
     public Symbol(SceneNode gfxNode, SceneNode targetNode, Vector3 offsetPoint, float depth, float spreadAngle, boolean toggled) {
         this.parentNode = gfxNode;
         this.targetNode = targetNode;
-        targetNode.getBoundsMin().set(offsetPoint);
+        targetNode.getBoundsMin().setFrom(offsetPoint);
         // This changes the caller's vector, after bounds-min has already copied the unshifted
         // point.
         offsetPoint.y -= 6;
@@ -29,13 +29,13 @@ abstract class Symbol {
         anchorOffset.rotate(0, 0, spreadAngle);
         anchorOffset.add(offset);
         anchorOffset.z = zOffset + 2;
-        boundsOffset.set(targetNode.getBoundsMin());
+        boundsOffset.setFrom(targetNode.getBoundsMin());
 
         // Only the toggled flag decides which world-matrix values are used.
         if (toggled) {
-            targetNode.getWorldMatrix().set(-0.5f, -1.5f, -1.5f, 1);
+            targetNode.getWorldMatrix().setRgba(-0.5f, -1.5f, -1.5f, 1);
         } else {
-            targetNode.getWorldMatrix().set(-0.4f, -0.4f, -0.4f, 1);
+            targetNode.getWorldMatrix().setRgba(-0.4f, -0.4f, -0.4f, 1);
         }
     }
 

@@ -20,8 +20,8 @@ class SymbolAnimator implements Culler {
     this.config = config;
     // The rest position and center are captured once. Each isOutside call restarts from them, so
     // offsets never build up.
-    this.tmpPosition.set(gfxNode.getBoundsMin());
-    this.tmpCamera.set(gfxNode.getCenter());
+    this.tmpPosition.setFrom(gfxNode.getBoundsMin());
+    this.tmpCamera.setFrom(gfxNode.getCenter());
     this.baseScale = Math.min(gfxNode.getCenter().x, gfxNode.getCenter().y);
   }
 
@@ -37,10 +37,10 @@ class SymbolAnimator implements Culler {
 
   @Override
   public boolean isOutside(Vector3 bounds) {
-    this.node.getBoundsMin().set(this.tmpPosition);
+    this.node.getBoundsMin().setFrom(this.tmpPosition);
     this.node.getBoundsMin().x -= 0.08f * baseScale * this.config.value;
-    this.tmpVelocity.set(this.tmpPosition);
-    this.tmpVelocity.divide(this.camera.getPosition());
+    this.tmpVelocity.setFrom(this.tmpPosition);
+    this.tmpVelocity.subtract(this.camera.getPosition());
     // Distance is clamped so that t runs from 0 to 1. A length of 3 gives t = 0.5 and a center
     // scale of 0.4*0.5+0.6 = 0.8. Any length of 6 or more gives 1.
     float t = this.tmpVelocity.length() / 6;
@@ -51,7 +51,7 @@ class SymbolAnimator implements Culler {
     this.tmpVelocity.scale(baseScale * t * 0.2f);
 
     this.node.getBoundsMin().add(this.tmpVelocity);
-    this.node.getCenter().set(this.tmpCamera);
+    this.node.getCenter().setFrom(this.tmpCamera);
     this.node.getCenter().scale(0.4f * t + 0.6f);
     // Always reports true and does its animation as a side effect of this call.
     return true;

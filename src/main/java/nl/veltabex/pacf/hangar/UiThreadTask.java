@@ -1,9 +1,9 @@
 package nl.veltabex.pacf.hangar;
 
 import nl.veltabex.android.globals.AppGlobals;
-import nl.veltabex.gfx.android.render.widget.WidgetListener;
+import nl.veltabex.gfx.android.widget.EmptyButtonListener;
 
-class UiThreadTask extends WidgetListener
+class UiThreadTask extends EmptyButtonListener
 {
     final LoadoutScreen screen;
     private final Runnable task;

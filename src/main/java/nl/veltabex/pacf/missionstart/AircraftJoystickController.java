@@ -12,7 +12,7 @@ import nl.veltabex.geometry.Vector3;
 import nl.veltabex.pacf.BombIndicator;
 import nl.veltabex.pacf.GameAssets;
 import nl.veltabex.pacf.cockpit.CockpitScreen;
-import nl.veltabex.pacf.cockpit.CockpitSlider;
+import nl.veltabex.pacf.cockpit.ThrottleLever;
 import nl.veltabex.pacf.entities.ammo.EntityBomb;
 import nl.veltabex.pacf.entities.ammo.EntityRocket;
 import nl.veltabex.pacf.entities.classes.aircraft.EntityAircraft;
@@ -26,7 +26,7 @@ public class AircraftJoystickController implements ValueListener, OrientationLis
 
 
     /**
-     * These are static volatile because updateSensors writes them and onValueChanged reads them. A
+     * These are static volatile because onOrientationChanged writes them and onValueChanged reads them. A
      * write is then seen even if the two run on different threads.
      */
     private static volatile float lastRollLimit;
@@ -59,7 +59,7 @@ public class AircraftJoystickController implements ValueListener, OrientationLis
         }
         updateIndicator(playerAc);
         if (playerAc != null) {
-            if (playerAc.getControlState().isActive() && !playerAc.isDepleted() && playerAc.isActionable()) {
+            if (playerAc.isEngaged() && !playerAc.isDepleted() && playerAc.isActionable()) {
                 boolean moga = MogaInput.isConnected();
                 // The lifetime target lies between half and the full size. Example: size 200 and
                 // value 0.5 give 100 + 0.5 * 100 = 150.
@@ -68,13 +68,13 @@ public class AircraftJoystickController implements ValueListener, OrientationLis
                 final float s = left < 0 ? 0 : left;
                 float offset = Controls.offsetY;
                 // With a pad, offsetY -1 maps to 1, 0 to 0.5 and 1 to 0.
-                final float valuePercent = moga ? (1f - ((offset + 1f) / 2f)) : CockpitSlider.getValue();
+                final float valuePercent = moga ? (1f - ((offset + 1f) / 2f)) : ThrottleLever.getThrottle();
                 final float targetLifetime = sizeh + valuePercent * s;
-                if (Math.abs(Controls.offsetX) < 0.1f && !playerAc.isControlLocked()) {//vertical changes the lifetime
-                    playerAc.lifeTicks.setTarget(targetLifetime);
+                if (Math.abs(Controls.offsetX) < 0.1f && !playerAc.isGrounded()) {//vertical changes the lifetime
+                    playerAc.setThrottle(targetLifetime);
                 }
 
-                if (!playerAc.isControlLocked()) {
+                if (!playerAc.isGrounded()) {
                     if (moga) {
                         // The pad scales replace the sensor limits, using the same 60 and 80
                         // ranges.
@@ -87,7 +87,7 @@ public class AircraftJoystickController implements ValueListener, OrientationLis
 
                     // The setting is divided by 10, and halved when the player is ready. A value
                     // of exactly 0.5 leaves smooth() linear.
-                    float sensitivity = GameAssets.gameState.getSensitivity() / 10.0f;
+                    float sensitivity = GameAssets.gameState.getStickSensitivity() / 10.0f;
                     if (weapons.isPlayerReady()) {
                         sensitivity *= 0.5f;
                     }
@@ -99,13 +99,13 @@ public class AircraftJoystickController implements ValueListener, OrientationLis
                     float newRoll = 80f * (smoothedRoll);
 
                     final float delta = lastRoll - lastRollLimit;
-                    final Direction newRollDirection = toDirection(lastPitch - lastPitchLimit);
-                    final Direction newPitchDirection = toDirection(delta);
+                    final Direction newRollDirection = toDirection(delta);
+                    final Direction newPitchDirection = toDirection(lastPitch - lastPitchLimit);
 
                     // Stored so the next tick can compute its direction deltas.
                     lastRoll = lastRollLimit;
                     lastPitch = lastPitchLimit;
-                    if (!GameAssets.gameState.isDirectSteering()) {// relative steering: integrate the input over time
+                    if (!GameAssets.gameState.isStickAbsolute()) {// relative steering: integrate the input over time
                         // The integration rate grows with sensitivity. Example: 0.5 gives f = 51,
                         // so a full input with dt 0.016 adds 0.816 per tick.
                         float f = 1.0f + (sensitivity * 100);
@@ -140,12 +140,12 @@ public class AircraftJoystickController implements ValueListener, OrientationLis
                     rollDirection = newRollDirection;
                     pitchDirection = newPitchDirection;
                     playerAc.setPitch(newPitch);
-                    playerAc.setRoll(newRoll);
+                    playerAc.setBank(newRoll);
 
                 } else {
                     // When controls are locked, the aircraft is levelled to zero.
                     playerAc.setPitch(0);
-                    playerAc.setRoll(0);
+                    playerAc.setBank(0);
                 }
             }
         }
@@ -212,7 +212,7 @@ public class AircraftJoystickController implements ValueListener, OrientationLis
 
     private void updateIndicator(EntityAircraft playerAc) {
         // Assumes the renderer overlay is a BombIndicator; any other overlay makes the cast throw.
-        final BombIndicator bombIndicator = (BombIndicator) session.getRenderer().getOverlay();
+        final BombIndicator bombIndicator = (BombIndicator) session.getRenderer().getTerrain();
         final boolean rocketSelected = getWeapons().getWeaponClass() == EntityRocket.class;
         final boolean bombSelected = getWeapons().getWeaponClass() == EntityBomb.class;
         // The indicator is hidden with no aircraft, when depleted, when z is below 2, or when
@@ -228,7 +228,7 @@ public class AircraftJoystickController implements ValueListener, OrientationLis
             impact = EntityRocket.computeAimPoint(playerAc);
         }
         if (impact != null) {
-            float d = playerAc.getBounds().distanceTo(impact);
+            float d = playerAc.getBounds().distance(impact);
             // The marker grows with distance. Example: 100 units away gives 0.20 + 6 = 6.2.
             bombIndicator.updateIndicator(true, impact, 0.20f + d * 0.06f);
         } else {
@@ -238,7 +238,7 @@ public class AircraftJoystickController implements ValueListener, OrientationLis
 
 
     @Override
-    public void updateSensors(float aX, float aY, float az, float baseX, float baseY, float baseZ) {
+    public void onOrientationChanged(float aX, float aY, float az, float baseX, float baseY, float baseZ) {
         //here to fill in the last read values...
         final float s = 0.5f;
         // Low-pass filter: half the new reading, half the previous one.

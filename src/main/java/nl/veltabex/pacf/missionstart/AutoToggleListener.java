@@ -1,12 +1,12 @@
 package nl.veltabex.pacf.missionstart;
 
-import nl.veltabex.gfx.android.ui.widget.ActionListener;
+import nl.veltabex.gfx.android.widget.EmptyButtonListener;
 import nl.veltabex.pacf.GameAssets;
 
 /**
  * Auto mode toggle listener.
  */
-class AutoToggleListener extends ActionListener
+class AutoToggleListener extends EmptyButtonListener
 {
 	final OrderPanel owner;
 
@@ -16,7 +16,7 @@ class AutoToggleListener extends ActionListener
 	}
 
 	@Override
-	public void onAction()
+	public void onFocus()
 	{
 		// Flips the global auto flag, then recolours the button: green when on, red when off.
 		GameAssets.gameState.setAutoEnabled(!GameAssets.gameState.isAutoEnabled());

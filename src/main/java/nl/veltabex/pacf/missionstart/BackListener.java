@@ -1,12 +1,12 @@
 package nl.veltabex.pacf.missionstart;
 
-import nl.veltabex.gfx.android.ui.widget.ActionListener;
+import nl.veltabex.gfx.android.widget.EmptyButtonListener;
 import nl.veltabex.pacf.PNFActivity;
 
 /**
  * Back listener.
  */
-class BackListener extends ActionListener
+class BackListener extends EmptyButtonListener
 {
 	final OrderPanel owner;
 
@@ -16,9 +16,9 @@ class BackListener extends ActionListener
 	}
 
 	@Override
-	public void onAction()
+	public void onFocus()
 	{
 		// The Start button returns to the owner's root view through the menu handler.
-		PNFActivity.menuHandler.showPanel(this.owner.rootView);
+		PNFActivity.menuHandler.showPanel(this.owner.layout);
 	}
 }

@@ -1,7 +1,7 @@
 package nl.veltabex.pacf.missionstart;
 
 import nl.veltabex.pacf.game.missions.builders.FlightSpec;
-import nl.veltabex.resources.CoreStrings;
+import nl.veltabex.resources.StringIds;
 
 class EscortSelectRunnable implements Runnable {
     final MissionStarter starter;
@@ -34,11 +34,11 @@ class EscortSelectRunnable implements Runnable {
         }
         // The header defaults to escort fighters. CAP and recon each replace it with their own
         // header.
-        int header = CoreStrings.header_select_escortfighters;
+        int header = StringIds.header_select_escortfighters;
         if (mission.isCap()) {
-            header = CoreStrings.header_select_fighters;
+            header = StringIds.header_select_fighters;
         } else if (mission.isRecon()) {
-            header = CoreStrings.header_select_recon;
+            header = StringIds.header_select_recon;
         }
         // The secondary request passes false, so only aircraft are checked, not weapons.
         starter.requestResources(header, false, mission.getSecondarySlot(), onDone, onSkip);

@@ -1,11 +1,11 @@
 package nl.veltabex.pacf.missionstart;
 
-import nl.veltabex.gfx.android.ui.widget.ActionListener;
+import nl.veltabex.gfx.android.widget.EmptyButtonListener;
 
 /**
  * Action to launch a mission.
  */
-class LaunchListener extends ActionListener
+class LaunchListener extends EmptyButtonListener
 {
 	final OrderPanel owner;
 
@@ -15,7 +15,7 @@ class LaunchListener extends ActionListener
 	}
 
 	@Override
-	public void onAction()
+	public void onFocus()
 	{
 		// Cancels instead when no carrier or target is available.
 		this.owner.launchMission();

@@ -7,7 +7,7 @@ import nl.veltabex.pacf.game.missions.builders.FlightSpec;
 import nl.veltabex.pacf.game.missions.builders.ResourceSlot;
 import nl.veltabex.pacf.hangar.LoadoutScreen;
 import nl.veltabex.pacf.resources.ResourceAvailability;
-import nl.veltabex.resources.CoreStrings;
+import nl.veltabex.resources.StringIds;
 
 /**
  * Chains the screens: primary pick for strike or search-destroy, then secondary pick, then launch.
@@ -31,7 +31,7 @@ public class MissionStarter {
             onPrimaryChosen.run();
         } else {
             //ask which aircraft we want (including weapons)
-            requestResources(CoreStrings.header_select_bombers, true, mission.getPrimarySlot(), onPrimaryChosen, onCancel);
+            requestResources(StringIds.header_select_bombers, true, mission.getPrimarySlot(), onPrimaryChosen, onCancel);
         }
     }
 

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import nl.veltabex.core.GameWorld;
 import nl.veltabex.core.MogaInput;
-import nl.veltabex.core.Panel;
+import nl.veltabex.core.WorldScreen;
 import nl.veltabex.core.ValueListener;
 import nl.veltabex.core.camera.SpringCamera;
 import nl.veltabex.core.entity.EntityVisual;
@@ -29,7 +29,7 @@ import nl.veltabex.pacf.game.missions.builders.FlightSpec;
  * Panel for ordering a flight: pick a carrier, a mission type and a goal.
  * 
  */
-public class OrderPanel extends Panel implements ValueListener
+public class OrderPanel extends WorldScreen implements ValueListener
 {
 
 	private EntityVisual lastVisual;
@@ -135,14 +135,14 @@ public class OrderPanel extends Panel implements ValueListener
 		this.okButton = layoutButton(12.5f, new TextButton("O.K.", 0));
 		setFocusView(this.autoButton);
 
-		carrierLabel.attach(carrierButton.getView(), 17f);
-		missionLabel.attach(missionButton.getView(), 17f);
-		goalLabel.attach(goalButton.getView(), 17f);
+		carrierLabel.setOffset(carrierButton.getOffsetX(), 17f);
+		missionLabel.setOffset(missionButton.getOffsetX(), 17f);
+		goalLabel.setOffset(goalButton.getOffsetX(), 17f);
 
 		this.etaLabel.setOffset(50f, px + 17f + 2f);
 		etaLabel.setScrollDirection(ScrollDirection.HORIZONTAL);
 		etaLabel.setWrapText(true);
-		etaLabel.setTextColor(Color2.WHITE);
+		etaLabel.setColor(Color2.WHITE);
 
 		this.carrierButton.setListener(new CarrierCycleListener(this, battleState));
 
@@ -170,7 +170,7 @@ public class OrderPanel extends Panel implements ValueListener
 		this.layoutCursor = (int) (this.layoutCursor + (width / 2f));
 
 		button.setOffset(this.layoutCursor, 10f);
-		button.setPosition(width * 0.8f, 10f, false);
+		button.setSize(width * 0.8f, 10f, false);
 
 		this.layoutCursor += (int) (width / 2f);
 		this.addView(button);
@@ -191,8 +191,8 @@ public class OrderPanel extends Panel implements ValueListener
 		if (carrier != null && target != null)
 		{
 			final FlightSpec spec = new FlightSpec(GameAssets.getCurrentSide().team, this.selectedOption.mission);
-			spec.getPrimaryRef().setVisual(carrier);
-			spec.getTargetRef().setVisual(target);
+			spec.getPrimaryRef().setEntity(carrier);
+			spec.getTargetRef().setEntity(target);
 			this.missionLauncher.onMissionChosen(spec);
 		}
 		else
@@ -208,7 +208,7 @@ public class OrderPanel extends Panel implements ValueListener
 		Controls.buttonA.setListener(new RefreshListener(this));
 		Controls.buttonStart.setListener(new BackListener(this));
 		// Stops world updates while the order panel is shown.
-		this.gameState.getUpdater().setEnabled(false);
+		this.gameState.getUpdater().setActive(false);
 		// Clearing these makes the next frame reselect the current carrier, snap the camera and
 		// rewrite the name and availability.
 		this.forceRefresh = true;
@@ -227,7 +227,7 @@ public class OrderPanel extends Panel implements ValueListener
 		update(value, false);
 
 		// Leaves the panel when there is no friendly carrier to order from.
-		if (this.gameState.getMap().isLoaded() || this.battleState.getFriendlyCarriers().size() == 0)
+		if (this.gameState.getMap().isFinished() || this.battleState.getFriendlyCarriers().size() == 0)
 		{
 			this.missionLauncher.onCancel();
 			return;
@@ -248,8 +248,8 @@ public class OrderPanel extends Panel implements ValueListener
 		updateCarrierInfo();
 		if (this.selectedVisual != null)
 		{
-			this.camera.step2(value);
-			this.gameState.updateCamera(this.camera);
+			this.camera.updateSprings(value);
+			this.gameState.setState(this.camera);
 			this.elapsedTime += value * this.accumulateRate;
 		}
 
@@ -294,10 +294,10 @@ public class OrderPanel extends Panel implements ValueListener
 		final EntityVisual carrier = carrierList.getCurrent();
 		if (target != null && carrier != null)
 		{
-			etaLabel.setState(Visibility.VISIBLE);
+			etaLabel.setVisibility(Visibility.VISIBLE);
 			// Distance divided by 14.84 plus 25, shown as minutes:seconds. Example: a distance of
 			// 2968 gives 200 + 25 = 225, shown as 3:45.
-			final float eta = (target.getBounds().distanceTo(carrier.getBounds()) / 14.84f) + 25;
+			final float eta = (target.getBounds().distance(carrier.getBounds()) / 14.84f) + 25;
 			final int minutes = (int) Math.floor(eta / 60);
 			final int seconds = (int) Math.floor(eta - 60 * minutes);
 			this.timeText.append("Estimated time to destination ");
@@ -308,7 +308,7 @@ public class OrderPanel extends Panel implements ValueListener
 				etaLabel.setText(this.timeText.toString());
 		}
 		else
-			etaLabel.setState(Visibility.HIDDEN);
+			etaLabel.setVisibility(Visibility.HIDDEN);
 
 		goalLabel.setText(this.selectedOption.mission.getLabel());
 	}
@@ -318,11 +318,11 @@ public class OrderPanel extends Panel implements ValueListener
 		final EntityVisual visual = list.getCurrent();
 		if (visual == null)
 		{
-			button.setState(Visibility.HIDDEN);
+			button.setVisibility(Visibility.HIDDEN);
 		}
 		else
 		{
-			button.setState(Visibility.VISIBLE);
+			button.setVisibility(Visibility.VISIBLE);
 			final EntityVisual next = list.peekNext(), last = list.peekPrevious();
 			labelText.setLength(0);
 			// Arrows appear only when both neighbours exist.
@@ -346,7 +346,7 @@ public class OrderPanel extends Panel implements ValueListener
 			final Vector3 offset = new Vector3(0, 130, 30);
 			offset.rotate(0, 0, this.elapsedTime);
 			offset.add(bounds);
-			this.camera.follow(offset, bounds, instant);
+			this.camera.setTargets(offset, bounds, instant);
 		}
 	}
 
@@ -362,7 +362,7 @@ public class OrderPanel extends Panel implements ValueListener
 			if (this.selectedVisual instanceof EntityCarrier && this.selectedVisual.getTeam() == this.gameState.getSideIndex())
 			{
 				final EntityCarrier carrier = (EntityCarrier) this.selectedVisual;
-				this.carrierInfoView.setAvailability(carrier.getController().getAvailability());
+				this.carrierInfoView.setAvailability(carrier.getController().getResources());
 			}
 			else
 				this.carrierInfoView.setAvailability(null);

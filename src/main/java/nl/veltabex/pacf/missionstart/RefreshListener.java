@@ -1,11 +1,11 @@
 package nl.veltabex.pacf.missionstart;
 
-import nl.veltabex.gfx.android.ui.widget.ActionListener;
+import nl.veltabex.gfx.android.widget.EmptyButtonListener;
 
 /**
  * Launches the mission from the controller's A button.
  */
-class RefreshListener extends ActionListener
+class RefreshListener extends EmptyButtonListener
 {
 	final OrderPanel owner;
 
@@ -15,7 +15,7 @@ class RefreshListener extends ActionListener
 	}
 
 	@Override
-	public void onAction()
+	public void onFocus()
 	{
 		// The controller's A button launches the mission, the same as O.K.
 		this.owner.launchMission();

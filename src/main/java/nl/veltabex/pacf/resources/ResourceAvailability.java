@@ -277,7 +277,7 @@ public class ResourceAvailability implements MapElement
 	{
 		// The player's own side always gets these fixed amounts. The fields are overwritten, so
 		// the designer values are lost after this.
-		if (side == GameAssets.gameState.getSide())
+		if (side == GameAssets.gameState.getPlayerTeam())
 		{
 			numCategory1 = 100;
 			numCategory2 = 100;

@@ -33,7 +33,7 @@ class AircraftStatsListener implements EntityListener
 		if (!e1.isDepleted())
 		{
 		}
-        Entity l1 = e1.launcher;
+        Entity l1 = e1.lastAttacker;
 		if (sideIndex == e1.getTeam())
 			stats.friendlyLosses.recordKill(e1);
 		else

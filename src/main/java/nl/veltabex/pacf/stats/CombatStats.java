@@ -12,6 +12,8 @@ import nl.veltabex.preferences.Preferences;
 public class CombatStats
 {
 	public boolean landed = false, airborne = false;
+	/** Set when the player aborts the mission from the pause menu. */
+	public boolean aborted = false;
 	
 	//final percent counters
 	public final PercentCounter bulletStats = new PercentCounter(localize(StringIds.ordnance_stats_bullets));

@@ -48,7 +48,7 @@ class OrdnanceStatsListener implements EntityListener
 		if (!e1.isDepleted())
 		{
 		}
-        Entity l1 = e1.launcher;        
+        Entity l1 = e1.lastAttacker;        
 		// Friendly losses are recorded whoever fired. Other losses always go to otherLosses, and
 		// also to assists when the launcher's owner is selected.
 		if (sideIndex == e1.getTeam())

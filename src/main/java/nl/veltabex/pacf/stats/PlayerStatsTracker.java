@@ -33,6 +33,19 @@ public class PlayerStatsTracker extends CounterGroup implements EntityPairListen
 	{
 		return stats;
 	}			
+	
+	/**
+	 * Called once when the mission ends. A won mission leaves the player airborne, a lost one
+	 * landed; every mission not aborted from the menu counts as a combat flight. Awards read these
+	 * afterwards.
+	 */
+	public void onMissionEnd(boolean failed)
+	{
+		stats.airborne = !failed;
+		stats.landed = failed;
+		if (!stats.aborted)
+			CombatStats.incrementCombatFlights();
+	}
 		
 	@Override
 	public void onDiscovered(Entity e1, Entity e2)

@@ -5,11 +5,12 @@ package nl.veltabex.shader.variant;
  */
 public class FlagShader extends LitShader {
     /**
-     * Cache key is turned off and time is supplied to the flag vertex shader.
+     * Face culling is turned off, as a flag is seen from both sides, and time is supplied to the
+     * flag vertex shader.
      */
     public FlagShader() {
         super("flg", "raw/flag_v", "raw/lit_f");
-        cacheKey.enabled = false;
+        cacheKey.colorWrite = false;
         usesTime = true;
     }
 }

@@ -1,6 +1,6 @@
 package nl.veltabex.shader.variant;
 
-import nl.veltabex.core.Visibility;
+import nl.veltabex.core.GameGlobals.Visibility;
 import nl.veltabex.effects.factory.EffectsFactory;
 import nl.veltabex.geometry.Vector3;
 import nl.veltabex.gfx.api.NodeCallback;
@@ -54,7 +54,7 @@ public class FlareEffect extends NodeCallback {
                 while (node.isEnabled()) {
                     node = node.getParent();
                 }
-                alpha = node.getPosition().z + node.getGeometry().getExtent();
+                alpha = node.getPosition().z + node.getGeometry().getHeight();
             }
 
             if (alpha < 0) {
@@ -101,7 +101,7 @@ public class FlareEffect extends NodeCallback {
 
         //calculate flare geometry
         Renderer r = Visibility.getRenderer();
-        Vector3 dir = r.getRenderState().direction;
+        Vector3 dir = r.getRenderState().offset;
         float radii = (sx > sy) ? sy : sx;
         radii *= 0.5f;
         float sun_mx = dir.x * radii * 0.5f;

@@ -5,8 +5,7 @@ import nl.veltabex.core.util.Color2;
 import nl.veltabex.geometry.Vector3;
 import nl.veltabex.gfx.android.render.GlStateCache;
 import nl.veltabex.gfx.android.render.MatrixStack;
-import nl.veltabex.gfx.android.render.RenderItem;
-import nl.veltabex.gfx.android.render.RenderSettings;
+import nl.veltabex.gfx.android.render.SceneNode;
 import nl.veltabex.gfx.android.render.ShaderProgram;
 import nl.veltabex.gl.GlExtended;
 
@@ -61,7 +60,7 @@ public class LitShader extends ShaderProgram {
 
         // Scene ambient is applied here only when high mesh or light rendering is off. Otherwise
         // applyMatrices sets the backdrop colour per item. The two tests are exact complements.
-        if (!RenderSettings.useHighMesh || !RenderSettings.useLightRendering) {
+        if (!nl.veltabex.gfx.android.render.SceneRenderer.useHighMesh || !nl.veltabex.gfx.android.render.SceneRenderer.useLightRendering) {
             Color2 bd = renderer.ambient;
             applyColor(bd.red, bd.green, bd.blue);
         }
@@ -71,9 +70,9 @@ public class LitShader extends ShaderProgram {
     }
 
     @Override
-    protected void applyMatrices(MatrixStack stack, RenderItem node, SceneRenderer renderer) {
+    protected void applyMatrices(MatrixStack stack, SceneNode node, SceneRenderer renderer) {
         super.applyMatrices(stack, node, renderer);
-        if (RenderSettings.useHighMesh && RenderSettings.useLightRendering) {
+        if (nl.veltabex.gfx.android.render.SceneRenderer.useHighMesh && nl.veltabex.gfx.android.render.SceneRenderer.useLightRendering) {
             Color2 bd = renderer.getBackdrop();
             applyColor(bd.red, bd.green, bd.blue);
         }

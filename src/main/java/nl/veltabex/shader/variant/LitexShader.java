@@ -21,8 +21,8 @@ public class LitexShader extends LitShader {
         super(id + Integer.toString(maxlights), vertex, fragment);
         index = maxlights;
         usesModel = true;
-        vertexShader.replace("/*VNL*/", Integer.toString(maxlights));
-        vertexShader.setMaxLights(maxlights);
+        vertexShader.replaceSource("/*VNL*/", Integer.toString(maxlights));
+        vertexShader.repeatSource(maxlights);
     }
 
     public LitexShader(int maxlights) {

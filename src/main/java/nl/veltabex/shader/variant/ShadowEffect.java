@@ -1,6 +1,6 @@
 package nl.veltabex.shader.variant;
 
-import nl.veltabex.core.Visibility;
+import nl.veltabex.core.GameGlobals.Visibility;
 import nl.veltabex.core.terrain.Intersection;
 import nl.veltabex.effects.factory.EffectsFactory;
 import nl.veltabex.geometry.Vector3;
@@ -31,7 +31,7 @@ public class ShadowEffect extends NodeCallback
     {
         tmpPoint = new Intersection();
         camera = Visibility.getRenderer();
-        cameraDir = Visibility.getRenderer().getRenderState().direction;
+        cameraDir = Visibility.getRenderer().getRenderState().offset;
         this.node = node;
         offset = offsetPoint;
         intensity = scaleFactor;
@@ -105,15 +105,15 @@ public class ShadowEffect extends NodeCallback
 
         shadowNode.getBoundsMax().z = node.getOrientationVector().z;
 
-        // Replaces the box z with the distance resolved at its x and y. The plane's a and b go
-        // into the wrapper's max bounds as the normal.
+        // Replaces the box z with the distance resolved at its x and y. The plane's heading and
+        // elevation go into the wrapper's rotation, tilting the shadow onto the surface.
         camera.resolve(modbox, tmpPoint);
         modbox.z = tmpPoint.getDistance();
 
         //now set the normal
         Vector3 maxpos = shadowWrapper.getBoundsMax();
-        maxpos.x = tmpPoint.plane.a;
-        maxpos.y = tmpPoint.plane.b;
+        maxpos.x = tmpPoint.plane.heading;
+        maxpos.y = tmpPoint.plane.elevation;
 
         return true;
     }

@@ -378,9 +378,9 @@ public class MapRenderer implements ViewListener, DesignerVisitor
 	@Override
 	public void renderOverlay(SceneNode node, int colorValue)
 	{
-		node.resolve(node.getGeometry().getFirstVertex(), vertex0);
-		node.resolve(node.getGeometry().secondVertex, vertex1);
-		node.resolve(node.getGeometry().thirdVertex, vertex2);
+		node.resolve(node.getGeometry().cornerMinXMinYMinZ, vertex0);
+		node.resolve(node.getGeometry().cornerMaxXMinYMinZ, vertex1);
+		node.resolve(node.getGeometry().topCenter(), vertex2);
 		paint.setColor(colorValue);
 		arrowPath.reset();
 		arrowPath.moveTo(vertex0.x, vertex0.y);
@@ -396,10 +396,10 @@ public class MapRenderer implements ViewListener, DesignerVisitor
 		paint.setColor(colorValue);
 		paint.setStyle(Paint.Style.FILL);
 		// draw line
-		tmpPoint.copyFrom(end);
+		tmpPoint.setFrom(end);
 		// end is used as a direction. With screenHeight 900 the line reaches start plus end times
 		// 300.
-		float lineWidth = SceneRenderer.screenHeight / 3;
+		float lineWidth = SceneRenderer.viewportHeight / 3;
 		tmpPoint.scale(1.0f);
 		tmpPoint.scale(lineWidth);
 		
@@ -423,7 +423,7 @@ public class MapRenderer implements ViewListener, DesignerVisitor
 		paint.setStyle(Paint.Style.STROKE);
 		canvas.drawLine(start.x, start.y, end.x, end.y, paint);
 		drawLabel(start, colorValue, label1);
-		drawLabel(end, colorValue, label1);
+		drawLabel(end, colorValue, label2);
 	}
 	
 	private void drawLabel(Vector3 position, int textColor, String label)

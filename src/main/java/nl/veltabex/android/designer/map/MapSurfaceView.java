@@ -20,12 +20,13 @@ import nl.veltabex.gfx.android.TouchDispatcher;
  */
 public class MapSurfaceView extends SurfaceView implements SurfaceHolder.Callback
 {
-    public static MapSurfaceView instance;
+    public static MapSurfaceView current;
     public static Entity selectedEntity = null;
     public static boolean active = false;
     
     MapRenderThread renderThread = null;
     public boolean ready = false;
+    public boolean editMode = false;
     SurfaceHolder holder;
 
     final MapGestures gestures = new MapGestures();
@@ -42,7 +43,7 @@ public class MapSurfaceView extends SurfaceView implements SurfaceHolder.Callbac
         // null.
         if (!isInEditMode())
         {
-	        instance = this;
+	        current = this;
 	
 	        // get a handle to the surfaceview's persistent holder
 	        holder = getHolder();
@@ -67,7 +68,7 @@ public class MapSurfaceView extends SurfaceView implements SurfaceHolder.Callbac
         }
 		// pass all touch-related gestures to the renderer
 		glView = new TouchDispatcher(context, this);
-		glView.register(renderer, 0);
+		glView.onViewAttachedAt(renderer, 0);
     }
     
     @Override
@@ -100,6 +101,10 @@ public class MapSurfaceView extends SurfaceView implements SurfaceHolder.Callbac
     public void surfaceCreated(SurfaceHolder holder)
     {
     	GameWorld world = GameGlobals.world;
+    	// Draws the map from its own thread until surfaceDestroyed stops it.
+    	renderThread = new MapRenderThread(this);
+    	renderThread.running = true;
+    	renderThread.start();
     }
     
     @Override

@@ -6,7 +6,7 @@ import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 import java.nio.ShortBuffer;
 
-import nl.veltabex.gfx.android.render.RenderState;
+import nl.veltabex.gfx.android.render.GlStateCache;
 import nl.veltabex.gl.GlExtended;
 
 /**
@@ -24,7 +24,7 @@ public abstract class GlBuffer {
     private final int target;
     protected final int bytesPerVertex;
     protected int bufferId;
-    private RenderState glState;
+    private GlStateCache glState;
     private GlExtended gl;
     private final int capacityBytes;
     private int dataBytes;
@@ -90,7 +90,7 @@ public abstract class GlBuffer {
     /**
      * Uploads the contents to the graphics card, or clears the buffer id when upload is false.
      */
-	public void upload(boolean upload, GlExtended gl, RenderState glState) {
+	public void upload(boolean upload, GlExtended gl, GlStateCache glState) {
         this.glState = glState;
         this.gl = gl;
         // Setting the id to 0 makes RenderState draw from client memory. Any GL buffer already

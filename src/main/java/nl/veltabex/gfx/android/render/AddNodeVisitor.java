@@ -12,6 +12,6 @@ class AddNodeVisitor implements NodeVisitor2
 	public void visit(SceneNode node) 
 	{
 		// Every visited node is added with the flag set to false.
-		r.addObject(node, false);
+		r.prepareAndQueue(node, false);
 	}
 }

@@ -28,13 +28,13 @@ public class CameraTracker {
             // that camera.
             Vector3 position = camera.getThirdBuffer();
 
-            if ( !lastPosition.isNear(position, 5)) {
+            if ( !lastPosition.isWithin(position, 5)) {
                 result = true;
             } else {
                 result = false;
             }
 
-            lastPosition.copyFrom(position);
+            lastPosition.setFrom(position);
         }
 
         return result;

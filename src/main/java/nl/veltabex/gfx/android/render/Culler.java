@@ -21,11 +21,11 @@ public class Culler {
 
         Vector3 t3 = host.getThirdBuffer();
 
-        scratch.rotate(t3.sinAngle(host.getFirstBuffer()), 0, t3.cosAngle(host.getFirstBuffer()));
-        scratch.scale(t3);
+        scratch.rotate(t3.elevationTo(host.getFirstBuffer()), 0, t3.headingTo(host.getFirstBuffer()));
+        scratch.add(t3);
 
-        // E.g. rate 30 gives 2, doubling every LOD distance; rate 60 gives 1.
-        scale = 60f / world.getRate();
+        // E.g. field of view 30 gives 2, doubling every LOD distance; 60 gives 1.
+        scale = 60f / world.getFieldOfView();
     }
 
     public boolean isInView(SceneNode child, Vector3 eye) {
@@ -52,7 +52,7 @@ public class Culler {
                 float testDistance = 1000 + size;
 
                 // E.g. with the default size 15 the eye must be within 1015 units of scratch.
-                inView = eye.isNear(scratch, testDistance);
+                inView = eye.isWithin(scratch, testDistance);
             }
         }
 

@@ -21,6 +21,7 @@ class DebugStats
     int textureLoaded;
     int texturePending;
     int fileCount;
+    int spriteTotal;
     final SceneRenderer r;
 
     DebugStats(SceneRenderer r)
@@ -38,7 +39,7 @@ class DebugStats
         s += "Tc:"+textureTotal+" Tl:"+textureLoaded+" Tp:"+texturePending+" o:"+objectCount+"("+objectTotal+")";
         
         // Per-frame counters; grouped counters sit in braces, e.g. M{o:3(7) st:...}.
-        String frameStats = frameCount+" s:"+spriteCount+" m:"+meshCount+" txsw:"+r.textureSwitches+" M{o:"+objectGroup+"("+objectGroupCount+") st:"+stateCount+" sh:"+shaderCount+" ms:"+msCount+" tx:"+textureCount+"}";
+        String frameStats = frameCount+" s:"+spriteCount+" m:"+meshCount+" txsw:"+r.bindCount+" M{o:"+objectGroup+"("+objectGroupCount+") st:"+stateCount+" sh:"+shaderCount+" ms:"+msCount+" tx:"+textureCount+"}";
 
         // Object and memory counters, built but left out of the returned summary
         String objectStats = "o3:"+SceneNode.instanceCount+" e:"+Entity.liveCount+" u:"+EntityList.discardCount+" ul:"+EntityList.processedCount

@@ -37,6 +37,6 @@ class DefaultCameraSettings implements GfxHost
     @Override
     public Geometry getMode()
     {
-        return SceneRenderer.DEFAULT_MODE;
+        return SceneRenderer.DEFAULT_DISTANCES;
     }
 }

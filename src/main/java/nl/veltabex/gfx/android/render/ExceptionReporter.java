@@ -19,6 +19,6 @@ class ExceptionReporter implements Runnable
 	@Override
 	public void run()
 	{
-		r.reporter.report(thread, throwable);
+		r.exceptionHandler.handleException(thread, throwable);
 	}
 }

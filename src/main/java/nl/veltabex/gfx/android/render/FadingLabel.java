@@ -19,12 +19,12 @@ public class FadingLabel extends ScreenManager {
 	
 	public FadingLabel()
 	{
-		label=TextView2.createLabel(64,"",999999);
+		label=TextView2.createFixed(64,"",999999);
 		addWidget(label);
 		label.setScrollDirection(ScrollDirection.BOTH);
 		label.setOffset(50.0f,100-24.0f);
 		label.wrapToWidth(12);
-		label.setState(Visibility.HIDDEN);
+		label.setVisibility(Visibility.HIDDEN);
 		target=null;
 		attachAll(null);
 	}
@@ -39,7 +39,7 @@ public class FadingLabel extends ScreenManager {
 	{
 		// Calling again restarts the fade from full duration.
 		label.setText(text);
-		label.setListener(color);
+		label.setColor(color);
 		this.duration=duration;
 		remaining=duration;
 	}
@@ -54,8 +54,8 @@ public class FadingLabel extends ScreenManager {
 		if(target!=null)
 		{
 			// Adds 15 degrees per unit of delta, wrapped into 0 to 360.
-			float angle=(target.getView().getState().angle+(15.0f*delta)) % 360.0f;
-			target.getView().getState().angle=angle;
+			float angle=(target.getView().getBoundsMax().z+(15.0f*delta)) % 360.0f;
+			target.getView().getBoundsMax().z=angle;
 			target.refresh();
 		}
 		
@@ -73,7 +73,7 @@ public class FadingLabel extends ScreenManager {
 				elapsed=1.0f;
 			label.setScale(elapsed);
 			// The label is hidden once the fraction drops to 0.1 or below.
-			label.setState(elapsed>0.1f ? Visibility.VISIBLE : Visibility.HIDDEN);
+			label.setVisibility(elapsed>0.1f ? Visibility.VISIBLE : Visibility.HIDDEN);
 			return true;
 		}
 		

@@ -34,12 +34,12 @@ public class GlCaps
         IntBuffer buf = ByteBuffer.allocateDirect(32).order(ByteOrder.nativeOrder()).asIntBuffer();
         ge.glGetIntegerv(GLES20.GL_MAX_COMBINED_TEXTURE_IMAGE_UNITS, buf);
         maxTextureUnits = buf.get(0); 
-        ge.setLabel("getCaps 1 ");
+        ge.debugLabel("getCaps 1 ");
 
         IntBuffer buf2 = ByteBuffer.allocateDirect(32).order(ByteOrder.nativeOrder()).asIntBuffer();
         ge.glGetIntegerv(GLES20.GL_MAX_TEXTURE_SIZE, buf2);
         maxTextureSize = buf2.get(0);
         maxTextureSize = (maxTextureSize+1)-1;
-        ge.setLabel("getCaps 2 ");
+        ge.debugLabel("getCaps 2 ");
 	}
 }

@@ -77,7 +77,7 @@ public class GridMesh extends Mesh
 				
 				// Row by row; vertex (row, col) is at index row*(columns+1)+col. Indices are
 				// stored as shorts, so the vertex count must stay within 32767.
-				pointBuffer.putVertex(startX+(col*xStep),startY+(row*yStep),0);
+				pointBuffer.putVec3(startX+(col*xStep),startY+(row*yStep),0);
 				
 				if(x<minX)
 					minX=x;

@@ -16,7 +16,7 @@ public class HitTester {
         HitResult result = null;
 
         if (f.isRenderable()) {
-            if (!f.isLeaf()) {
+            if (!f.isDirty()) {
                 result = findHitReverse(f, t);
 
                 if (result != null) {
@@ -43,7 +43,7 @@ public class HitTester {
         HitResult result = null;
 
         if (to.isRenderable()) {
-            if (!to.isLeaf()) {
+            if (!to.isDirty()) {
                 result = from.checkCollision(to);
 
                 if (result != null) {

@@ -25,7 +25,7 @@ public class ItemList extends ArrayList<SceneNode2> {
             int len = size();
             for (int i = 0; i < len; i++) {
                 SceneNode2 child = get(i);
-                owner.copyBounds(child.getPosition(), child.getTransform());
+                owner.resolve(child.getPosition(), child.getTransform());
             }
         }
     }

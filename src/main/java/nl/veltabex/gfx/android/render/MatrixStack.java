@@ -13,7 +13,7 @@ public class MatrixStack
 	{
 		// Static initializers run in textual order, so scratch is still null here; loadIdentity
 		// must not use it.
-		MatrixStack.INSTANCE.loadIdentity();
+		MatrixStack.INSTANCE.setIdentity();
 	}
 
 	/**
@@ -40,18 +40,18 @@ public class MatrixStack
 		this(1);
 	}
 
-	public void frustum(float left, float right, float near, float far, float top, float bottom)
+	public void setFrustum(float left, float right, float near, float far, float top, float bottom)
 	{
 		Matrix2.frustum(values, offset, left, right, near, far, top, bottom);
 	}
 
-	public void loadIdentity()
+	public void setIdentity()
 	{
 		Matrix2.setIdentity(values, offset);
 		dirty = true;
 	}
 
-	public void load(MatrixStack rhs)
+	public void set(MatrixStack rhs)
 	{
 		System.arraycopy(rhs.values, rhs.offset, values, offset, 16);
 	}
@@ -67,7 +67,7 @@ public class MatrixStack
 	 * The inverse of the transpose equals the transpose of the inverse. other may be this, since
 	 * invert copies its input before writing.
 	 */
-	public void invertTransposedFrom(MatrixStack other)
+	public void setInverseTransposed(MatrixStack other)
 	{
 		Matrix2.transpose(scratch, 0, other.values, other.offset);
 		Matrix2.invert(values, offset, scratch, 0);
@@ -82,7 +82,7 @@ public class MatrixStack
 		Matrix2.multiply(values, offset, scratch, 16, scratch, 0);
 	}
 
-	public void ortho(final float left, final float right, final float bottom, final float top, final float zNear, final float zFar)
+	public void setOrtho(final float left, final float right, final float bottom, final float top, final float zNear, final float zFar)
 	{
 		Matrix2.ortho(values, offset, left, right, bottom, top, zNear, zFar);
 	}
@@ -97,7 +97,7 @@ public class MatrixStack
 		Matrix2.translate(values, offset, x, y, z);
 	}
 
-	public void lookAt(final float eyex, final float eyey, final float eyez, final float centerx, final float centery, final float centerz, final float upx, final float upy, final float upz)
+	public void setLookAt(final float eyex, final float eyey, final float eyez, final float centerx, final float centery, final float centerz, final float upx, final float upy, final float upz)
 	{
 		Matrix2.lookAt(values, offset, eyex, eyey, eyez, centerx, centery, centerz, upx, upy, upz);
 	}
@@ -110,7 +110,7 @@ public class MatrixStack
 	/**
 	 * rhs must not be this; Matrix2.transpose cannot work in place.
 	 */
-	public void transposeFrom(MatrixStack rhs)
+	public void setTransposed(MatrixStack rhs)
 	{
 		Matrix2.transpose(values, offset, rhs.values, rhs.offset);
 	}

@@ -8,8 +8,8 @@ import nl.veltabex.gfx.android.buffer.Vec2Buffer;
 import nl.veltabex.gfx.android.buffer.Vec3Buffer;
 import nl.veltabex.gfx.android.buffer.VertexBuffer;
 import nl.veltabex.gfx.api.Renderable;
-import nl.veltabex.model.data.IndexData;
-import nl.veltabex.model.data.VertexData;
+import nl.veltabex.mesh.data.FaceIndexList;
+import nl.veltabex.mesh.data.VertexDataList;
 import nl.veltabex.gl.GlExtended;
 
 public class Mesh extends SequencedObject implements Renderable
@@ -90,12 +90,12 @@ public class Mesh extends SequencedObject implements Renderable
 	 * Always enabled and interleaved, so interleavedBuffer and indexBuffer are set and the
 	 * per-attribute buffers are null.
 	 */
-	public Mesh(VertexData mesh, IndexData indices, BoxCorners bounds, ArrayList<BoxCorners> list, String id)
+	public Mesh(VertexDataList mesh, FaceIndexList indices, BoxCorners bounds, ArrayList<BoxCorners> list, String id)
 	{
 		this(mesh.vertexCount, indices.indices.length, mesh.hasUvs, mesh.hasNormals, true, true, bounds, list);
 		this.name = id;
-		this.indexBuffer.indicesAt(0).put(indices.indices);
-		this.indexBuffer.setCount(indices.indices.length);
+		this.indexBuffer.shortsAt(0).put(indices.indices);
+		this.indexBuffer.setPosition(indices.indices.length / 3);
 		if (indices.flagged)
 		{
 			// strip: every index after the first two adds a face
@@ -106,39 +106,40 @@ public class Mesh extends SequencedObject implements Renderable
 		}
 		else
 			faceCount = indices.size();
-		this.interleavedBuffer.verticesAt(0).put(mesh.data);
-		this.interleavedBuffer.setCount(mesh.vertexCount);
+		this.interleavedBuffer.floatsAt(0).put(mesh.data);
+		this.interleavedBuffer.setPosition(mesh.vertexCount);
 	}
 
 	/**
-	 * The same count goes to every buffer present, the index buffer included.
+	 * The same usage hint (e.g. GL_DYNAMIC_DRAW) goes to every buffer present, the index buffer
+	 * included.
 	 */
 	public void setSize(int count)
 	{
 		if (this.pointBuffer != null)
 		{
-			this.pointBuffer.setSize(count);
+			this.pointBuffer.setUsage(count);
 		}
 		if (this.uvBuffer != null)
 		{
-			this.uvBuffer.setSize(count);
+			this.uvBuffer.setUsage(count);
 		}
 		if (this.normalBuffer != null)
 		{
-			this.normalBuffer.setSize(count);
+			this.normalBuffer.setUsage(count);
 		}
 		if (this.indexBuffer != null)
 		{
-			this.indexBuffer.setSize(count);
+			this.indexBuffer.setUsage(count);
 		}
 		if (this.interleavedBuffer != null)
 		{
-			this.interleavedBuffer.setSize(count);
+			this.interleavedBuffer.setUsage(count);
 		}
 	}
 
 	@Override
-	public void render(boolean t, GlExtended gl, RenderState state)
+	public void render(boolean t, GlExtended gl, GlStateCache state)
 	{
 		if (enabled)
 		{

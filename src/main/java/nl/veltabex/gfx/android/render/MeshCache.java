@@ -59,7 +59,7 @@ public class MeshCache
 		return node==null?new SceneNode(file, mesh, mesh_far, defprogram, skin, skinDot):node;
 	}
 	
-	protected void refreshAll(boolean reload, GlExtended gl, RenderState rs)
+	protected void refreshAll(boolean reload, GlExtended gl, GlStateCache rs)
 	{
 		if (meshes==null) {
 			throw new RuntimeException("lmesh(noCache)");

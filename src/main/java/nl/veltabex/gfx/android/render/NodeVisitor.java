@@ -12,7 +12,7 @@ class NodeVisitor implements NodeVisitor2
     public void visit(SceneNode node) 
     {
         // Each visit only detaches the node from the renderer.
-        r.detach(node);
+        r.renderNode(node);
     }
 
 }

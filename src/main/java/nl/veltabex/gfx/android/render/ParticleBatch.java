@@ -2,7 +2,7 @@ package nl.veltabex.gfx.android.render;
 
 import java.util.ArrayList;
 
-import nl.veltabex.core.scene.Scene;
+import nl.veltabex.core.lighting.SceneRenderer;
 import nl.veltabex.core.util.Color2;
 import nl.veltabex.gfx.android.buffer.Vec4Buffer;
 import nl.veltabex.geometry.ProximityChecker;
@@ -23,9 +23,9 @@ public class ParticleBatch {
 
     private int count = 0;
 
-    public void fillBuffers(ShaderProgram program, SceneNode translate, Scene scene) {
-        // The light tint is computed only for programs with flagQ, before count is reset.
-        if (program.flagQ) {
+    public void fillBuffers(ShaderProgram program, SceneNode translate, SceneRenderer scene) {
+        // The light tint is computed only for programs with usesLighting, before count is reset.
+        if (program.usesLighting) {
             applyEffects(scene, translate);
         }
 
@@ -53,8 +53,8 @@ public class ParticleBatch {
                     SceneNode2 effect = effects.get(particleIndex);
                     Vector3 point = effect.getTransform();
 
-                    sizeBuffer.putVec4(count, point.x, point.y, point.z, effect.getRadius());
-                    tintBuffer.putVec4(count, effect.getColor());
+                    sizeBuffer.putVec4(count, point.x, point.y, point.z, effect.getScale());
+                    tintBuffer.putVec4(count, effect.getMatrix());
                     count++;
 
                     if (count >= max) {
@@ -88,7 +88,7 @@ public class ParticleBatch {
      * - distance / range. E.g. range 10, distance 4 gives 0.6. The tint of the node and every
      * parent is added last.
      */
-    private void applyEffects(Scene scene, SceneNode translate) {
+    private void applyEffects(SceneRenderer scene, SceneNode translate) {
         Color2 tint = scene.getBackdrop();
 
         tint.set(scene.ambient);
@@ -118,7 +118,7 @@ public class ParticleBatch {
         }
 
         while (translate != null) {
-            tint.add(translate.getTint());
+            tint.add(translate.getWorldMatrix());
             translate = translate.getParent2();
         }
     }

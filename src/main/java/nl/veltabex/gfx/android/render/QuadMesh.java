@@ -3,7 +3,7 @@ package nl.veltabex.gfx.android.render;
 import java.nio.Buffer;
 import java.nio.FloatBuffer;
 
-import nl.veltabex.gfx.android.render.buffer.ScalarBufferImpl;
+import nl.veltabex.gfx.android.buffer.ScalarBuffer;
 
 /**
  * Quad lets you attach a 2D image texture to a simple renderable quad
@@ -27,11 +27,11 @@ public class QuadMesh extends Mesh
         float w2 = width/2.0f, h2 = height/2.0f;
         
         // 2D
-        pointBuffer.addVertex(-w2, h2, 0.0f);
+        pointBuffer.putVec3(-w2, h2, 0.0f);
         // Corners run top-left, top-right, bottom-right, bottom-left, centred on the origin.
-        pointBuffer.addVertex(w2, h2, 0.0f);
-        pointBuffer.addVertex(w2, -h2, 0.0f);
-        pointBuffer.addVertex(-w2, -h2, 0.0f);
+        pointBuffer.putVec3(w2, h2, 0.0f);
+        pointBuffer.putVec3(w2, -h2, 0.0f);
+        pointBuffer.putVec3(-w2, -h2, 0.0f);
         
         // Two triangles covering the quad
         indexBuffer.addTriangle((short) 3, (short) 0, (short) 1);
@@ -43,7 +43,7 @@ public class QuadMesh extends Mesh
     {
         ((Buffer) buffer).rewind();
         // Each mask selects a block of 8 floats, one UV pair per corner; mask 2 starts at uvs[16].
-        ScalarBufferImpl.appendFloatsTo(buffer, uvs, mask*8, 8); 
+        ScalarBuffer.appendFloatsTo(buffer, uvs, mask*8, 8); 
         // Position 4 matches the four quad vertices just written.
         uvBuffer.setPosition(4);
     }

@@ -14,6 +14,6 @@ class RemoveNodeVisitor implements NodeVisitor2
 	@Override
 	public void visit(SceneNode node) 
 	{
-		r.removeObject(node);
+		r.drawNode(node);
 	}
 }

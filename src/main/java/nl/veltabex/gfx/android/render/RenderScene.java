@@ -3,13 +3,12 @@ package nl.veltabex.gfx.android.render;
 import java.util.HashMap;
 import java.util.Map;
 
-import nl.veltabex.core.lighting.RenderState;
+import nl.veltabex.core.lighting.SceneRenderer;
 import nl.veltabex.core.listener.ValueListener;
 import nl.veltabex.core.terrain.Intersection;
 import nl.veltabex.geometry.Vector3;
 import nl.veltabex.gfx.android.widget.ScreenManager;
 import nl.veltabex.gfx.api.GfxHost;
-import nl.veltabex.gfx.api.Node;
 import nl.veltabex.gfx.api.Renderer;
 import nl.veltabex.gfx.api.Transform;
 import nl.veltabex.gfx.terrain.Terrain;
@@ -25,8 +24,8 @@ public class RenderScene extends SceneNode implements Renderer
     private Terrain terrain;
     private ScreenManager renderer2;
     private GfxHost camera;
-    private Node sceneNode;
-    private RenderState clock = new RenderState();
+    private nl.veltabex.gfx.api.SceneNode sceneNode;
+    private SceneRenderer clock = new SceneRenderer();
     private final Map<String, Object> properties = new HashMap<String, Object>();
 
     public RenderScene(ValueListener context)
@@ -34,7 +33,7 @@ public class RenderScene extends SceneNode implements Renderer
         super("rtscne");
         this.context = context;
         
-        active = true;
+        visible = true;
         selectable = true;
         
         getAnimation().reset();
@@ -47,7 +46,7 @@ public class RenderScene extends SceneNode implements Renderer
     }
 
     @Override
-    public Terrain reset()
+    public Terrain getTerrain()
     {
         // Only returns the current terrain; nothing is changed.
         return this.terrain;
@@ -64,22 +63,22 @@ public class RenderScene extends SceneNode implements Renderer
     }
     
     @Override
-    public RenderState getRenderState()
+    public SceneRenderer getRenderState()
     {
         return clock;
     }
     
     @Override
-    public void setRenderState(RenderState clock)
+    public void setRenderState(SceneRenderer clock)
     {
         this.clock = clock;
     }
     
     @Override
-    public void clear()
+    public void reset2()
     {    
         // The terrain is released but stays assigned; camera, shader and render state are kept.
-        super.clear();
+        super.reset2();
         renderList.clear();
 
         if (terrain !=null)
@@ -115,13 +114,13 @@ public class RenderScene extends SceneNode implements Renderer
     }
 
     @Override
-    public void addNode(Node sceneNode)
+    public void addNode(nl.veltabex.gfx.api.SceneNode sceneNode)
     {
         addChild(sceneNode);
     }
 
     @Override
-    public void removeNode(Node sceneNode)
+    public void removeNode(nl.veltabex.gfx.api.SceneNode sceneNode)
     {
         // A node without a parent is ignored.
         if (sceneNode.getParent() != null)
@@ -160,13 +159,13 @@ public class RenderScene extends SceneNode implements Renderer
         return camera;
     }
 
-    public Node getSceneNode()
+    public nl.veltabex.gfx.api.SceneNode getSceneNode()
     {
         return sceneNode;
     }
 
     @Override
-    public void attach(GfxHost camera, Node scNode)
+    public void attach(GfxHost camera, nl.veltabex.gfx.api.SceneNode scNode)
     {
         this.camera = camera;
         sceneNode = scNode;

@@ -4,10 +4,10 @@ import java.util.ArrayList;
 
 import nl.veltabex.core.GameGlobals;
 import nl.veltabex.core.util.Color2;
-import nl.veltabex.gfx.android.core.Object3d;
 import nl.veltabex.gfx.android.buffer.IndexBuffer;
 import nl.veltabex.gfx.android.pool.Label;
 import nl.veltabex.gfx.api.Culler;
+import nl.veltabex.gfx.api.NodeCallback;
 import nl.veltabex.gfx.api.Renderable;
 import nl.veltabex.gfx.api.RenderCondition;
 import nl.veltabex.gfx.api.Viewport;
@@ -68,6 +68,9 @@ public class SceneNode extends NodeList implements Comparable<nl.veltabex.gfx.an
         translation.set(0,0,0);
         renderer=null;
         culler = null;
+        callback = null;
+        culled = false;
+        pinned = false;
         cachedAppearance=null;
         drawable = null;
         overrideDrawable = null;
@@ -151,7 +154,7 @@ public class SceneNode extends NodeList implements Comparable<nl.veltabex.gfx.an
         resultPosition.setFrom(localPosition);
         while(current!=null) {
             // An all-zero rotation is skipped because it would leave the point unchanged.
-            if((current.rotation.z!=0 || current.rotation.x!=0 || current.rotation.y!=0)) resultPosition.addRotation(current.rotation);
+            if((current.rotation.z!=0 || current.rotation.x!=0 || current.rotation.y!=0)) resultPosition.rotate(current.rotation);
             resultPosition.add(current.position);
             if(!current.isEnabled()) break;
             current=current.getParent2();
@@ -210,7 +213,6 @@ public class SceneNode extends NodeList implements Comparable<nl.veltabex.gfx.an
      * Shared scratch objects. Methods that use them are not reentrant across threads, and a
      * HitResult from checkCollision is overwritten by the next call.
      */
-    private static final ArrayList<Object3d.Alloc> allocations = null;
     private static final ArrayList<SceneNode> tempPath = new ArrayList<SceneNode>(10);
     private static final Vector3 tempVector = new Vector3();
     private static final BoxCorners tempBounds = new BoxCorners("OtherObjBounds");
@@ -224,14 +226,14 @@ public class SceneNode extends NodeList implements Comparable<nl.veltabex.gfx.an
             if(!obj1.isDirty()) {
                 // A point outside the model radius returns null at once, and the children are not
                 // searched.
-                if(position.isWithinRadius(getPosition(), baseModel.getParent().radius)) {
+                if(position.isWithin(getPosition(), baseModel.getParent().radius)) {
                     // test the boxes of this node's own model
                     ArrayList<BoxCorners> bboxes = baseModel.getChildren();
                     int count = bboxes.size();
                     for(int i0 = 0 ; i0< count ; i0++) {
                         BoxCorners bbox = bboxes.get(i0);
                         obj1.setPivot(position, tempVector);
-                        if(bbox.containsPoint(tempVector))
+                        if(bbox.contains(tempVector))
                             return bbox;
                     }
                 } else
@@ -292,14 +294,14 @@ public class SceneNode extends NodeList implements Comparable<nl.veltabex.gfx.an
                     bbox2 = tempBounds;
                 }
                 // are the boxes overlapping?
-                if(       bbox1.containsPoint(bbox2.cornerMaxXMinYMaxZ) 
-                        ||bbox1.containsPoint(bbox2.cornerMaxXMaxYMaxZ)
-                        ||bbox1.containsPoint(bbox2.cornerMinXMinYMaxZ)
-                        ||bbox1.containsPoint(bbox2.cornerMinXMaxYMaxZ)
-                        ||bbox1.containsPoint(bbox2.cornerMaxXMinYMinZ)
-                        ||bbox1.containsPoint(bbox2.cornerMaxXMaxYMinZ)
-                        ||bbox1.containsPoint(bbox2.cornerMinXMinYMinZ)
-                        ||bbox1.containsPoint(bbox2.cornerMinXMaxYMinZ)) {
+                if(       bbox1.contains(bbox2.cornerMaxXMinYMaxZ) 
+                        ||bbox1.contains(bbox2.cornerMaxXMaxYMaxZ)
+                        ||bbox1.contains(bbox2.cornerMinXMinYMaxZ)
+                        ||bbox1.contains(bbox2.cornerMinXMaxYMaxZ)
+                        ||bbox1.contains(bbox2.cornerMaxXMinYMinZ)
+                        ||bbox1.contains(bbox2.cornerMaxXMaxYMinZ)
+                        ||bbox1.contains(bbox2.cornerMinXMinYMinZ)
+                        ||bbox1.contains(bbox2.cornerMinXMaxYMinZ)) {
                     // The same static object is returned on every hit.
                     tempCollision.from=this;
                     tempCollision.fromNormal=box2;
@@ -498,7 +500,7 @@ public class SceneNode extends NodeList implements Comparable<nl.veltabex.gfx.an
         // Tests the point in local space against the model's outer box, so a base model is
         // required.
         obj3d.setPivot(position, tempVector);
-        return obj3d.getGeometry().containsPoint(tempVector);
+        return obj3d.getGeometry().contains(tempVector);
     }
     boolean enabled = true;
     @Override
@@ -564,7 +566,7 @@ public class SceneNode extends NodeList implements Comparable<nl.veltabex.gfx.an
             // Position is removed before rotation, the inverse of resolve, which rotates first and
             // then adds.
             to.subtract(vo.position);
-            if(r.z!=0 || r.x!=0 || r.y!=0) to.subtractRotation(r);
+            if(r.z!=0 || r.x!=0 || r.y!=0) to.rotateInverse(r);
         }
         tempPath.clear();
     }
@@ -647,6 +649,43 @@ public class SceneNode extends NodeList implements Comparable<nl.veltabex.gfx.an
     public void setCuller(Culler testFor) {
         this.culler = testFor;
     }
+    protected NodeCallback callback;
+    @Override
+    public void setCallback(NodeCallback callback) {
+        this.callback = callback;
+    }
+    /**
+     * Cull result of the last fresh cull; the renderer reuses it for a few frames.
+     */
+    boolean culled;
+    /**
+     * Set while the node is held by a moving parent rather than moving freely; its cull result
+     * is then never reused.
+     */
+    boolean pinned;
+    @Override
+    public void setFreeMoving(boolean freeMoving) {
+        pinned = !freeMoving;
+    }
+    public int getEffectCount() {
+        return effects == null ? 0 : effects.size();
+    }
+    /**
+     * The root of the tree this node is in (the node itself when it has no parent).
+     */
+    public SceneNode getScene() {
+        SceneNode root = this;
+        while (root.parent != null) {
+            root = root.parent;
+        }
+        return root;
+    }
+    /**
+     * Drops all children of the node.
+     */
+    public void release() {
+        reset2();
+    }
     protected ShaderProgram cachedAppearance;
     protected Mesh drawable,overrideDrawable;
     protected RenderCondition visibilityMode = RenderCondition.ALWAYS;
@@ -707,8 +746,8 @@ public class SceneNode extends NodeList implements Comparable<nl.veltabex.gfx.an
             renderer=new Label(visibleObjectShader, visibleObjectStyle);
         }
         renderer.setText(text);
-        renderer.setTint(color);
-        renderer.setAlpha(color.alpha);
+        renderer.setColor(color);
+        renderer.setAlpha2(color.alpha);
     }
     
     public void setAlpha2(float alpha) {

@@ -6,13 +6,13 @@ import java.util.Comparator;
 import javax.microedition.khronos.opengles.GL10;
 
 import nl.veltabex.core.listener.ValueListener;
-import nl.veltabex.core.lighting.LightingState;
 import nl.veltabex.gfx.api.Animator;
 import nl.veltabex.gfx.api.GfxHost;
 import nl.veltabex.gfx.api.Geometry;
-import nl.veltabex.gfx.api.Model;
 import nl.veltabex.gfx.api.RenderCondition;
+import nl.veltabex.gfx.api.Renderable;
 import nl.veltabex.gfx.api.Renderer;
+import nl.veltabex.gfx.api.SceneFactory;
 import nl.veltabex.gfx.api.Transform;
 import nl.veltabex.gfx.api.Viewport;
 import nl.veltabex.gfx.android.pool.Label;
@@ -116,11 +116,11 @@ public class SceneRenderer extends GlStateCache implements Thread.UncaughtExcept
 
 	private final CameraTracker sortState = new CameraTracker();
 
-	private final NodeVisitor addNodeVisitor = new AddNodeVisitor(this);
+	private final NodeVisitor2 addNodeVisitor = new AddNodeVisitor(this);
 
-	private final NodeVisitor removeNodeVisitor = new RemoveNodeVisitor(this);
+	private final NodeVisitor2 removeNodeVisitor = new RemoveNodeVisitor(this);
 
-	private final NodeVisitor nodeVisitor = new RenderNodeVisitor(this);
+	private final NodeVisitor nodeVisitor = new NodeVisitor(this);
 
 	/**The current Camera**/
 	private GfxHost currentCamera = DEFAULT_HOST;
@@ -153,13 +153,13 @@ public class SceneRenderer extends GlStateCache implements Thread.UncaughtExcept
 		this.resources = resources;
 		this.culler = new Culler();
 		defaultProgram = resources.getPrimaryProgram();
-		spriteBatch = new SpriteBatch(this, resources.getBatchProgram());
+		spriteBatch = new SpriteBatch(this, resources.getTertiaryProgram());
 
 		GameGlobals.renderManager = this;
 		loadingScreen = new LoadingLabel();
 		loadingScreen.attachAll(null);
 		fadingLabel = new FadingLabel();
-		fadingLabel.attach(null);
+		fadingLabel.attachAll(null);
 	}
 
 	public static void loadQualitySettings()
@@ -234,7 +234,6 @@ public class SceneRenderer extends GlStateCache implements Thread.UncaughtExcept
 			// Errors while stopping sound are swallowed so the report is still sent.
 			if (physicsWorld != null)
 			{
-				physicsWorld.stopAll(true);
 				physicsWorld.shutdown(true);
 				physicsWorld = null;
 			}
@@ -478,7 +477,7 @@ public class SceneRenderer extends GlStateCache implements Thread.UncaughtExcept
 
 	}
 
-	private void applyCamera(GfxHost cam, float fieldOfView, float zNear, float zFar)
+	private void applyCamera(GfxHost cam, float zNear, float fieldOfView, float zFar)
 	{
 		// matricesDirty makes the next drawNode re-upload uniforms even when its shader is
 		// unchanged.
@@ -487,7 +486,7 @@ public class SceneRenderer extends GlStateCache implements Thread.UncaughtExcept
 		setPerspective(fieldOfView, zNear, zFar);
 
 		viewStack.setIdentity();
-		Vector3 u = cam.getFirstBuffer(), f = cam.getSecondBuffer(), s = cam.getThirdBuffer();
+		Vector3 u = cam.getThirdBuffer(), f = cam.getFirstBuffer(), s = cam.getSecondBuffer();
 		viewStack.setLookAt(u.x, u.y, u.z, f.x, f.y, f.z, s.x, s.y, s.z);
 
 		// These shared static ShaderProgram buffers stay current until the next applyCamera or
@@ -516,8 +515,8 @@ public class SceneRenderer extends GlStateCache implements Thread.UncaughtExcept
 	{
 		frameNumber++;
 
-		LightingState state = currentScene.getRenderState();
-		state.update(frameTimer.getDeltaSeconds(), currentCamera.getFirstBuffer().z < 0.0f);
+		nl.veltabex.core.lighting.SceneRenderer state = currentScene.getRenderState();
+		state.update(frameTimer.getDeltaSeconds(), currentCamera.getThirdBuffer().z < 0.0f);
 
 		Color2 sky = state.skyColor;
 		// renderFrame clears before renderScene runs, so this sky color is used by the next
@@ -550,7 +549,7 @@ public class SceneRenderer extends GlStateCache implements Thread.UncaughtExcept
 				terrain.followCamera(this);
 				prepareAndQueue(terrain, true);
 			}
-			visitList(currentScene.getRootNodes(), addNodeVisitor);
+			visitList(currentScene.getChildren(), addNodeVisitor);
 			stats.objectTotal = (int) (System.currentTimeMillis() - start);
 
 			start = System.currentTimeMillis();
@@ -588,7 +587,7 @@ public class SceneRenderer extends GlStateCache implements Thread.UncaughtExcept
 				visibleNodes.visitAll(removeNodeVisitor);
 			}
 
-			if (fadingLabel.update(frameTimer.getDeltaSeconds()))
+			if (fadingLabel.fade(frameTimer.getDeltaSeconds()))
 			{
 				visibleNodes.clear();
 				visitList(fadingLabel.getVisibleViews(), addNodeVisitor);
@@ -620,7 +619,7 @@ public class SceneRenderer extends GlStateCache implements Thread.UncaughtExcept
 	/**
 	 * Visits each node of the list; expired nodes are detached and recycled.
 	 */
-	public void visitList(ArrayList<SceneNode> iterator, NodeVisitor visitor)
+	public void visitList(ArrayList<SceneNode> iterator, NodeVisitor2 visitor)
 	{
 		float time = frameTimer.getDeltaSeconds();
 		for (int i = 0; i < iterator.size(); i++)
@@ -628,8 +627,8 @@ public class SceneRenderer extends GlStateCache implements Thread.UncaughtExcept
 			SceneNode node = iterator.get(i);
 			if (node.tickTimer(time))
 			{
-				node.getParentNode();
-				node.getParentNode().removeChild(node);
+				node.getParent2();
+				node.getParent2().removeChild(node);
 				sceneGraph.recycle(node);
 				// Stepping back keeps the index on the following node once removeChild drops this
 				// one from the list being walked.
@@ -678,10 +677,10 @@ public class SceneRenderer extends GlStateCache implements Thread.UncaughtExcept
 			}
 		} else
 		{
-			Vector3 posOut = lbl.getCenterLocal();
-			posOut.set(node.getCenterWorld());
+			Vector3 posOut = lbl.getBoundsMin();
+			posOut.setFrom(node.getPosition());
 
-			float footPrint =node.getFootprint().getSize();
+			float footPrint =node.getGeometry().radius;
 			
 			// The label sits above the node by its footprint size, or 5 units when the footprint
 			// is under 2.
@@ -703,7 +702,7 @@ public class SceneRenderer extends GlStateCache implements Thread.UncaughtExcept
 				posOut.x -= posOut.x % 1;
 				posOut.y -= posOut.y % 1;
 
-				lbl.reset();
+				lbl.adjustPosition();
 				// shadowNodes collects this frame's labels; renderScene draws them in screen space
 				// and then clears the list.
 				shadowNodes.insertSorted(lbl);
@@ -769,8 +768,8 @@ public class SceneRenderer extends GlStateCache implements Thread.UncaughtExcept
 			Vector3 position = node.translation;
 			// translation is overwritten as scratch: with the world centre when a fresh cull is
 			// needed, the local centre otherwise. shouldRender and prepareNode read it afterwards.
-			position.set(needsCulling ? node.getCenterWorld() : node.getCenterLocal());
-			node.distance = currentCamera.getFirstBuffer().getDistance(position);
+			position.setFrom(needsCulling ? node.getPosition() : node.getBoundsMin());
+			node.distance = currentCamera.getThirdBuffer().distance(position);
 
 			updateSensors(node);
 
@@ -781,7 +780,7 @@ public class SceneRenderer extends GlStateCache implements Thread.UncaughtExcept
 			}
 			// A node with no selected drawable that isn't detached always gets a fresh cull, which
 			// is where its LOD is picked.
-			if (node.drawable == null && !node.isDetached())
+			if (node.drawable == null && !node.isDirty())
 			{
 				result = false;
 			}
@@ -817,7 +816,7 @@ public class SceneRenderer extends GlStateCache implements Thread.UncaughtExcept
 	{
 		boolean cull;
 
-		float camZ = currentCamera.getFirstBuffer().z;
+		float camZ = currentCamera.getThirdBuffer().z;
 
 		if ((node.visibilityMode == RenderCondition.CAMERA_Z_LARGER_0 && camZ < 0)
 			|| (node.visibilityMode == RenderCondition.CAMERA_Z_SMALLER_0 && camZ > 0))
@@ -844,12 +843,12 @@ public class SceneRenderer extends GlStateCache implements Thread.UncaughtExcept
 	{
 
 		int effectCount = 0;
-		final SceneNode parent = node.getParentNode();
+		final SceneNode parent = node.getParent2();
 		boolean visible = parent != null;
 
 		if (node.culler != null)
 		{
-			boolean inView = node.culler.isInRange(node.translation);
+			boolean inView = node.culler.isOutside(node.translation);
 			if (!inView)
 			{
 				return false;
@@ -857,7 +856,12 @@ public class SceneRenderer extends GlStateCache implements Thread.UncaughtExcept
 			visible = node.culler.needsRedraw();
 		}
 
-		final boolean custom = node.isDetached();
+		if (node.callback != null && !node.callback.update() && !node.callback.isPersistent())
+		{
+			return false;
+		}
+
+		final boolean custom = node.isDirty();
 
 		// counter accumulates effect counts down the tree. A parent at 2 plus 3 effects on this
 		// node gives 5, which picks the shader variant through withIndex.
@@ -899,7 +903,7 @@ public class SceneRenderer extends GlStateCache implements Thread.UncaughtExcept
 		return true;
 	}
 
-	private boolean prepareAndQueue(SceneNode node, boolean b)
+	boolean prepareAndQueue(SceneNode node, boolean b)
 	{
 		boolean clearDepth = false;
 		if ((!b || !updateVisibility(node)) && prepareNode(node))
@@ -920,7 +924,7 @@ public class SceneRenderer extends GlStateCache implements Thread.UncaughtExcept
 		}
 	}
 
-	private void drawNode(SceneNode node)
+	void drawNode(SceneNode node)
 	{
 		stats.meshCount++;
 
@@ -930,7 +934,7 @@ public class SceneRenderer extends GlStateCache implements Thread.UncaughtExcept
 			if (selected != null)
 			{
 				ShaderProgram shader = node.cachedAppearance;
-				LightingState lighting;
+				nl.veltabex.core.lighting.SceneRenderer lighting;
 				if (currentScene == null)
 				{
 					lighting = null;
@@ -940,10 +944,10 @@ public class SceneRenderer extends GlStateCache implements Thread.UncaughtExcept
 				}
 				if (lighting != null)
 				{
-					particleBatch.prepare(shader, node, lighting);
+					particleBatch.fillBuffers(shader, node, lighting);
 				}
 				RenderState renderState = node.customShape != null ? node.customShape
-					: shader.renderState;
+					: shader.cacheKey;
 				if (setRenderState(renderState))
 				{
 					stats.frameCount++;
@@ -956,7 +960,7 @@ public class SceneRenderer extends GlStateCache implements Thread.UncaughtExcept
 				if (switched || matricesDirty)
 				{
 					matricesDirty = false;
-					shader.applyUniforms(frameTimer.getTotalTime(), currentCamera.getFirstBuffer(),
+					shader.applyUniforms(frameTimer.getTotalTime(), currentCamera.getThirdBuffer(),
 						frameNumber, lighting);
 					slot.entity = shader;
 					stats.spriteCount++;
@@ -966,7 +970,7 @@ public class SceneRenderer extends GlStateCache implements Thread.UncaughtExcept
 				particleBatch.draw(shader);
 				if (selected != slot.renderable)
 				{
-					stats.meshSwitchCount++;
+					stats.msCount++;
 					shader.draw(selected, frameNumber);
 					slot.renderable = selected;
 				}
@@ -977,7 +981,7 @@ public class SceneRenderer extends GlStateCache implements Thread.UncaughtExcept
 					drawIndexed(selected.vertexCount);
 				} else
 				{
-					drawTriangles(selected.indexBuffer.getCount());
+					drawTriangles(selected.indexBuffer.getPosition());
 				}
 				shader.release();
 			}
@@ -1020,7 +1024,7 @@ public class SceneRenderer extends GlStateCache implements Thread.UncaughtExcept
 		gl.glDepthRangef(0, 1.f);
 		gl.glEnable(GL10.GL_BLEND);
 
-		frameTimer.setGlVersion(gl.glGetVersion(0));
+		frameTimer.pause(gl.glGetVersion(0));
 		gl.glFrontFace(GL10.GL_CCW);
 		gl.glCullFace(GL10.GL_BACK);
 
@@ -1098,8 +1102,8 @@ public class SceneRenderer extends GlStateCache implements Thread.UncaughtExcept
 	{
 		// Uses the shared static probe, so calls must not overlap across threads. The result is
 		// the negation of culler.isInView.
-		cullProbe.distance = currentCamera.getFirstBuffer().getDistance(posToCheck);
-		cullProbe.setCullDistance(radius);
+		cullProbe.distance = currentCamera.getThirdBuffer().distance(posToCheck);
+		cullProbe.setAlpha(radius);
 		boolean result = !culler.isInView(cullProbe, posToCheck);
 		return result;
 	}
@@ -1136,7 +1140,7 @@ public class SceneRenderer extends GlStateCache implements Thread.UncaughtExcept
 	{
 		if (physicsWorld != null)
 		{
-			physicsWorld.playEffect(currentCamera.getFirstBuffer(), posOut, effectId, pitch, weight,
+			physicsWorld.playEffect(currentCamera.getThirdBuffer(), posOut, effectId, pitch, weight,
 				falloffDistance, in);
 		}
 	}
@@ -1151,7 +1155,7 @@ public class SceneRenderer extends GlStateCache implements Thread.UncaughtExcept
 	}
 
 	@Override
-	public void playLoop(int i)
+	public void setFrameCount(int i)
 	{
 		if (physicsWorld != null)
 		{
@@ -1160,7 +1164,7 @@ public class SceneRenderer extends GlStateCache implements Thread.UncaughtExcept
 	}
 
 	@Override
-	public int getSoundEffectId(int bidId)
+	public int getCapacity(int bidId)
 	{
 		return physicsWorld != null ? physicsWorld.getEffectId(bidId) : 0;
 	}
@@ -1168,7 +1172,7 @@ public class SceneRenderer extends GlStateCache implements Thread.UncaughtExcept
 	/** Supplies the surface to render to. 
 	 * @param listener **/
 	@Override
-	public void attachSurface(Lifecycle surface, ViewListener listener)
+	public void loadResources(Lifecycle surface, ViewListener listener)
 	{
 		viewListener = listener;
 		// Replacing the surface, or passing null, flushes the old one first.
@@ -1239,8 +1243,8 @@ public class SceneRenderer extends GlStateCache implements Thread.UncaughtExcept
 			stats.frameCount++;
 		}
 
-		LightingState ds = currentScene.getRenderState();
-		program.applyUniforms(frameTimer.getTotalTime(), currentCamera.getFirstBuffer(), frameNumber, ds);
+		nl.veltabex.core.lighting.SceneRenderer ds = currentScene.getRenderState();
+		program.applyUniforms(frameTimer.getTotalTime(), currentCamera.getThirdBuffer(), frameNumber, ds);
 		program.applyMatrices(modelStack, null, ds);
 		setActiveTexture(0);
 	}
@@ -1277,7 +1281,7 @@ public class SceneRenderer extends GlStateCache implements Thread.UncaughtExcept
 	@Override
 	public Viewport getViewport()
 	{
-		return new ScreenViewport();
+		return new SceneNode2();
 	}
 
 	private void refreshSceneResources(boolean immediate)
@@ -1295,7 +1299,7 @@ public class SceneRenderer extends GlStateCache implements Thread.UncaughtExcept
 	@Override
 	public boolean isInActiveScene(nl.veltabex.gfx.api.SceneNode node)
 	{
-		return node.getScene() == currentScene;
+		return ((SceneNode) node).getScene() == currentScene;
 	}
 
 	@Override
@@ -1305,13 +1309,13 @@ public class SceneRenderer extends GlStateCache implements Thread.UncaughtExcept
 	}
 
 	@Override
-	public Model getModel(String name)
+	public Renderable createRenderable(String name)
 	{
-		return sceneGraph.getModel(name);
+		return sceneGraph.getMesh(name);
 	}
 
 	@Override
-	public nl.veltabex.gfx.api.SceneNode createEmptyNode(String name)
+	public nl.veltabex.gfx.api.SceneNode createSceneNode(String name)
 	{
 		return new SceneNode(name);
 	}
@@ -1350,7 +1354,7 @@ public class SceneRenderer extends GlStateCache implements Thread.UncaughtExcept
 	}
 
 	@Override
-	public ShaderProgram getProjection()
+	public ShaderProgram getDefaultProgram()
 	{
 		return resources.getTertiaryProgram();
 	}
@@ -1362,7 +1366,13 @@ public class SceneRenderer extends GlStateCache implements Thread.UncaughtExcept
 	}
 
 	@Override
-	public Texture getLightState()
+	public ShaderProgram getTextProgram()
+	{
+		return resources.getQuinaryProgram();
+	}
+
+	@Override
+	public Texture getFontTexture()
 	{
 		return resources.getTexture();
 	}

@@ -28,15 +28,15 @@ public class ScreenScale
     }
 
 	public static float getWidthFactor(){
-		return SceneRenderer.width/100f;
+		return SceneRenderer.viewportWidth/100f;
 	}
 	
 	public static float getHeightFactor(){
-		return SceneRenderer.height/100f;
+		return SceneRenderer.viewportHeight/100f;
 	}
 	
 	public static float getAspectRatio(){
 		// A height of zero gives an infinite or NaN ratio.
-		return (float)SceneRenderer.width/(float)SceneRenderer.height;
+		return (float)SceneRenderer.viewportWidth/(float)SceneRenderer.viewportHeight;
 	}
 }

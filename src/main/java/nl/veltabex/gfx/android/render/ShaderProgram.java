@@ -16,7 +16,7 @@ import nl.veltabex.storage.FileStorageHelper;
 import nl.veltabex.logging.Log2;
 
 public class ShaderProgram extends SequencedObject {
-    protected boolean reservedFlag;
+    protected boolean usesLighting;
     protected Texture texture;
     protected boolean usesModelViewProjection;
     protected boolean usesView;
@@ -147,7 +147,7 @@ public class ShaderProgram extends SequencedObject {
      * The texture is stored before the check. The call throws unless the program samples exactly
      * one texture (hasTexture set, hasTexture1 clear).
      */
-    public ShaderProgram setTexture(Texture texture) {
+    public ShaderProgram withTexture(Texture texture) {
         this.texture = texture;
         if (!hasTexture || hasTexture1) {
             throw new RuntimeException("SP-DT-IC");
@@ -528,7 +528,7 @@ public class ShaderProgram extends SequencedObject {
 
         if (mainColorLocation != -1) {
             // lighting must be non-null whenever the shader uses mainColor. Alpha is fixed at 1.
-            gl.glUniform4f(mainColorLocation, lighting.skyColor.r, lighting.skyColor.g, lighting.skyColor.b, 1);
+            gl.glUniform4f(mainColorLocation, lighting.skyColor.red, lighting.skyColor.green, lighting.skyColor.blue, 1);
         }
     }
 
@@ -566,7 +566,7 @@ public class ShaderProgram extends SequencedObject {
                 gl.glUniformMatrix4fv(modelInverseTransposeLocation, 1, false, modelView == null ? modelMatrix.getBuffer() : modelView);
             } else {
                 // normalMatrix is a reused field, so no matrix is allocated per call.
-                normalMatrix.setInverseTranspose(modelMatrix);
+                normalMatrix.setInverseTransposed(modelMatrix);
                 gl.glUniformMatrix4fv(modelInverseTransposeLocation, 1, false, normalMatrix.getBuffer());
             }
         }

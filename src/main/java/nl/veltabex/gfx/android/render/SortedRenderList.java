@@ -18,7 +18,7 @@ public class SortedRenderList extends ArrayList
     public boolean insertSorted(SceneNode data)
     {
         // Sortable nodes are only inserted while enabled
-        if (!data.isSortable() || data.enabledFlag)
+        if (!data.isDirty() || data.enabledFlag)
         {
             int index = Collections.binarySearch(this, data);
 

@@ -6,9 +6,9 @@ public class SoundLoop extends BaseSpatial {
 
 	private int streamId; //playback stream id
 	private boolean started;
-	private final nl.veltabex.platform.playback.SoundPlayer soundPool;
+	private final nl.veltabex.playback.SoundPlayer soundPool;
 	
-	SoundLoop(nl.veltabex.platform.playback.SoundPlayer soundPool, int id)
+	SoundLoop(nl.veltabex.playback.SoundPlayer soundPool, int id)
 	{
 		super(id);
 		this.soundPool=soundPool;

@@ -21,8 +21,8 @@ public class SoundPlayer
 	
 	//slots for looping sounds
 	ArrayList<Spatial> loopSlots=new ArrayList<Spatial>(8);
-	private final nl.veltabex.platform.playback.SoundPlayer loopPool; 
-	private final nl.veltabex.platform.playback.SoundPlayer effectPool;
+	private final nl.veltabex.playback.SoundPlayer loopPool; 
+	private final nl.veltabex.playback.SoundPlayer effectPool;
 	
 	public SoundPlayer()
 	{
@@ -183,7 +183,7 @@ public class SoundPlayer
 	 * @param pool
 	 * @return the asset id, or 0 when disabled
 	 */
-	public int loadSound(int resourceId, nl.veltabex.platform.playback.SoundPlayer pool)
+	public int loadSound(int resourceId, nl.veltabex.playback.SoundPlayer pool)
 	{
 		if(!enabled)
 			return 0;
@@ -243,7 +243,7 @@ public class SoundPlayer
 			
 			// Volume falls off linearly, e.g. 50 units away with range 200 gives 0.75 of the
 			// volume.
-			float fraction=position.distanceTo(listenerPosition);
+			float fraction=position.distance(listenerPosition);
 			if(fraction>distance)
 				return;
 			
@@ -328,7 +328,7 @@ public class SoundPlayer
 	 * Stops all loops and effects.
 	 * @param immediate
 	 */
-	public void stopAll(boolean immediate)
+	public void shutdown(boolean immediate)
 	{
 		if(!enabled)
 			return;
@@ -347,7 +347,7 @@ public class SoundPlayer
 	/**
 	 * Prepare all sound nodes for update operation by having them NOT muted
 	 */
-	public void reset()
+	public void invalidate()
 	{
 		// Stops emitSounds from advancing listeners until the next update().
 		ready=true;

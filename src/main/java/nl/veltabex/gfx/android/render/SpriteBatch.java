@@ -41,8 +41,8 @@ public class SpriteBatch extends SceneNode  {
 		
 		this.cachedAppearance=program;
 		this.drawable=mesh;
-		applyScale(0.0f);
-		preallocate(true,MAX_SPRITES*10);
+		setAlpha(0.0f);
+		setVisibleAt(true,MAX_SPRITES*10);
 
 		//Make indices for a rectangle (2 triangles)
 		for(int i=0; i<MAX_SPRITES; i++)
@@ -65,10 +65,10 @@ public class SpriteBatch extends SceneNode  {
 		boolean renderable=false;
 		if((queue!=null && !queue.isEmpty()))
 		{
-			int flags;
+			RenderState flags;
 			flags=RenderState.TRANS_NO_ZW;
 			
-			context.applyState(defaultAppearance,flags);
+			context.renderWith(defaultAppearance,flags);
 			buildVertices(timeSeconds);
 			renderable=true;
 		}
@@ -96,8 +96,8 @@ public class SpriteBatch extends SceneNode  {
 		boolean constrained;
 		ScalarBuffer aIndices=null;
 		
-		Vector3 position=context.getCamera().getPosition();
-		Vector3 center=context.getCamera().getTarget();
+		Vector3 position=context.getGfxHost().getThirdBuffer();
+		Vector3 center=context.getGfxHost().getFirstBuffer();
 		
 		// 57.3 turns radians into degrees; the result lies in 0 to 360, e.g. -90 becomes 90 and 90
 		// becomes 270.
@@ -132,7 +132,7 @@ public class SpriteBatch extends SceneNode  {
 			}
 			
 			//Skip if out of range or not on layer bit 1
-			if((!position.isWithinRadius(c,c.height>1 ? 1000f : 400f)) || ((c.layer&1)==0))
+			if((!position.isWithin(c,c.height>1 ? 1000f : 400f)) || ((c.layer&1)==0))
 			{
 				// Sprites out of range (1000 for height over 1, else 400) or off layer bit 1 still
 				// advance, so an ended one-shot leaves the queue.
@@ -153,7 +153,7 @@ public class SpriteBatch extends SceneNode  {
 			constrained=(c.layer&2)==2;
 			
 			//Check if the sprite is facing the player at close distance
-			if((!constrained) || (!position.isWithinCone(c,120.0f)))
+			if((!constrained) || (!position.isWithin(c,120.0f)))
 			{
 				// Since the queue is sorted by key, each key change flushes the previous sheet's
 				// quads and switches to the new sheet's UV buffer and slot cache.
@@ -167,7 +167,7 @@ public class SpriteBatch extends SceneNode  {
 					aIndices.rewind2();
 					currentKey=c.getZOrder();
 					slots=c.sheet.slots;
-					defaultAppearance.bind(c.sheet,null);
+					defaultAppearance.bindTextures(c.sheet,null);
 				}
 
 				//Update animation
@@ -273,7 +273,7 @@ public class SpriteBatch extends SceneNode  {
 			mesh.pointBuffer.uploadRange(0,index*12,vertexBuffer);
 			aIndices.rewind2();
 			mesh.uvBuffer.uploadRange(0,index*8,aIndices);
-			defaultAppearance.bind(mesh,SceneRenderer.getFrameNumber());
+			defaultAppearance.draw(mesh,SceneRenderer.getFrameNumber());
 			context.drawTriangles(index*2);
 		}
 	}
@@ -288,7 +288,7 @@ public class SpriteBatch extends SceneNode  {
 	{
 		if(dynamic)
 			mesh.setSize(35048); //GL_DYNAMIC_DRAW
-		mesh.setupMesh(dynamic, gl,state);
+		mesh.render(dynamic, gl,state);
 		if(dynamic)
 		{
 			indexBuffer.bytesAt(0);

@@ -7,11 +7,11 @@ import nl.veltabex.gfx.api.Transform;
 /**
  * The node is its own position, so getOffset returns this.
  */
-public class SpriteNode extends Vector3 implements Comparable, Transform {
+public class SpriteNode extends Vector3 implements Comparable<SpriteNode>, Transform {
 	
 	@Override
-	public int compareTo(Object o) {
-		return compareZ((SpriteNode)o);
+	public int compareTo(SpriteNode o) {
+		return compareZ(o);
 	}
 	
 	protected final SpriteSheet sheet;

@@ -51,8 +51,8 @@ public class TextureCache {
      *            number of vertical cells
      * @return Newly added texture or existing instance of it.
      */
-    public synchronized SpriteSheet obtainTiledTexture(int key, String name, int priority, int gridWidth, int gridHeight) {
-        SpriteSheet test = new SpriteSheet(this, key, name, priority, gridWidth, gridHeight);
+    public synchronized SpriteSheet obtainTiledTexture(int key, String name, int gridWidth, int gridHeight, int priority) {
+        SpriteSheet test = new SpriteSheet(this, key, name, gridWidth, gridHeight, priority);
 
         for (int i = 0; i < textures.size(); i++) {
             if (textures.get(i).matches(test)) {

@@ -6,7 +6,7 @@ public class TransformState extends MatrixStack
 {
 	public static final TransformState IDENTITY = new TransformState();
 	static {
-		IDENTITY.loadIdentity();
+		IDENTITY.setIdentity();
 	}
 	private TransformState prevState;
 	private final Vector3 translation = new Vector3(-9999.12f, -9999.12f, -9999.12f);
@@ -21,17 +21,17 @@ public class TransformState extends MatrixStack
 	public void setState(Vector3 trans, Vector3 rot, Vector3 scal, TransformState parent)
 	{
 		//don't change state unless necessary
-		if (prevState!=parent||parent.dirty3||!trans.isSameAs(translation)||!rot.isSameAs(rotation) || !scal.isSameAs(scale)) {			
+		if (prevState!=parent||parent.dirty3||!trans.isEqualTo(translation)||!rot.isEqualTo(rotation) || !scal.isEqualTo(scale)) {			
 			prevState 	= parent;
 			dirty3		= true;
 			// True only when the parent reports identity and scale is 1 on every axis.
 			dirty		= !(!parent.isIdentity()||scal.x!=1||scal.y!=1||scal.z!=1);
 			
-			translation.copyFrom(trans);
-			rotation.copyFrom(rot);
-			scale.copyFrom(scal);
+			translation.setFrom(trans);
+			rotation.setFrom(rot);
+			scale.setFrom(scal);
 			
-			applyState(parent);
+			set(parent);
 			
 			if (trans.x!=0||trans.y!=0||trans.z!=0) {
 				translate(trans.x, trans.y, trans.z);

@@ -16,9 +16,9 @@ class VertexAttribState {
     public int offset;
     public int stride;
 
-    final RenderState owner;
+    final GlStateCache owner;
 
-    VertexAttribState(RenderState renderState) {
+    VertexAttribState(GlStateCache renderState) {
         owner = renderState;
         // -1 cannot match a real offset or stride, so the first pointer set always differs.
         offset = -1;

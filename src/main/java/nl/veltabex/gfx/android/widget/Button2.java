@@ -33,7 +33,7 @@ public class Button2 extends Widget implements ButtonListener {
 		super.scaleBy(front, side);
 
 		// Copied after super.scaleBy so the saved value is the updated scale.
-		savedScale.setFrom(view.getScale());
+		savedScale.setFrom(view.getCenter());
 
 		onPress();
 		onFocus();

@@ -128,7 +128,7 @@ public abstract class ScreenManager
 		}
 	}
 
-	protected abstract void onMenuBack();
+	public abstract void onMenuBack();
 
 	public void attachAll(ViewAttachListener parent)
 	{
@@ -173,6 +173,11 @@ public abstract class ScreenManager
 	{
 		// This returns the live list, not a copy.
 		return visibleViews;
+	}
+
+	public Widget getCurrent()
+	{
+		return current;
 	}
 
 	public void setCurrent(Widget w)

@@ -28,7 +28,7 @@ public class TextButton extends Widget implements ButtonListener {
 		labelView = new SceneNode("txtbtn" + label, this.label, GameGlobals.renderManager.getDefaultProgram(), font,
 		        null);
 
-		labelView.setDepth(0);
+		labelView.setAlpha(0);
 		labelView.setColor(Color2.WHITE);
 		labelView.setAlpha2(1);
 		labelView.setVisibleAt(true, 1);
@@ -39,19 +39,19 @@ public class TextButton extends Widget implements ButtonListener {
 		background = new QuadMesh(1.0f, 1.0f, false);
 		shadow = new SceneNode("txtback" + label, background, GameGlobals.renderManager.getTextProgram(), null, null);
 
-		shadow.setDepth(0);
+		shadow.setAlpha(0);
 		shadow.setColor(Color2.YELLOW);
 		shadow.setAlpha2(0.5f);
 		shadow.setVisibleAt(true, 0);
 		shadow.customShape = RenderState.BLEND2D;
 
-		// Both child nodes go to the parent view through checkCollision.
-		view.checkCollision(labelView);
-		view.checkCollision(shadow);
-		view.setDepth(0);
+		// Both child nodes go to the parent view through addChild.
+		view.addChild(labelView);
+		view.addChild(shadow);
+		view.setAlpha(0);
 	}
 
-	public void setListener(Color2 color) {
+	public void setBackgroundColor(Color2 color) {
 		shadow.setColor(color);
 	}
 
@@ -62,11 +62,11 @@ public class TextButton extends Widget implements ButtonListener {
 		// Glyph height is half the button height, divided by the parent scale. For example, with
 		// scale 4 x 2, thirdh is 1 and the label scale is (0.25, 0.5). A zero width or height
 		// gives an infinite label scale.
-		float w = view.getScale().x;
-		float h = view.getScale().y;
+		float w = view.getCenter().x;
+		float h = view.getCenter().y;
 
 		float thirdh = 0.5f * h;
-		labelView.getScale().set((1 / w) * thirdh, (1 / h) * thirdh, 1);
+		labelView.getCenter().set((1 / w) * thirdh, (1 / h) * thirdh, 1);
 
 		// The label scale just changed, so the centering offset is recomputed.
 		notifyStateChanged();
@@ -75,8 +75,8 @@ public class TextButton extends Widget implements ButtonListener {
 	private void notifyStateChanged() {
 		// Centers the text on the button's origin. For example, maxWidth 10 at scale 0.25 gives x
 		// = -1.25.
-		labelView.getTranslation().x = label.getMaxWidth() * labelView.getScale().x * -0.5f;
-		labelView.getTranslation().y = label.getLineCount() * labelView.getScale().y * -0.5f;
+		labelView.getBoundsMin().x = label.getMaxWidth() * labelView.getCenter().x * -0.5f;
+		labelView.getBoundsMin().y = label.getLineCount() * labelView.getCenter().y * -0.5f;
 	}
 
 	public void setText(String text) {
@@ -100,7 +100,7 @@ public class TextButton extends Widget implements ButtonListener {
 		// get onCancel when front is below half the x scale and onHold otherwise. Other listeners
 		// get onFocus.
 		if (listener instanceof ButtonListenerAdapter) {
-			if (front < view.getScale().x / 2.0f)
+			if (front < view.getCenter().x / 2.0f)
 				onCancel();
 			else
 				onHold();

@@ -18,7 +18,7 @@ public class TextRenderer {
 	private TextView2 addLabel() {
 		TextView2 label = TextView2.createLabel(" ", 0);
 		// New labels start hidden and stay in the pool for good.
-		label.setState(Visibility.HIDDEN);
+		label.setVisibility(Visibility.HIDDEN);
 
 		container.addWidget(label);
 		labels.add(label);
@@ -63,7 +63,7 @@ public class TextRenderer {
 
 			TextStyle style = item.getStyle();
 
-			view.setListener(style.getColor());
+			view.setColor(style.getColor());
 			view.wrapToWidth(style.getSize());
 			view.setWrapText(style.isUnderlined());
 			view.setText(item.getText());
@@ -75,7 +75,7 @@ public class TextRenderer {
 			view.setOffset(item.getHorizontalPos(), pos);
 			view.setScrollDirection(isCentered ? ScrollDirection.HORIZONTAL : ScrollDirection.NONE);
 
-			view.setState(Visibility.VISIBLE);
+			view.setVisibility(Visibility.VISIBLE);
 			// Alpha is the view position divided by 10, capped at 1. Position 5 gives 0.5 and
 			// position 25 gives 1.
 			pos /= 10.f;
@@ -88,7 +88,7 @@ public class TextRenderer {
 		// hide the unused ones
 		for (int i = labelCount; i < labels.size(); i++) {
 			TextView2 label = labels.get(i);
-			label.setState(Visibility.HIDDEN);
+			label.setVisibility(Visibility.HIDDEN);
 		}
 	}
 }

@@ -45,7 +45,7 @@ public class TextView2 extends Widget {
 	public float wrapToWidth(float width) {
 		// The clamped width is passed as both coordinates, with notify set.
 		wrapWidth = TextLayout.clampWidth(width);
-		setPosition(wrapWidth, wrapWidth, true);
+		setSize(wrapWidth, wrapWidth, true);
 
 		return wrapWidth;
 	}
@@ -76,7 +76,7 @@ public class TextView2 extends Widget {
 		return this.view.getAlpha();
 	}
 
-	public void setListener(Color2 color) {
+	public void setColor(Color2 color) {
 		this.view.setColor(color);
 	}
 
@@ -86,8 +86,8 @@ public class TextView2 extends Widget {
 	}
 
 	@Override
-	public void setPosition(float x, float y, boolean notify) {
-		super.setPosition(x, y, notify);
+	public void setSize(float x, float y, boolean notify) {
+		super.setSize(x, y, notify);
 	}
 
 	@Override
@@ -102,11 +102,11 @@ public class TextView2 extends Widget {
 		if (scrollDirection == ScrollDirection.HORIZONTAL || scrollDirection == ScrollDirection.BOTH) {
 			// Centers horizontally on the offset. For example, maxWidth 20 at scale 0.5 shifts x
 			// by -5.
-			this.view.getTranslation().x += textBlock.getMaxWidth() * this.view.getScale().x * -0.5f;
+			this.view.getBoundsMin().x += textBlock.getMaxWidth() * this.view.getCenter().x * -0.5f;
 		}
 
 		if (scrollDirection == ScrollDirection.VERTICAL || scrollDirection == ScrollDirection.BOTH) {
-			this.view.getTranslation().y += textBlock.getLineCount() * this.view.getScale().y * -0.5f;
+			this.view.getBoundsMin().y += textBlock.getLineCount() * this.view.getCenter().y * -0.5f;
 		}
 	}
 

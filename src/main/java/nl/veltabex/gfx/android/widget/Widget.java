@@ -39,7 +39,7 @@ public class Widget implements Selectable, ViewListener, ButtonListener
 		this.slot = slot;
 		view.setAlpha(0);
 		view.setVisibleAt(false, slot);
-		setState(Visibility.VISIBLE);
+		setVisibility(Visibility.VISIBLE);
 		view.setColor(Color2.WHITE);
 		view.setAlpha2(1);
 	}
@@ -71,7 +71,7 @@ public class Widget implements Selectable, ViewListener, ButtonListener
 		return state;
 	}
 	
-	public void setState(Visibility state)
+	public void setVisibility(Visibility state)
 	{
 		// Setting the same state again does nothing, so listeners are not notified twice.
 		if (this.state != state)
@@ -105,11 +105,11 @@ public class Widget implements Selectable, ViewListener, ButtonListener
 	 */
 	public void refresh()
 	{
-		setPosition(x, y, centered);
+		setSize(x, y, centered);
 		setOffset(offsetX, offsetY);
 	}
 	
-	public void setPosition(float x, float y, boolean centered)
+	public void setSize(float x, float y, boolean centered)
 	{
 		this.x = x;
 		this.y = y;
@@ -178,7 +178,7 @@ public class Widget implements Selectable, ViewListener, ButtonListener
 		Vector3 center = view.getCenter();
 		// screen rect, y flipped against the screen height
 		float x = minbounds.x - center.x/2;
-		float y = SceneRenderer.screenHeight- (minbounds.y+center.y/2);
+		float y = SceneRenderer.viewportHeight- (minbounds.y+center.y/2);
 		out.set((int)x, (int)y, (int)(x+center.x), (int)(y+center.y));
 	}
 	

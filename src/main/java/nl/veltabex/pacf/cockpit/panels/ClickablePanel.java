@@ -34,7 +34,7 @@ public class ClickablePanel extends LightPanel implements ViewListener {
 		addLight(new Vector3(0.002125f, 0.24610f, 0.0f));
 
 		// Keeps bounds2 in step with where the panel is drawn.
-		setRenderCallback(new PanelBoundsUpdater(this));
+		setCuller(new PanelBoundsUpdater(this));
 	}
 
 	/**

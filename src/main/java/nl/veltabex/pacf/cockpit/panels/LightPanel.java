@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import nl.veltabex.effects.factory.EffectsFactory;
 import nl.veltabex.core.GameGlobals;
 import nl.veltabex.gfx.android.render.AnimatedSprite;
-import nl.veltabex.gfx.api.Renderable;
+import nl.veltabex.gfx.api.SceneNode;
 import nl.veltabex.gfx.state.RenderState;
 import nl.veltabex.geometry.Vector3;
 import nl.veltabex.pacf.GameAssets;
@@ -17,12 +17,12 @@ public class LightPanel extends AnimatedSprite {
 	/**
 	 * Index order is the order of the addLight calls.
 	 */
-	private final ArrayList<Renderable> lights;
+	private final ArrayList<SceneNode> lights;
 
 	public LightPanel(String name) {
-		super(name, GameAssets.panelTexture, EffectsFactory.dustEffect);
+		super(name, GameAssets.panels, EffectsFactory.dustEffect);
 
-		lights = new ArrayList<Renderable>();
+		lights = new ArrayList<SceneNode>();
 		customShape = RenderState.OPAQUE_FORCE;
 
 		setAlpha(0f);
@@ -34,9 +34,9 @@ public class LightPanel extends AnimatedSprite {
 	 * and transparent.
 	 */
 	protected void addLight(Vector3 origin) {
-		Renderable n = GameGlobals.renderManager.createNode("raw/lightgreen_obj", null, EffectsFactory.dustEffect, GameAssets.panelTexture, null, RenderState.OPAQUE_FORCE, false);
+		SceneNode n = GameGlobals.renderManager.createNode("raw/lightgreen_obj", null, EffectsFactory.dustEffect, GameAssets.panels, null, RenderState.OPAQUE_FORCE, false);
 		n.setAlpha(0f);
-		n.getBoundsMin().copyFrom(origin);
+		n.getBoundsMin().setFrom(origin);
 		n.setVisibleAt(false, 11);
 
 		lights.add(n);
@@ -47,7 +47,7 @@ public class LightPanel extends AnimatedSprite {
 	/**
 	 * An index outside the added lights throws IndexOutOfBoundsException.
 	 */
-	protected Renderable getLight(int index) {
+	protected SceneNode getLight(int index) {
 		return lights.get(index);
 	}
 }

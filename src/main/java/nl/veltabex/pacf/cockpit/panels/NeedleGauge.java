@@ -4,7 +4,7 @@ import nl.veltabex.effects.factory.EffectsFactory;
 import nl.veltabex.core.GameGlobals;
 import nl.veltabex.gfx.android.render.AnimatedSprite;
 import nl.veltabex.gfx.android.render.SceneRenderer;
-import nl.veltabex.gfx.api.Renderable;
+import nl.veltabex.gfx.api.SceneNode;
 import nl.veltabex.gfx.state.RenderState;
 import nl.veltabex.geometry.Vector3;
 import nl.veltabex.pacf.GameAssets;
@@ -13,19 +13,19 @@ import nl.veltabex.pacf.GameAssets;
  * clock style needle gauges
  */
 public class NeedleGauge extends AnimatedSprite {
-	private final Renderable primaryNeedle, secondaryNeedle;
+	private final SceneNode primaryNeedle, secondaryNeedle;
 	private float primaryTarget, secondaryTarget;
 	private final Vector3 primaryRot, secondaryRot;
 
 	public NeedleGauge(String name) {
-		super(name, GameAssets.panelTexture, EffectsFactory.dustEffect);
+		super(name, GameAssets.panels, EffectsFactory.dustEffect);
 
 		customShape = RenderState.OPAQUE_FORCE;
 
-		primaryNeedle = GameGlobals.renderManager.createNode("raw/needle_obj", null, EffectsFactory.dustEffect, GameAssets.panelTexture, null, RenderState.OPAQUE_FORCE, false);
+		primaryNeedle = GameGlobals.renderManager.createNode("raw/needle_obj", null, EffectsFactory.dustEffect, GameAssets.panels, null, RenderState.OPAQUE_FORCE, false);
 		primaryNeedle.getCenter().set(0.75f, 0.75f, 0.0f);
 
-		secondaryNeedle = GameGlobals.renderManager.createNode("raw/needle_obj", null, EffectsFactory.dustEffect, GameAssets.panelTexture, null, RenderState.OPAQUE_FORCE, false);
+		secondaryNeedle = GameGlobals.renderManager.createNode("raw/needle_obj", null, EffectsFactory.dustEffect, GameAssets.panels, null, RenderState.OPAQUE_FORCE, false);
 
 		primaryNeedle.setAlpha(0f);
 		secondaryNeedle.setAlpha(0f);
@@ -34,8 +34,8 @@ public class NeedleGauge extends AnimatedSprite {
 		primaryNeedle.setVisibleAt(false, 12);
 
 		// These hold the needles' own transforms, so writing z turns the needle directly.
-		this.primaryRot = primaryNeedle.getTransform();
-		secondaryRot = secondaryNeedle.getTransform();
+		this.primaryRot = primaryNeedle.getBoundsMax();
+		secondaryRot = secondaryNeedle.getBoundsMax();
 
 		addChild(primaryNeedle);
 		addChild(secondaryNeedle);

@@ -10,7 +10,7 @@ public class NeedleGaugeView extends Button2{
 		super(name, new NeedleGauge(name), shape, listener);
 		
 		// The cast holds because the constructor passes a NeedleGauge as content.
-		this.gauge = (NeedleGauge) this.content;
+		this.gauge = (NeedleGauge) this.view;
 	}
 
 	/**

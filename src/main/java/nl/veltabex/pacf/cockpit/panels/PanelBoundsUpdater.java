@@ -2,14 +2,14 @@ package nl.veltabex.pacf.cockpit.panels;
 
 import nl.veltabex.core.GameGlobals;
 import nl.veltabex.gfx.android.render.SceneRenderer;
-import nl.veltabex.gfx.api.RenderCallback;
+import nl.veltabex.gfx.api.CullerCallback;
 import nl.veltabex.gfx.api.SceneFactory;
 import nl.veltabex.geometry.Vector3;
 
 /**
  * updates bounds of panel used for intercepting touch events
  */
-class PanelBoundsUpdater extends RenderCallback {
+class PanelBoundsUpdater extends CullerCallback {
 	final ClickablePanel owner;
 	
 	PanelBoundsUpdater(ClickablePanel owner) {
@@ -17,7 +17,7 @@ class PanelBoundsUpdater extends RenderCallback {
 	}
 	
 	@Override
-	public boolean onRender(Vector3 v) {
+	public boolean onCollide(Vector3 v) {
 
 		// render bounds 
 		SceneFactory r = GameGlobals.renderManager;
@@ -33,12 +33,12 @@ class PanelBoundsUpdater extends RenderCallback {
 		ClickablePanel.bottomRight.x = (-ClickablePanel.topLeft.x);
 		ClickablePanel.bottomRight.y = (-ClickablePanel.topLeft.y);
 
-		owner.copyBounds(ClickablePanel.topLeft, ClickablePanel.topLeft);
-		owner.copyBounds(ClickablePanel.bottomRight, ClickablePanel.bottomRight);
+		owner.resolve(ClickablePanel.topLeft, ClickablePanel.topLeft);
+		owner.resolve(ClickablePanel.bottomRight, ClickablePanel.bottomRight);
 
 		// Projects each corner to screen coordinates in place.
-		r.createRenderer(ClickablePanel.topLeft);
-		r.createRenderer(ClickablePanel.bottomRight);
+		r.projectToScreen(ClickablePanel.topLeft);
+		r.projectToScreen(ClickablePanel.bottomRight);
 
 		// Coordinates are truncated to ints; the swap below restores left <= right if projection
 		// mirrored them.
@@ -51,8 +51,8 @@ class PanelBoundsUpdater extends RenderCallback {
 		}
 		// Flips y, since the projection's y runs opposite to Android screen y. The swap after it
 		// keeps top <= bottom as Rect expects.
-		owner.bounds2.bottom = SceneRenderer.screenHeight - owner.bounds2.bottom;
-		owner.bounds2.top = SceneRenderer.screenHeight - owner.bounds2.top;
+		owner.bounds2.bottom = SceneRenderer.viewportHeight - owner.bounds2.bottom;
+		owner.bounds2.top = SceneRenderer.viewportHeight - owner.bounds2.top;
 
 		if (owner.bounds2.bottom < owner.bounds2.top) {
 			int old = owner.bounds2.top;

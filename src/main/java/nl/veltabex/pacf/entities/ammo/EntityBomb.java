@@ -25,10 +25,10 @@ public class EntityBomb extends EntityVisualWeapon {
 	private final PlaybackControl bombModel;
 
 	public EntityBomb(EntityVisual parent, Vector3 pos) {
-		super(parent, GameGlobals.Visibility.loadModel("raw/bomb_obj", null, null, GameAssets.weapons,null,null, false), pos);
+		super(parent, GameGlobals.renderManager.createNode("raw/bomb_obj", null, null, GameAssets.weapons,null,null, false), pos);
 		name = MessageLog.formatString(StringIds.ammo_typename_bomb, null);
-		graphic.setYaw(85);
-		bombModel = renderer.playSound(null, DrawableIds.rec_bombfly, 1.0f, 1.0f, 200);
+		setYaw(85);
+		bombModel = renderer.createTrigger(null, DrawableIds.rec_bombfly, 1.0f, 1.0f, 200);
 		bombModel.setOptions(true, false);
 
 		//configure the hit detector
@@ -40,8 +40,8 @@ public class EntityBomb extends EntityVisualWeapon {
 	{
 		super.launch(owner);
 		// Seeds the trajectory with the current bounds and pivot, so it runs after super.launch.
-		aim.init(parent.getScale(),graphic.getBounds(), graphic.getPivot());
-		graphic.attachPlayback(bombModel);
+		aim.init(owner.getScale(),graphic.getPosition(), graphic.getOrientationVector());
+		graphic.setTerrain(bombModel);
 	}
 
 	@Override
@@ -74,13 +74,13 @@ public class EntityBomb extends EntityVisualWeapon {
 		}
 
 		// Volume rises with height: 0.8 at z 0 and 1.3 at z 200.
-		bombModel.setVolume(0.8f+graphic.getBounds().z /200/2);
+		bombModel.setVolume(0.8f+graphic.getPosition().z /200/2);
 
 		return true;
 	}
 
 	@Override
-	public int getDamage(Entity target) {
+	public int getLifeTicks(Entity target) {
 		return GameAssets.playerState.bombDamage;
 	}
 
@@ -100,8 +100,8 @@ public class EntityBomb extends EntityVisualWeapon {
 	public static Vector3 predictImpact(Entity bombEntity){
 
 		// The bomb's vectors are copied, so the simulation does not move the bomb itself.
-		impactPoint.assign(bombEntity.getBounds());				//set the start position for the simulation
-		impactVelocity.assign(bombEntity.getPivot());			//set the initial velocity for the simulation
+		impactPoint.setFrom(bombEntity.getBounds());				//set the start position for the simulation
+		impactVelocity.setFrom(bombEntity.getPivot());			//set the initial velocity for the simulation
 		ballistics.init(bombEntity.getScale(), impactPoint, impactVelocity);
 		// Fixed steps of 0.1 until the trajectory reports an end; impactPoint then holds the end
 		// position.

@@ -23,7 +23,7 @@ public class EntityGunFire3d extends EntityAmmo {
 	/**
 	 * Overwritten in the constructor with the scaled velocity.
 	 */
-	private float velocity2=GameAssets.playerState.gunVelocity;	//velocity of bullet
+	private float velocity2=GameAssets.playerState.bulletSpeed;	//velocity of bullet
 	private float travelled=0;
 	private float maxRange=200;
 	private static final Intersection groundHit = new Intersection();  //temporary
@@ -53,10 +53,10 @@ public class EntityGunFire3d extends EntityAmmo {
 		// Holds the vector returned by the billboard's getOffset; updateTransform moves it in
 		// place.
 		worldPos = billboard.getOffset();
-		worldPos.assign(ob);
+		worldPos.setFrom(ob);
 		//apply spread to direction
 		this.spread = new Vector3();
-		this.spread.assign(direction);
+		this.spread.setFrom(direction);
 		// The float parameter shadows the field, so this offsets the this.spread vector.
 		applySpread(spread);
 
@@ -68,7 +68,7 @@ public class EntityGunFire3d extends EntityAmmo {
 		// vector that updateTransform integrates.
 		this.velocity2=velocity*0.212f;
 		this.position.set(0, velocity2, 0);
-		this.position.offsetBy(this.spread);	//apply this spread to accuracy
+		this.position.add(this.spread);	//apply this spread to accuracy
 
 		name = MessageLog.formatString(StringIds.ammo_typename_gunfire, null);
 	}
@@ -109,7 +109,7 @@ public class EntityGunFire3d extends EntityAmmo {
 
 	@Override
 	public Vector3 getRelativeBox() {
-		return super.getRelativeBox();
+		return spread;
 	}
 
 	@Override
@@ -118,7 +118,7 @@ public class EntityGunFire3d extends EntityAmmo {
 		if (firstFrame)
 			firstFrame = false;
 		else {
-			tmpDir.assign(position);                        //copy the velocity vector
+			tmpDir.setFrom(position);                        //copy the velocity vector
 			tmpDir.scale(world.deltaTime);    //scale the vector by the delta time
 			worldPos.add(tmpDir);										//add the vector to the position
 		}
@@ -141,7 +141,7 @@ public class EntityGunFire3d extends EntityAmmo {
 		}
 		else
 		{
-			world.getRenderer().intersectGround(worldPos, groundHit);
+			world.getRenderer().resolve(worldPos, groundHit);
 			// Below ground: hidden positions snap to z 0 with a splash, others snap to ground
 			// height with smoke.
 			if (worldPos.z < groundHit.distance) {
@@ -168,7 +168,7 @@ public class EntityGunFire3d extends EntityAmmo {
 	}
 
 	@Override
-	protected int getDamage(Entity target){
+	protected int getLifeTicks(Entity target){
 
 		// Any target outside the local team counts, ships included.
 		boolean airTarget = !target.isLocalTeam();
@@ -197,12 +197,12 @@ public class EntityGunFire3d extends EntityAmmo {
 		int effectIndex = DrawableIds.rec_hit2;
 
 		Vector3 pos = new Vector3();
-		pos.assign(getBounds());
+		pos.setFrom(getBounds());
 		// The sound position is jittered by up to 0.2 on each axis.
 		pos.translate(-0.2f+(float)(Math.random()*0.4f), -0.2f+(float)(Math.random()*0.4f), -0.2f+(float)(Math.random()*0.4f));
 		Transform sprite = createGraphic(EffectsFactory.explodeTexture, new EffectParams(1.0f,1.0f,0,0x10,(int)0x26,0,0.1f));
-		renderer.playSound(pos, effectIndex, 1.0f,0.9f+(float)(0.2f*Math.random()),125, true);
-		sprite.getOffset().assign(getBounds());
+		renderer.placeAt(pos, effectIndex, 1.0f,0.9f+(float)(0.2f*Math.random()),125, true);
+		sprite.getOffset().setFrom(getBounds());
 		addGraphic(sprite);
 
 		//remove if not already

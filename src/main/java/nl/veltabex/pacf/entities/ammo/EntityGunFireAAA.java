@@ -32,7 +32,7 @@ public class EntityGunFireAAA extends EntityGunFire3d {
 		//play a sound if due
 		long currentTime = System.currentTimeMillis();
 		if (currentTime-lastSoundTime > soundInterval){
-			renderer.playSound(this.getBounds(), DrawableIds.rec_flakair, 1, 0.9f+(float)Math.random()*0.2f, 200, true);
+			renderer.placeAt(this.getBounds(), DrawableIds.rec_flakair, 1, 0.9f+(float)Math.random()*0.2f, 200, true);
 			lastSoundTime =currentTime;
 			soundInterval =(int)(250+Math.random()*100);
 		}
@@ -49,7 +49,7 @@ public class EntityGunFireAAA extends EntityGunFire3d {
 
 		if (attachedEnemy!=null && attachedEnemy instanceof EntityAircraft) {
 			//check distance
-			float distance = getHitBox().distanceTo(attachedEnemy.getBounds());
+			float distance = getHitBox().distance(attachedEnemy.getBounds());
 			if (distance>threshold)
 				return;
 
@@ -61,14 +61,14 @@ public class EntityGunFireAAA extends EntityGunFire3d {
 
 			EffectsFactory.getInstance().spawnSparks(attachedEnemy.getBounds(), 5+threshPos*4);
 
-			// The hit reads damage2 back through getDamage.
+			// The hit reads damage2 back through getLifeTicks.
 			attachedEnemy.onContact(this,null);
 		}
 
 	}
 
 	@Override
-	protected int getDamage(Entity target) {
+	protected int getLifeTicks(Entity target) {
 		return !(target instanceof EntityAircraft) ? 0 : damage2;
 	}
 }

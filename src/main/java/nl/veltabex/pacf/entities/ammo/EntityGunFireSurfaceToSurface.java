@@ -36,7 +36,7 @@ public class EntityGunFireSurfaceToSurface extends EntityAmmo {
 	public EntityGunFireSurfaceToSurface(Entity parent, Vector3 ob, Vector3 endPos, float maxRange, float velocity, float scale, int lethal) {
 		super(parent);
 		this.shellDamage = lethal;
-		startPos.assign(ob);
+		startPos.setFrom(ob);
 		this.initialSpeed = (velocity);
 		// Flight range is randomised by up to one sixth either way, e.g. 300 becomes 250 to 350.
 		flightRange = endPos.distance(ob);
@@ -47,7 +47,7 @@ public class EntityGunFireSurfaceToSurface extends EntityAmmo {
 		shell = createGraphic(EffectsFactory.explodeTexture, null);
 		shell.setOffset(0.5f, 0.5f);
 		pos = shell.getOffset();
-		pos.assign(ob);
+		pos.setFrom(ob);
 		// The scale argument is stored as the damage field.
 		this.damage = scale;
 		// dragVelocity is the relative box: z holds maxRange, and x gets the pitch each frame.
@@ -99,7 +99,7 @@ public class EntityGunFireSurfaceToSurface extends EntityAmmo {
 			if (GameAssets.isHidden(this.getBounds())) {
 				// Integer division sets the splash size, e.g. damage 25 gives 2.
 				EffectsFactory.getInstance().spawnSplash(shell.getOffset(), shellDamage / 10);
-				GameGlobals.Visibility.playSound(getBounds().copy(), DrawableIds.rec_seashell, 1.0f, 0.5f + (float) (0.2f * Math.random()), 150, true);
+				GameGlobals.renderManager.placeAt(getBounds().copy(), DrawableIds.rec_seashell, 1.0f, 0.5f + (float) (0.2f * Math.random()), 150, true);
 			} else
 				EffectsFactory.getInstance().spawnSmoke(getBounds(), shellDamage / 140f);
 
@@ -131,12 +131,12 @@ public class EntityGunFireSurfaceToSurface extends EntityAmmo {
 		super.onContact(ob, result);
 
 		EffectsFactory.getInstance().spawnFlash(ob.getSprite(), getBounds(),5);
-		GameGlobals.Visibility.playSound(getBounds().copy(), DrawableIds.rec_explosion, 1.0f,0.9f+(float)(0.2f*Math.random()),300, true);
+		GameGlobals.renderManager.placeAt(getBounds().copy(), DrawableIds.rec_explosion, 1.0f,0.9f+(float)(0.2f*Math.random()),300, true);
 		world.groupListB.remove(this);
 	}
 
 	@Override
-	protected int getDamage(Entity target)
+	protected int getLifeTicks(Entity target)
 	{
 		//no damage to air objects
 		return target instanceof EntityAircraft ? 0 : shellDamage;

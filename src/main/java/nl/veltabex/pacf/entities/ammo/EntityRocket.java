@@ -27,11 +27,11 @@ public class EntityRocket extends EntityVisualWeapon {
 	private final ImpactHandler hitDetector;
 
 	public EntityRocket(EntityVisual parent, Vector3 pos) {
-		super(parent, GameGlobals.Visibility.loadModel("raw/rocket_obj",
+		super(parent, GameGlobals.renderManager.createNode("raw/rocket_obj",
 				null, null, GameAssets.weapons,null,null, false), pos);
-		graphic.setYaw(85);
+		setYaw(85);
 		name = MessageLog.formatString(StringIds.ammo_typename_rocket, null);
-		flameEffect = renderer.playSound(null, DrawableIds.rec_bombfly, 1.0f, 1.0f, 200);
+		flameEffect = renderer.createTrigger(null, DrawableIds.rec_bombfly, 1.0f, 1.0f, 200);
 		flameEffect.setOptions(true, true);
 
 		//configure the hit detector
@@ -49,10 +49,10 @@ public class EntityRocket extends EntityVisualWeapon {
 	{
 		super.launch(owner);
 		// Guidance starts from the pitch at launch.
-		float pitch = graphic.getPivot().x;
+		float pitch = graphic.getOrientationVector().x;
 		guidance.setValue(pitch);
-		lifeTicks.setSpeed(2.0f);
-		lifeTicks.setValue(200.0f);
+		health.setSpeed(2.0f);
+		health.setValue(200.0f);
 		trail.setSize(0.15f);
 		trail.configure(100, 0);
 	}
@@ -65,12 +65,12 @@ public class EntityRocket extends EntityVisualWeapon {
 		age += world.deltaTime;
 		// The age limit of 6 matches the time limit in computeAimPoint.
 		if (age > 6) {
-			guidance.setAngle(-45);
+			guidance.setTarget(-45);
 			trail.configure(200,8);
 		}
 
 		//orient pitch angle
-		graphic.getPivot().x = guidance.getAngle();
+		graphic.getOrientationVector().x = guidance.getValue();
 
 		//ground hit?
 		if (inWater || belowGround)
@@ -91,7 +91,7 @@ public class EntityRocket extends EntityVisualWeapon {
 	}
 
 	@Override
-	public int getDamage(Entity target) {
+	public int getLifeTicks(Entity target) {
 		return GameAssets.playerState.rocketDamage;
 	}
 
@@ -106,7 +106,7 @@ public class EntityRocket extends EntityVisualWeapon {
         // One time unit of travel at 200 * 0.212 = 42.4 along the rocket's forward axis.
         target.set(0, 200.0f * 0.212f, 0);
 
-        target.offsetBy(visual.getPivot());
+        target.add(visual.getPivot());
         target.add(bounds);
         float elevation = bounds.z;
         // Height lost per time unit; zero or negative means the rocket is not descending, so there
@@ -120,7 +120,7 @@ public class EntityRocket extends EntityVisualWeapon {
         if (time>6)
             return null;
         target.set(0, time * 200.0f * 0.212f, 0);
-        target.offsetBy(visual.getPivot());
+        target.add(visual.getPivot());
         target.add(bounds);
         // The impact point is placed on the surface at z 0.
         target.z = 0;

@@ -38,18 +38,18 @@ public class EntityTorpedo extends EntityVisualWeapon {
 	private final TrailEmitter trailRenderer;
 
 	public EntityTorpedo(EntityVisual owner, Vector3 position) {
-		super(owner, GameGlobals.renderManager.loadModel("raw/torpedo_obj", null, null, GameAssets.mutsukiTexture, null, null, false), position);
+		super(owner, GameGlobals.renderManager.createNode("raw/torpedo_obj", null, null, GameAssets.mutsukiTexture, null, null, false), position);
 		graphic.setAlpha(85);
-		trailRenderer = (TrailEmitter) GameGlobals.world.getRenderer().getByName("trails");
+		trailRenderer = (TrailEmitter) GameGlobals.world.getRenderer().getParameter("trails");
 		this.name = MessageLog.formatString(StringIds.ammo_typename_torpedo, null);
 	}
 
 	@Override
 	public void launch(Entity target) {
 		super.launch(target);
-		lineReel.setAngle(graphic.getBoundsMax().y);
-		if (lineReel.getAngle() >= 0)
-			lineReel.step(0);
+		lineReel.setTarget(graphic.getBoundsMax().y);
+		if (lineReel.getValue() >= 0)
+			lineReel.setTarget(0);
 		state = TorpedoState.DROPPING;
 	}
 
@@ -87,8 +87,8 @@ public class EntityTorpedo extends EntityVisualWeapon {
 	}
 
 	private boolean updateDropping() {
-		lineReel.step(-10);
-		graphic.getBoundsMax().y = lineReel.getAngle();
+		lineReel.setTarget(-10);
+		graphic.getBoundsMax().y = lineReel.getValue();
 		// Drop speed rises by 70 per second until it reaches 20, and may overshoot by one tick's
 		// step. From 4 it takes about 0.23 s.
 		if (speed < 20)
@@ -178,7 +178,7 @@ public class EntityTorpedo extends EntityVisualWeapon {
 
 		EffectsFactory.getInstance().spawnSplash(getBounds(), 12);
 		EffectsFactory.getInstance().spawnFlash(otherEnt.getSprite(), getBounds(), 8);
-		GameGlobals.renderManager.playRecording(getBounds(), DrawableIds.rec_explosion, 1, .6f, 300, true);
+		GameGlobals.renderManager.placeAt(getBounds(), DrawableIds.rec_explosion, 1, .6f, 300, true);
 
 		int side = world.getSideIndex();
 		// Friendly fire is flagged only when both the torpedo and the target are on the world's
@@ -189,7 +189,7 @@ public class EntityTorpedo extends EntityVisualWeapon {
 			sb.append(MessageLog.formatString(StringIds.friendly_fire_, null));
 			sb.append("\n");
 		}
-		sb.append(otherEnt.getDisplayName()).append("\n");
+		sb.append(otherEnt.getLabel(false)).append("\n");
 		sb.append(MessageLog.formatString(StringIds.hit_by_torpedo_, null));
 		MessageLog.getInstance().addMessage(null, sb.toString(), 1, 2);
 		// Killing the torpedo here lets updateRunning fade out its trail before removing it.

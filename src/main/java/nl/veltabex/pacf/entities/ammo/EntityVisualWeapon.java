@@ -26,7 +26,7 @@ public abstract class EntityVisualWeapon extends EntityVisual {
 		// owner's sprite at that offset until launch.
 		if (launchLocation != null) {
 			owner.getSprite().addChild(graphic);
-			graphic.getBoundsMin().translate(launchLocation);
+			graphic.getBoundsMin().add(launchLocation);
 		}
 	}
 
@@ -37,7 +37,7 @@ public abstract class EntityVisualWeapon extends EntityVisual {
 			// Converts the owner-relative position to world space before the graphic is detached
 			// from its parent. Reversing these steps would lose the placement.
 			owner2.getSprite().resolve(graphic.getBoundsMin(), graphic.getBoundsMin());
-			graphic.getBoundsMax().translate(owner2.getSprite().getBoundsMax());
+			graphic.getBoundsMax().add(owner2.getSprite().getBoundsMax());
 			graphic.getParent().removeChild(graphic);
 			// Registers the weapon only if it is not already alive, so it is never added twice.
 			if (!this.alive)
@@ -56,7 +56,7 @@ public abstract class EntityVisualWeapon extends EntityVisual {
 	public boolean isActive() {
 		if (alive) {
 			Vector3 position = getBounds();
-			world.getRenderer().intersectTerrain(position, groundProbe);
+			world.getRenderer().resolve(position, groundProbe);
 			// belowGround needs a probe in front with z at or under the ground distance. inWater
 			// needs a probe behind with z at or below 0.
 			belowGround = groundProbe.isInFront() && position.z <= groundProbe.distance;

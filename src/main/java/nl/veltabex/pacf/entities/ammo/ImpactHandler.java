@@ -52,12 +52,12 @@ public class ImpactHandler {
 				playExplosion(null, blastRadius);
 			else
 				EffectsFactory.getInstance().spawnSmoke(bombPos, blastRadius);
-			SceneNode sprite = GameGlobals.renderManager.loadModel("raw/bombimpact_obj", null,
+			SceneNode sprite = GameGlobals.renderManager.createNode("raw/bombimpact_obj", null,
 					EffectsFactory.debrisEffect, GameAssets.bombImpact, null, RenderState.DCL3, false);
 			sprite.setVisibleAt(false, -999950);
 			sprite.getBoundsMin().set(bombPos.x, bombPos.y, result.distance);
 			// Bounds max carries the surface-normal x/y of the hit plane.
-			sprite.getBoundsMax().set(result.plane.normalX, result.plane.normalY, 0);
+			sprite.getBoundsMax().set(result.plane.x, result.plane.y, 0);
 			// Crater radius falls in the range blastRadius to blastRadius+2.
 			float qRad = blastRadius + (float) Math.random() * 2f;
 			sprite.getCenter().set(qRad, qRad, 0);
@@ -77,7 +77,7 @@ public class ImpactHandler {
 		sb.append(MessageLog.formatString(nameResId, null));
 
 		// Friendly fire only when the target shares the local player's team and the weapon's team.
-		if (entity.getTeam() == GameAssets.gameState.getLocalPlayer().getTeam()
+		if (entity.getTeam() == GameAssets.gameState.getPlayerEntity().getTeam()
 				&& entity.getTeam() == weapon.getTeam())
 			sb.append(MessageLog.formatString(StringIds.friendly_fire_, null));
 
@@ -141,7 +141,7 @@ public class ImpactHandler {
 	private void playExplosion(SceneNode victim, float size) {
 		Vector3 pos = this.weapon.getBounds();
 		EffectsFactory.getInstance().spawnFlash(victim, pos, size);
-		GameGlobals.renderManager.playRecording(pos.copy(), DrawableIds.rec_explosion, 1, 1, 300, true);
+		GameGlobals.renderManager.placeAt(pos.copy(), DrawableIds.rec_explosion, 1, 1, 300, true);
 	}
 
 }

@@ -33,9 +33,9 @@ public class SmokeTrail {
 			// trails are spaced unevenly.
 			if (particles.getPeriod() >= 1000)
 				particles.track((int) (Math.random() * 1000 + 1000));
-			Transform quad = GameGlobals.renderManager.createEffect(EffectsFactory.explodeTexture, new EffectParams(
+			Transform quad = GameGlobals.renderManager.createTransform(EffectsFactory.explodeTexture, new EffectParams(
 					size, size, frame, 15, 90, frame + 1, .45f));
-			quad.getOffset().translate(relative);
+			quad.getOffset().add(relative);
 			quad.setOffset(.5f, .5f);
 			GameGlobals.world.getRenderer().addTransform(quad);
 		}

@@ -25,9 +25,9 @@ public class Trajectory {
 		this.position = position;
 		this.orientation = orientation;
 		velocity.set(0, speed, 0);
-		velocity.multiply(orientation);
+		velocity.rotate(orientation);
 		// Pitch is taken from the full velocity before its z is cleared.
-		pitch = Vector3.ZERO.angleTo(velocity);
+		pitch = Vector3.ZERO.elevationTo(velocity);
 		// Only a downward starting component carries into remainingDrop. After this, velocity
 		// holds only the horizontal direction.
 		remainingDrop = velocity.z < 0 ? velocity.z : 0;
@@ -35,7 +35,7 @@ public class Trajectory {
 		this.speed = velocity.length();
 		initialSpeed = this.speed;
 		velocity.set(0, 1, 0);
-		velocity.multiply(orientation);
+		velocity.rotate(orientation);
 		velocity.z = 0;
 		landed = false;
 	}
@@ -54,13 +54,13 @@ public class Trajectory {
 			// Loses 10% of the initial speed per second, e.g. 100 drops to 90 after 1 s and to 0
 			// after 10 s.
 			speed -= initialSpeed / 100f * 10f * seconds;
-			tempVector.translate(velocity);
+			tempVector.add(velocity);
 			tempVector.scale((speed * .212f) * seconds);
 			position.add(tempVector);
 
 			position.z += (float) (remainingDrop * .212f * seconds);
 
-			world.getRenderer().intersectTerrain(position, hitResult);
+			world.getRenderer().resolve(position, hitResult);
 			// On reaching terrain, z snaps to 0.2 above it and this tick still returns true. Later
 			// calls pin z to the terrain and return false.
 			if (position.z < hitResult.distance) {
@@ -96,7 +96,7 @@ public class Trajectory {
 		height = height < 0 ? 0f : height;
 		float dropPerc = height / 75;
 		tempVector.set(0, speed, 0);
-		tempVector.multiply(orientation);
+		tempVector.rotate(orientation);
 		tempVector.z = 0;
 		float curSpeed = tempVector.length();
 

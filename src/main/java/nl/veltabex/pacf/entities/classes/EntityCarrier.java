@@ -61,10 +61,10 @@ public abstract class EntityCarrier extends EntityShipAirstrip implements AirBas
 		
 		// Four wire markers sit 3 apart along y, from -40 to -31, 0.1 above the deck. Each starts
 		// 2 in from the hull's min x and spans the width minus 4, leaving a 2 margin per side.
-		launchPositions[0] = new WireMarker(this,new Vector3(graphic.getGeometry().min.x+2,-40,deckOffset.z+0.1f),graphic.getGeometry().getWidth()-4);
-		launchPositions[1] = new WireMarker(this,new Vector3(graphic.getGeometry().min.x+2,-37,deckOffset.z+0.1f),graphic.getGeometry().getWidth()-4);
-		launchPositions[2] = new WireMarker(this,new Vector3(graphic.getGeometry().min.x+2,-34,deckOffset.z+0.1f),graphic.getGeometry().getWidth()-4);
-		launchPositions[3] = new WireMarker(this,new Vector3(graphic.getGeometry().min.x+2,-31,deckOffset.z+0.1f),graphic.getGeometry().getWidth()-4);
+		launchPositions[0] = new WireMarker(this,new Vector3(graphic.getGeometry().getMin().x+2,-40,deckOffset.z+0.1f),graphic.getGeometry().getWidth()-4);
+		launchPositions[1] = new WireMarker(this,new Vector3(graphic.getGeometry().getMin().x+2,-37,deckOffset.z+0.1f),graphic.getGeometry().getWidth()-4);
+		launchPositions[2] = new WireMarker(this,new Vector3(graphic.getGeometry().getMin().x+2,-34,deckOffset.z+0.1f),graphic.getGeometry().getWidth()-4);
+		launchPositions[3] = new WireMarker(this,new Vector3(graphic.getGeometry().getMin().x+2,-31,deckOffset.z+0.1f),graphic.getGeometry().getWidth()-4);
 		
 		// Created last, after the wire markers, and receives this carrier.
 		launchControl = new AirOpsController(this);
@@ -116,8 +116,8 @@ public abstract class EntityCarrier extends EntityShipAirstrip implements AirBas
 					// update.
 					if (a!=null)
 					{
-						a.prepareLaunch();
-						this.getSprite().attach(a.getSprite());						
+						a.spawnOnDeck();
+						this.getSprite().addChild(a.getSprite());						
 						
 						// pushed in reverse order of execution; landing is queued last
 						a.actions.push(new AircraftActionCarrierLaunch(a,launchControl));
@@ -134,7 +134,7 @@ public abstract class EntityCarrier extends EntityShipAirstrip implements AirBas
 						a.getHitBox().x = 0.0f;
 						a.getHitBox().y = launchAltitude;
 						a.getHitBox().z = elevator.getValue() + a.gearHeight;
-						a.getRelativeBox().x = a.deckOffsetX;
+						a.getRelativeBox().x = a.getLandingTrim();
 						
 						// The lift goes back down carrying the aircraft.
 						elevator.setTarget(deckHeight);
@@ -158,7 +158,7 @@ public abstract class EntityCarrier extends EntityShipAirstrip implements AirBas
 					parkedAircraft.flightState = FlightState.PARKED;
 					launchingAircraft = null;
 					
-					if (!parkedAircraft.isRoot() && world.getPlayerTeam() != getTeam())
+					if (!parkedAircraft.isRoot() && world.getSideIndex() != getTeam())
 					{
 						isVisible();
 					}
@@ -225,14 +225,14 @@ public abstract class EntityCarrier extends EntityShipAirstrip implements AirBas
 		super.activate();
 		// Each activate registers the controller with world air ops, and deactivate removes it
 		// again.
-		world.airOps.register(launchControl);
+		world.groupListA.addListener(launchControl);
 	}
 	// ------------------------------------------------------------------------------------------------------------------------
 	@Override
 	public void deactivate()
 	{
 		super.deactivate();
-		world.airOps.unregister(launchControl);
+		world.groupListA.removeListener(launchControl);
 	}		
 	// ------------------------------------------------------------------------------------------------------------------------
 	@Override
@@ -245,7 +245,7 @@ public abstract class EntityCarrier extends EntityShipAirstrip implements AirBas
 	public void updatePath()
 	{
 		// The pool is refreshed around the current bounds before the base path update runs.
-		launchControl.getReservePool().update(getBounds(),influenceRange);
+		launchControl.getReservePool().removeOutOfRange(getBounds(),influenceRange);
 		super.updatePath();
 	}	
 	// ------------------------------------------------------------------------------------------------------------------------
@@ -263,6 +263,14 @@ public abstract class EntityCarrier extends EntityShipAirstrip implements AirBas
 		{
 			resources = launchControl.getResources();
 		}
+	}
+	// ------------------------------------------------------------------------------------------------------------------------
+	/**
+	 * True while an aircraft is on its way up the lift to the deck.
+	 */
+	public boolean isLaunching()
+	{
+		return launchingAircraft != null;
 	}
 	// ------------------------------------------------------------------------------------------------------------------------
 	public boolean hasAircraftOnBoard()

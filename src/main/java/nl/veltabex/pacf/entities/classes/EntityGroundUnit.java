@@ -23,7 +23,7 @@ public abstract class EntityGroundUnit extends EntityVisual
 		// A null text leaves the graphic's label untouched. Otherwise the text is drawn
 		// translucent white with the shared path effect and font texture.
 		if (text!=null)
-		graphic.setText(text,Color2.WHITE_TRANSLUCENT,EffectsFactory.pathEffect,EffectsFactory.fontTexture);
+		graphic.appendDebugInfo(text,Color2.WHITE_TRANSLUCENT,EffectsFactory.pathEffect,EffectsFactory.fontTexture);
 	}
 	// ------------------------------------------------------------------------------------------------------------------------
 }// end of class --------------------------------------------------------------------------------------------------------------------------------------

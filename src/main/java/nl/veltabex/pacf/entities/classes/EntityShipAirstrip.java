@@ -32,7 +32,7 @@ public abstract class EntityShipAirstrip extends EntityWarShip implements AirBas
 	public EntityShipAirstrip(Entity parent, String model, float mass, float finSpeed)
 	{
 		super(parent, model,mass,finSpeed);
-		depth = 0;
+		listAngle = 0;
 		// This replaces the warship score of 30.
 		score = 100;
 		
@@ -44,7 +44,7 @@ public abstract class EntityShipAirstrip extends EntityWarShip implements AirBas
 
 		// The deck point is x 0, y 7 beyond the hull's max y, and z at the hull's min z.
 		// EntityCarrier reads its deck height from this z.
-		deckOffset.set(0,hullBox.cornerMax.y+7,hullBox.cornerMin.z);
+		deckOffset.set(0,hullBox.getMax().y+7,hullBox.getMin().z);
 	}
 
 	/* on carrier etc. */
@@ -58,7 +58,7 @@ public abstract class EntityShipAirstrip extends EntityWarShip implements AirBas
 	@Override
 	public Vector3 pointAt(float fwdDistance)
 	{
-		scratchVector.assign(deckOffset);
+		scratchVector.setFrom(deckOffset);
 		// The offset moves fwdDistance along local z from the deck point, and the graphic then
 		// resolves it in place.
 		scratchVector.z += fwdDistance;
@@ -74,7 +74,7 @@ public abstract class EntityShipAirstrip extends EntityWarShip implements AirBas
 			EntityAircraft a = (EntityAircraft)obj;
 			// Contact between the hull box and an aircraft based on this ship returns before
 			// super.onContact, so that contact gets no further handling.
-			if (a.getHomeBase()!=null && a.getHomeBase().getOwner()==this)
+			if (a.getOpsController()!=null && a.getOpsController().getOwner()==this)
 			{
 
 			if (collision!=null)
@@ -91,7 +91,7 @@ public abstract class EntityShipAirstrip extends EntityWarShip implements AirBas
 	public boolean containsPoint(Vector3 p)
 	{
 		// scratchPoint belongs to this instance and is overwritten on every call.
-		getSprite().toLocal(p,scratchPoint);		
+		getSprite().setPivot(p,scratchPoint);		
 		
 		return hullBox.contains(scratchPoint);
 	}	
@@ -99,10 +99,10 @@ public abstract class EntityShipAirstrip extends EntityWarShip implements AirBas
 	@Override
 	public boolean isInside(Vector3 p)
 	{
-		getSprite().toLocal(p,scratchPoint);
+		getSprite().setPivot(p,scratchPoint);
 		
 		// project downwards.
-		float z = hullBox.getCenter().z;
+		float z = hullBox.center().z;
 		// Moving the point to the hull centre's z makes this a test of the horizontal footprint
 		// only.
 		scratchPoint.z = z;

@@ -107,6 +107,15 @@ public abstract class EntityWarShip extends EntityShip
 		return mg;
 	}
 	// ------------------------------------------------------------------------------------------------------------------------
+	/**
+	 * Applies the shared per-class asset value (GameAssets.instance) when the ship spawns: the
+	 * life the hull can take.
+	 */
+	protected void applyAsset(int life)
+	{
+		setLifeTime(life);
+	}
+	// ------------------------------------------------------------------------------------------------------------------------
 	public SonarTracker getSubmarineSensor()
 	{
 		return submarineSensor;
@@ -144,8 +153,8 @@ public abstract class EntityWarShip extends EntityShip
 		super.resetLife();
 		
 		// Both lists are rearmed after the base reset.
-		for (int a=0;a<airWeapons.size();a++) airWeapons.get(a).rearm();
-		for (int a=0;a<shipWeapons.size();a++) shipWeapons.get(a).rearm();
+		for (int a=0;a<airWeapons.size();a++) airWeapons.get(a).stopTracking();
+		for (int a=0;a<shipWeapons.size();a++) shipWeapons.get(a).stopTracking();
 	}
 	// ------------------------------------------------------------------------------------------------------------------------		
 	public void renderAirWeapons(Texture t)

@@ -86,7 +86,7 @@ public abstract class FlankAttackAction extends EntityVisualAction implements Vi
 		float h = tgt.getElevation();
 		float y = tgt.getBounds().z;
 		float r = h+y+a+((b-a)*(float)Math.random());
-		float mx = GameAssets.instance.ceiling-10;
+		float mx = GameAssets.playerState.maxAltitude-10;
 		return r>mx ? mx : r;
 	}
 	// --------------------------------------------------------------------------------------------------------------------------------------		
@@ -137,7 +137,7 @@ public abstract class FlankAttackAction extends EntityVisualAction implements Vi
 		super.onFinish();
 
 		if (entity==null) 
-		{	entity.actions.finishCurrent();
+		{	entity.actions.removeHead();
 			return;
 		}		
 		
@@ -146,7 +146,7 @@ public abstract class FlankAttackAction extends EntityVisualAction implements Vi
 		Entity target = getTarget();
 		if (target==null || !hasValidTarget())
 		{
-			entity.actions.finishCurrent();
+			entity.actions.removeHead();
 			return;
 		}
 						
@@ -159,7 +159,7 @@ public abstract class FlankAttackAction extends EntityVisualAction implements Vi
 				onActivate();
 			}else
 			{
-				entity.actions.finishCurrent();
+				entity.actions.removeHead();
 			}
 			return;
 		}else
@@ -172,23 +172,23 @@ public abstract class FlankAttackAction extends EntityVisualAction implements Vi
 			// ticks the previous course holds.
 			if (timer.tick())
 			{
-				moveTo(target.getBounds());
+				setFrom(target.getBounds());
 				
 				float r = getNavigationRange();
 				
-				navigator.steer(this, r);
+				navigator.setTarget(this, r);
 				
-				targetAltitude = transitAltitude;
+				z = transitAltitude;
 			}
 			
 			Vector3 cp = entity.getBounds();
-			float r = targetAltitude;
+			float r = z;
 			float dZ = Math.abs(cp.z-r);	
 			
 			// 20 meters overshoot
 			if (dZ>20) return;
 			// Transit ends only within 20 of the altitude goal and inside the transit range.
-			if (!isNear(cp,getTransitRange())) return;
+			if (!isWithin(cp,getTransitRange())) return;
 			
 			timer.reset();
 			phase = AttackPhase.APPROACH;
@@ -199,7 +199,7 @@ public abstract class FlankAttackAction extends EntityVisualAction implements Vi
 			
 			// The attacker keeps to the side of the target it is already on, 90 or 270 from the
 			// target's heading, with ±45 of random spread. That gives 45 to 135 or 225 to 315.
-			headingOffset = target.getBounds().sideOf(target.getHeading(),entity.getBounds())<0 ? 270 : 90;
+			headingOffset = target.getBounds().headingDifference(target.getHeight(),entity.getBounds())<0 ? 270 : 90;
 			headingOffset -= 45f;
 			headingOffset += 90.0f*(float)(Math.random());
 		}
@@ -210,23 +210,23 @@ public abstract class FlankAttackAction extends EntityVisualAction implements Vi
 			if (timer.tick())
 			{				
 				float d = getApproachDistance();
-				setOffset(0,d,getAttackSpread());
+				set(0,d,getAttackSpread());
 				
 				// For a non-negative sum the modulo keeps the angle in [0, 360).
-				setRotation(0,0,(getTarget().getHeading()+headingOffset)%360.0f);
+				rotate(0,0,(getTarget().getHeight()+headingOffset)%360.0f);
 				
-				setAnchor(getTarget().getHitBox());
+				add(getTarget().getHitBox());
 				
-				targetAltitude = attackAltitude;
+				z = attackAltitude;
 			}
 			
 			Vector3 cp = entity.getBounds();
-			float r = this.targetAltitude;
+			float r = this.z;
 			float dZ = Math.abs(cp.z-r);			
 			// 20 meters overshoot
 			if (dZ>20) return;	
 			// Approach ends within 20 of the altitude goal and within 20 of the offset point.
-			if (!isNear(cp, 20)) return;
+			if (!isWithin(cp, 20)) return;
 						
 			timer.reset();
 			phase = AttackPhase.ATTACK;
@@ -264,7 +264,7 @@ public abstract class FlankAttackAction extends EntityVisualAction implements Vi
 	@Override
 	public String toString()
 	{
-		return "Flank:"+phase+" cZ="+entity.getBounds().z+" dZ="+targetAltitude;
+		return "Flank:"+phase+" cZ="+entity.getBounds().z+" dZ="+z;
 	}
 	// --------------------------------------------------------------------------------------------------------------------------------------
 	@Override
@@ -283,7 +283,7 @@ public abstract class FlankAttackAction extends EntityVisualAction implements Vi
 		}else
 		if (phase == AttackPhase.TRANSIT) vis.applyForce(target.getBounds(),getTransitRange(),Color.RED);
 
-		vis.linkNodesNamed(vfrom, this, Color.RED, "", phase.toString()+" alt:"+targetAltitude);
+		vis.linkNodesNamed(vfrom, this, Color.RED, "", phase.toString()+" alt:"+z);
 	}	
 	// --------------------------------------------------------------------------------------------------------------------------------------		
 }// end of class --------------------------------------------------------------------------------------------------------------------------------------

@@ -28,9 +28,9 @@ public class AaGun extends MachineGun {
         super(owner, pattern, angleLimits, baseRotation, tilt, rate, ammoId);
         // Replaces the SLOT_J range set by MachineGun with SLOT_K.
         maxRange = GameAssets.playerState.SLOT_K;
-        trackingFilter.setFactor(50);
+        trackingFilter.setSpeed(50);
         // Replaces the machine-gun sound loaded by the superclass with the flak sound.
-        fireSound = GameGlobals.renderManager.loadSound(null, DrawableIds.rec_flak, 0.75f, 1f, 120f);
+        fireSound = GameGlobals.renderManager.createTrigger(null, DrawableIds.rec_flak, 0.75f, 1f, 120f);
     }
 
     @Override
@@ -38,7 +38,7 @@ public class AaGun extends MachineGun {
         // Bursts land within 4 units either side of the predicted range; a predicted range of 100
         // gives 96 to 104.
         float tgtDist = targeting.getPredictedRange() - 4f + (8 * (float) Math.random());
-        return new EntityGunFireAAA(shooter, referenceEntity, origin, fireDirection, tgtDist, maxRange, 1.0f);
+        return new EntityGunFireAAA(visual, engine, origin, fireDirection, tgtDist, maxRange, 1.0f);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class AaGun extends MachineGun {
     public int updateFiring() {
         // Gives the flak setting used by alternateFrame below, friendly or hostile by the
         // shooter's team.
-        return shooter.getTeam() == referenceEntity.getPlayerTeam() ? GameAssets.playerState.SLOT_FRIENDLY_FLAK : GameAssets.playerState.SLOT_HOSTILE_FLAK;
+        return visual.getTeam() == engine.getSideIndex() ? GameAssets.playerState.escortC : GameAssets.playerState.escortD;
     }
 
     /**
@@ -69,6 +69,6 @@ public class AaGun extends MachineGun {
         // Flak uses a slower cadence than MachineGun: a setting of 10 gives 10*30+300 = 600,
         // against 150+10*20 = 350.
         lifetime = lifetime * 30 + 300;
-        fireTimer.setInterval(lifetime);
+        fireTimer.track(lifetime);
     }
 }

@@ -24,6 +24,7 @@ public class ArrestorHook extends EntitySmoothValue {
     private final EntityAircraft aircraft;
     private final float extendLength, retractLength;
     private final SceneNode arrestorVisual;
+    private final SceneNode attachNode;
 
     /**
      * instantiate a new ArrestorHook
@@ -38,10 +39,10 @@ public class ArrestorHook extends EntitySmoothValue {
         this.attachNode = aircraft.getSprite();
         this.extendLength = config.getConfig().maxElevatorAngle;
         this.retractLength = config.getConfig().minElevatorAngle;
-        arrestorVisual = aircraft.renderer.createNode("raw/arrestor_obj", null, null, GameAssets.mutsuki, null, null, false);
+        arrestorVisual = aircraft.renderer.createNode("raw/arrestor_obj", null, null, GameAssets.mutsukiTexture, null, null, false);
         arrestorVisual.setPickable(false);
         arrestorVisual.setAlpha(100f);
-        arrestorVisual.getBoundsMin().setY(config.getConfig().elevatorPivot);
+        arrestorVisual.getBoundsMin().setFrom(config.getConfig().elevatorPivot);
 
         // set up initial setting
         state = GearState.EXTENDED;
@@ -130,8 +131,8 @@ public class ArrestorHook extends EntitySmoothValue {
             WireMarker[] segments = null;
             // hookPos keeps last frame's hook position. Together with the new wirePos it forms the
             // segment tested against the wires.
-            hookPos.copyFrom(wirePos);
-            arrestorVisual.resolve(arrestorVisual.getGeometry().origin, wirePos);
+            hookPos.setFrom(wirePos);
+            arrestorVisual.resolve(arrestorVisual.getGeometry().center(), wirePos);
             // A hook outside the carrier drops any held wire and aborts the landing.
             if (!host.isInside(wirePos)) {
                 // fell off carrier
@@ -154,7 +155,7 @@ public class ArrestorHook extends EntitySmoothValue {
                     }
                     arrestorVisual.getBoundsMax().set(value, 0, 0);
                     // always resolve to keep track of hook movement
-                    arrestorVisual.resolve(arrestorVisual.getGeometry().origin, wirePos);
+                    arrestorVisual.resolve(arrestorVisual.getGeometry().center(), wirePos);
                     hasCaught = true;
                 }
                 // if come from above, attempt to capture a segment
@@ -179,13 +180,13 @@ public class ArrestorHook extends EntitySmoothValue {
                     arrestorVisual.resolve(HOOK_OFFSET, tempPos);
                     caughtWire.startTracking(tempPos);
                     // arrest forward motion
-                    aircraft.arrestingSpring.setSpeed(18f);
-                    aircraft.arrestingSpring.setTarget(0);
+                    aircraft.health.setSpeed(18f);
+                    aircraft.health.setTarget(0);
                     aircraft.setThrottle(0f);
-                    if (aircraft.arrestingSpring.getValue() <= 0) {
+                    if (aircraft.health.getValue() <= 0) {
                         // fully stopped
                         aircraft.land(host.getController());
-                        aircraft.arrestingSpring.setValue(0f);
+                        aircraft.health.setValue(0f);
                         aircraft.setThrottle(aircraft.getThrottle());
                         if (aircraft.isParked()) {
                             aircraft.park(host.getController());

@@ -21,10 +21,10 @@ public class CannonMount extends MachineGun {
     public CannonMount(EntityVisual owner, String pattern, Vector3 pivotPosition, Vector3 pivotRotation, float sliceResting) {
         // Every cannon uses rate 100 and ammo SLOT_F.
         super(owner, pattern, pivotPosition, pivotRotation, sliceResting, 100, GameAssets.playerState.SLOT_F);
-        retargetTimer.setLifeTime(50);
+        retargetTimer.setPeriod(50);
         // alternateFrame is empty here, so the team-based interval from updateFiring is never
         // applied.
-        fireTimer.setLifeTime(150);
+        fireTimer.setPeriod(150);
         // Smaller than the 1.5 machine-gun default used by configureEffect.
         scale = 0.4f;
     }

@@ -3,7 +3,7 @@ package nl.veltabex.pacf.entities.moving;
 import java.util.ArrayList;
 
 import nl.veltabex.core.GameGlobals;
-import nl.veltabex.effects.glow.GlowFactory;
+import nl.veltabex.effects.factory.EffectsFactory;
 import nl.veltabex.geometry.Vector3;
 import nl.veltabex.gfx.api.SceneNode;
 import nl.veltabex.gfx.api.Viewport;
@@ -14,7 +14,7 @@ import nl.veltabex.gfx.api.Viewport;
  */
 public class GunTracker {
     private final ArrayList<SceneNode> trackedGuns = new ArrayList<>(2);
-    private final GlowFactory factory = GlowFactory.getInstance();
+    private final EffectsFactory factory = EffectsFactory.getInstance();
     private final ArrayList<Viewport> gunfires = new ArrayList<>(2);
     private final Vector3 tmpPos = new Vector3();
     private final SceneNode owner;
@@ -40,7 +40,7 @@ public class GunTracker {
         for (int i = 0; i < trackedGuns.size(); i++) {
             // A hit within 10 units of a tracked effect enlarges that effect instead of adding a
             // new one.
-            if (trackedGuns.get(i).getBoundsMin().isNear(tmpPos, 10)) {
+            if (trackedGuns.get(i).getBoundsMin().isWithin(tmpPos, 10)) {
                 scaleGunfire(i, tmpPos, size);
                 return;
             }
@@ -69,13 +69,13 @@ public class GunTracker {
         trackedGuns.add(factory.spawnGlow(owner, tmpPos, size));
 
         // create a new viewport
-        Viewport v = GameGlobals.renderManager.createViewport();
+        Viewport v = GameGlobals.renderManager.getViewport();
         // trackedGuns and gunfires stay index-aligned: each add and removeGun touches both lists
         // at the same index.
-        v.getPosition().copyFrom(tmpPos);
-        v.getMatrix().set(-0.5f, -0.6f, -0.6f, 1f);
+        v.getPosition().setFrom(tmpPos);
+        v.getMatrix().setRgba(-0.5f, -0.6f, -0.6f, 1f);
         // A geometry size of 20 with size 2 gives a scale of 20.
-        v.setScale(owner.getGeometry().size * 0.5f * size);
+        v.setScale(owner.getGeometry().getWidth() * 0.5f * size);
         owner.setRenderState(v);
         gunfires.add(v);
     }
@@ -89,7 +89,7 @@ public class GunTracker {
      */
     private void scaleGunfire(int index, Vector3 pivot, float size) {
         // scale by distance between the hit and the tracked effect
-        float d = tmpPos.distanceTo(trackedGuns.get(index).getBoundsMin());
+        float d = tmpPos.distance(trackedGuns.get(index).getBoundsMin());
         // A hit that would not grow the effect raises its current scale by half instead. With
         // scale 4, distance 1 and size 1, 1.75 is not larger, so the scale becomes 6.
         float newScale = d * 1.75f * size;
@@ -124,7 +124,7 @@ public class GunTracker {
         float best = 9999999;
         int idx = -1;
         for (int i = 0; i < trackedGuns.size(); i++) {
-            float dist = trackedGuns.get(i).getBoundsMin().distanceTo(pivot0);
+            float dist = trackedGuns.get(i).getBoundsMin().distance(pivot0);
             if (dist < best) {
                 idx = i;
                 best = dist;

@@ -84,21 +84,21 @@ public class GunTurret extends EntityTask
 
     this.owner =owner;
     this.mount = owner.getSprite();
-    this.model = owner.renderer.loadNode(modelRoot, null, null, owner.getSprite().getMaterial(), null, null, false);
+    this.model = owner.renderer.createNode(modelRoot, null, null, owner.getSprite().getMaterial(), null, null, false);
     if (barrelOffset!=null)
     {
       // Drops the last four characters, e.g. "raw/yamato_gun_obj" becomes
       // "raw/yamato_gunbarrel_obj".
       String barrelPath =modelRoot.substring( 0,modelRoot.length()-4 )+"barrel_obj";
-      barrel = owner.renderer.loadNode(barrelPath, null, null, model.getMaterial(), null, null, false);
-      barrel.getBoundsMin().setOffset( barrelOffset );
+      barrel = owner.renderer.createNode(barrelPath, null, null, model.getMaterial(), null, null, false);
+      barrel.getBoundsMin().setFrom( barrelOffset );
       model.addChild( barrel );
     }
     else
       barrel =model;
     // The default is one muzzle at the barrel geometry's anchor; subclasses replace it through
     // setMuzzles.
-    muzzles =new Vector3[]{barrel.getGeometry().getAnchor()};
+    muzzles =new Vector3[]{barrel.getGeometry().center()};
     model.setAlpha( 200 );
     barrel.setAlpha( 180 );
     model.setRenderCondition( RenderCondition.CAMERA_Z_LARGER_0 );
@@ -112,6 +112,12 @@ public class GunTurret extends EntityTask
     sound =new Tween( fireEffect,owner.getSprite(), LinearEasing.INSTANCE );
     targeting =new TargetTracker(model,barrel,maxRange);
     targeting.setRelativeAim( false );
+  }
+
+  /** @return the turret model node, for callers that size or place it */
+  public SceneNode build()
+  {
+    return model;
   }
 
   public void showModel()
@@ -140,7 +146,7 @@ public class GunTurret extends EntityTask
   @Override
   public boolean update()
   {
-    boolean busy =sound.accepts( engine.flags );
+    boolean busy =sound.accepts( engine.deltaMillis );
 
     if (!owner.isLive() )
     {
@@ -236,7 +242,7 @@ public class GunTurret extends EntityTask
 
   protected void playFireSound(Vector3 position)
   {
-    GameGlobals.playSound(position, soundId, 1, (float) Math.random() / 5f + 0.9f, soundRange, true);
+    GameGlobals.renderManager.placeAt(position, soundId, 1, (float) Math.random() / 5f + 0.9f, soundRange, true);
   }
 
   /**Swing the turret toward targetHeading and the barrel to the tracked elevation. Returns true once aligned.*/
@@ -296,8 +302,8 @@ public class GunTurret extends EntityTask
     // The fire direction comes from the barrel's up axis resolved into world space.
     barrel.resolve( upAxis, upAxis );
     Vector3 c =this.barrel.getPosition();
-    float y=c.projectX( upAxis );
-    float x=c.projectZ( upAxis );
+    float y=c.elevationTo( upAxis );
+    float x=c.headingTo( upAxis );
     fireDirection.set( y,0,x );
   }
 
@@ -307,7 +313,7 @@ public class GunTurret extends EntityTask
    */
   public int configureEffect(Viewport effect)
   {
-    effect.getMatrix().set(3,2,1,1);
+    effect.getMatrix().setRgba(3,2,1,1);
     effect.setScale( 5 );
     return 250;
   }
@@ -362,7 +368,7 @@ public class GunTurret extends EntityTask
   }
 
   /**Stop tracking. Use when target dies or otherwise ceases to exist.*/
-  void stopTracking()
+  public void stopTracking()
   {
     if (firing )
       onFireStop();
@@ -390,7 +396,7 @@ public class GunTurret extends EntityTask
       {
         // submerged submarines are ignored
       }
-      else if (this.visual.getHitBox().distanceTo( target.getHitBox() ) >lostTrackRange)
+      else if (this.visual.getHitBox().distance( target.getHitBox() ) >lostTrackRange)
       {
         // out of range
       }
@@ -468,13 +474,13 @@ public class GunTurret extends EntityTask
     EntityVisual target =targeting.getTarget();
     for( int x=0;x<muzzles.length;x++)
     {
-      tmpMuzzle.setOffset( muzzles[x]);
+      tmpMuzzle.setFrom( muzzles[x]);
       tmpMuzzle.y*=1.3f;
       // The muzzle offset is stretched along y, then scaled by the barrel's center x, before being
       // resolved into world space.
       tmpMuzzle.scale(this.barrel.getCenter().x);
       barrel.resolve( muzzles[x], tmpMuzzle);
-      tmpAim.setOffset( barrel.getBoundsMax());
+      tmpAim.setFrom( barrel.getBoundsMax());
 
       // add in parent headings
       SceneNode p =barrel.getParent();
@@ -491,7 +497,7 @@ public class GunTurret extends EntityTask
         EffectsFactory.getInstance().spawnTrail(tmpMuzzle,tmpAim, effectScale);
         playFireSound( visual.getBounds() );
       }
-      tmpAim.copy(tmpSpin);
+      tmpSpin.setFrom(tmpAim);
       float jig =model.getBoundsMax().z;
       float elevateTweek =trackingFilter.getValue();
       float aliasEffect = 0;
@@ -517,7 +523,7 @@ public class GunTurret extends EntityTask
       // The shell takes fireDirection z and x as its azimuth and elevation.
       Entity shell =createShell(tmpMuzzle, target.getBounds(),fireDirection.z, fireDirection.x );
       shell.target =target;
-      visual.world.entities.add( shell );
+      visual.world.groupListA.addEntity( shell );
 
       // The muzzle flash is placed and started only when point lights are enabled.
       if( EffectsFactory.isPointLightsEnabled())

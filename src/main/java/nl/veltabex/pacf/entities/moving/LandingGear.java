@@ -24,17 +24,17 @@ public class LandingGear extends EntitySmoothValue
     super( owner,15.0f );
     this.aircraft =owner;
     this.parent =parent;
-    gearLeft =aircraft.renderer.loadNode("raw/corsair_gear_right_obj",null,null,texture,null,null,false);
-    gearRight =aircraft.renderer.loadNode("raw/corsair_gear_right_obj",null,null,texture,null,null,false);
+    gearLeft =aircraft.renderer.createNode("raw/corsair_gear_right_obj",null,null,texture,null,null,false);
+    gearRight =aircraft.renderer.createNode("raw/corsair_gear_right_obj",null,null,texture,null,null,false);
     gearLeft.setAlpha( 140 );
     gearRight.setAlpha( 140 );
 
     gearLeft.setPickable( false );
     gearRight.setPickable( false );
 
-    gearLeft.getBoundsMin().setOffset( config.getConfig().gearLeftOffset );
-    gearRight.getBoundsMin().setOffset( config.getConfig().gearRightOffset );
-    retractAngle =config.getConfig().gearRetractAngle;
+    gearLeft.getBoundsMin().setFrom( config.getConfig().leftWingPivot );
+    gearRight.getBoundsMin().setFrom( config.getConfig().rightWingPivot );
+    retractAngle =config.getConfig().wingFoldAngle;
     // Starts at the retract angle with no nodes attached, matching the RETRACTED state.
     this.value = retractAngle;
   }

@@ -33,7 +33,7 @@ public class LimitedTurret extends TurretRotation
     if (!visual.isEngaged() )
     {
       float p= target;
-      float diff = Vector3.angleDifference(target, heading);
+      float diff = Vector3.angleDifference(target, value);
 
       if (diff>limit) diff = limit;
       else if (diff < -limit) diff =-limit;
@@ -43,21 +43,21 @@ public class LimitedTurret extends TurretRotation
       // up.
       float spinRate=this.base.getValue()*visual.getScale()*0.005f*speed;
       float rate = spinRate*engine.deltaTime;
-      heading= Vector3.wrapDegrees(heading +rate );
-      model.getBoundsMax().z =heading;
+      value= Vector3.wrapDegrees(value +rate );
+      model.getBoundsMax().z =value;
       rate= Math.abs( rate);
       float delta=Math.abs( diff);
       // Snap to the target once the step would overshoot or the error is under 0.05 degrees, then
       // zero the mount.
       if (rate >= delta || delta <0.05f )
       {
-        heading =p;
-        model.getBoundsMax().z =heading;
+        value =p;
+        model.getBoundsMax().z =value;
         base.setTarget( 0);
       }
       else
       {
-        Log2.setEnabled((heading >=0&& heading <=360));
+        Log2.setEnabled((value >=0&& value <=360));
 
         busy =true;
       }
@@ -70,6 +70,6 @@ public class LimitedTurret extends TurretRotation
   {
     Log2.setVerbose(alpha >= 0 && alpha <= 360);
     super.setValue( alpha );
-    model.getBoundsMax().z =heading;
+    model.getBoundsMax().z =value;
   }
 }

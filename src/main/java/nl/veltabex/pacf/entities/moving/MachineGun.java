@@ -17,6 +17,8 @@ import nl.veltabex.playback.PlaybackControl;
 public class MachineGun extends GunTurret {
     protected float scale = 1.5f;
     protected PlaybackControl fireSound;
+    /** Plays the firing loop on the gun model. */
+    protected final GunAudio audio = new GunAudio(model);
 
     /**
      * instantiate a new MachineGun
@@ -32,11 +34,11 @@ public class MachineGun extends GunTurret {
     public MachineGun(EntityVisual owner, String geometryPref, Vector3 pivotPosition, Vector3 pivotRotation, float sliceResting, float rotationRate, int ammoId) {
         super(owner, geometryPref, pivotPosition, pivotRotation, sliceResting, 0, rotationRate, ammoId, 0.02f);
         targeting.setRelativeAim(true);
-        retargetTimer.setLifeTime(200);
+        retargetTimer.setPeriod(200);
         maxRange = GameAssets.playerState.SLOT_J;
-        fireSound = GameGlobals.renderManager.loadSound(null, DrawableIds.rec_mgun, 0.6f, 1.2f, 100f);
+        fireSound = GameGlobals.renderManager.createTrigger(null, DrawableIds.rec_mgun, 0.6f, 1.2f, 100f);
         setAim(0, 0, 85);
-        trackingFilter.setFactor(50);
+        trackingFilter.setSpeed(50);
         turnRate = 1.3f;
         audio.setDistance(200);
         barrel.setAlpha(200);
@@ -60,12 +62,12 @@ public class MachineGun extends GunTurret {
         int lifetime = updateFiring();
         // A setting of 5 gives 150 + 5*20 = 250.
         lifetime = 150 + lifetime * 20;
-        fireTimer.setInterval(lifetime);
+        fireTimer.track(lifetime);
     }
 
     @Override
     public Entity createShell(Vector3 origin, Vector3 target, float entitySwing, float verticalRotation) {
-        EntityGunFire3d shell = new EntityGunFire3d(shooter, origin, fireDirection, fireRange, maxRange, 0.9f, shellsPerShot, 1.5f);
+        EntityGunFire3d shell = new EntityGunFire3d(visual, origin, fireDirection, fireRange, maxRange, 0.9f, shellsPerShot, 1.5f);
         shell.name = "AA gunfire";
         return shell;
     }
@@ -100,13 +102,13 @@ public class MachineGun extends GunTurret {
     public int updateFiring() {
         // The result feeds alternateFrame's interval, so friendly and hostile guns can fire at
         // different rates.
-        return shooter.getTeam() == referenceEntity.getPlayerTeam() ? GameAssets.playerState.SLOT_FRIENDLY_GUN : GameAssets.playerState.SLOT_HOSTILE_GUN;
+        return visual.getTeam() == engine.getSideIndex() ? GameAssets.playerState.escortA : GameAssets.playerState.escortB;
     }
 
     @Override
     public int configureEffect(Viewport view) {
         // randomize the effect for each new shot
-        view.getMatrix().set(2.0f + (float) Math.random(), 0.5f + (float) Math.random() * 0.5f, 0f, 1f);
+        view.getMatrix().setRgba(2.0f + (float) Math.random(), 0.5f + (float) Math.random() * 0.5f, 0f, 1f);
         // The random matrix values fall in [2, 3) and [0.5, 1).
         view.setScale(scale);
         // Returns a random value from 50 to 149.

@@ -43,8 +43,8 @@ public class ModelAttachment extends EntityTask
    */
   public void addModel(String modelFile, Vector3 localPosition, float scale)
   {
-    SceneNode accessoryModel = GameGlobals.loadModel(modelFile, null, null, null, null, null, false);
-    accessoryModel.getBoundsMin().setOffset( localPosition );
+    SceneNode accessoryModel = GameGlobals.renderManager.createNode(modelFile, null, null, null, null, null, false);
+    accessoryModel.getBoundsMin().setFrom( localPosition );
     accessoryModel.getCenter().set( scale, scale, scale );
     accessoryModel.setRenderCondition(RenderCondition.CAMERA_Z_SMALLER_0 );
 

@@ -86,10 +86,10 @@ public class TargetTracker {
 			else
 			{
 				Vector3 myPos = reference.getPosition();		//get source location
-				range = target.getBounds().distanceTo(myPos);	//range to target
+				range = target.getBounds().distance(myPos);	//range to target
 				//estimate where to aim
 				Vector3 aimPoint = target.getOffsetTransform(range, projectileSpeed, leadTime);
-				predictedRange = aimPoint.distanceTo(myPos);
+				predictedRange = aimPoint.distance(myPos);
 				mount.setPivot(aimPoint, scratch);
 				// The heading is offset by the mount's getBoundsMax().z and then wrapped with
 				// Vector3.wrapDegrees.

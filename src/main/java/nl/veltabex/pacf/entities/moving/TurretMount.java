@@ -27,8 +27,8 @@ public class TurretMount extends EntitySmoothValue
    */
   public void addModel(String modelFile, Vector3 localPosition, float scale )
   {
-    SceneNode node= GameGlobals.loadModel(modelFile,null,null,null,null,null,false);
-    node.getBoundsMin().setOffset( localPosition );
+    SceneNode node= GameGlobals.renderManager.createNode(modelFile,null,null,null,null,null,false);
+    node.getBoundsMin().setFrom( localPosition );
     node.getCenter().set( scale, scale, scale );
     node.setRenderCondition(RenderCondition.CAMERA_Z_SMALLER_0 );
 

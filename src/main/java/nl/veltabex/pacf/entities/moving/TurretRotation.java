@@ -36,7 +36,7 @@ public class TurretRotation extends EntityLinearValue {
             float diff = Vector3.angleDifference(target, value);
             // One step moves in the direction of the signed angle difference, by speed times the
             // timer step.
-            float radIncrement = Math.signum(diff) * speed * timer.step;
+            float radIncrement = Math.signum(diff) * speed * engine.deltaTime;
 
             // if we are close we set cur to target
             if (Math.abs(diff) <= Math.abs(radIncrement)) {

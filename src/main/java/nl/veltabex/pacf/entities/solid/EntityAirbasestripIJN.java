@@ -62,7 +62,7 @@ public class EntityAirbasestripIJN extends EntityStaticGroundObject implements A
     @Override
     public Vector3 pointAt(float heightAboveRunway) {
         // The offset is copied first so the static constant itself is never changed.
-        scratchPosition.copyFrom(runwayOffset);
+        scratchPosition.setFrom(runwayOffset);
         scratchPosition.z += heightAboveRunway;
         graphic.resolve(scratchPosition, scratchPosition);
         return scratchPosition;
@@ -76,7 +76,7 @@ public class EntityAirbasestripIJN extends EntityStaticGroundObject implements A
     @Override
     public boolean containsPoint(Vector3 point) {
         // use the actual runway box here
-        getSprite().transformInto(point, scratchVector);
+        getSprite().setPivot(point, scratchVector);
         return runway.contains(scratchVector);
     }
 
@@ -84,7 +84,7 @@ public class EntityAirbasestripIJN extends EntityStaticGroundObject implements A
     public boolean isInside(Vector3 pos) {
         // use the actual runway box here
         // for the vertical size at top
-        getSprite().transformInto(pos, scratchVector);
+        getSprite().setPivot(pos, scratchVector);
         // The height is replaced with the runway top's, so only the horizontal position decides
         // the result.
         scratchVector.z = runway.topCenter().z;
@@ -120,7 +120,7 @@ public class EntityAirbasestripIJN extends EntityStaticGroundObject implements A
             EntityAircraft aircraft = (EntityAircraft) entity;
             // Runway contact is ignored only for aircraft hosted by this airstrip. All other
             // contacts go through normal handling.
-            if (aircraft.getController() != null && aircraft.getController().getHost() == this) {
+            if (aircraft.getOpsController() != null && aircraft.getOpsController().getHost() == this) {
                 if (hitIsland != null && (hitIsland.fromNormal == runway || hitIsland.toNormal == runway)) {
                     return;
                 }
@@ -146,13 +146,13 @@ public class EntityAirbasestripIJN extends EntityStaticGroundObject implements A
     public void activate() {
         super.activate();
         // The controller is listed in the world's air bases only while this airstrip is active.
-        world.airBases.add(launchController);
+        world.groupListA.addListener(launchController);
     }
 
     @Override
     public void deactivate() {
         super.deactivate();
-        world.airBases.remove(launchController);
+        world.groupListA.removeListener(launchController);
     }
 
     @Override
@@ -177,18 +177,18 @@ public class EntityAirbasestripIJN extends EntityStaticGroundObject implements A
             aircraft.leaveGroup();
 
             // sync to our launcher
-            this.getSprite().copyFrom(aircraft.getSprite());
+            this.getSprite().addChild(aircraft.getSprite());
 
             // create the launch action and wait for input from user
-            aircraft.actions.addAction(new AircraftActionTakeOff(aircraft, launchController));
-            aircraft.actions.addAction(new AircraftActionWaitForLaunchByUser(aircraft, launchController));
+            aircraft.actions.add(new AircraftActionTakeOff(aircraft, launchController));
+            aircraft.actions.add(new AircraftActionWaitForLaunchByUser(aircraft, launchController));
 
             // add an auto land
             aircraft.actions.add(new AircraftActionLand(aircraft));
 
             aircraft.getHitBox().x = 0;
             aircraft.getHitBox().y = -20;
-            aircraft.getHitBox().z = aircraft.launchHeading;
+            aircraft.getHitBox().z = aircraft.gearHeight;
             // The launched aircraft starts out parked.
             aircraft.flightState = FlightState.PARKED;
 

@@ -73,7 +73,7 @@ public class EntityStaticGroundObject extends EntityGroundUnit implements MapEle
 
     // place the graphic on the terrain at the designed position and orientation
     private void placeGraphic() {
-        graphic.getBoundsMin().copyFrom(position);
+        graphic.getBoundsMin().setFrom(position);
         // The height always comes from the terrain, and the designed z is ignored.
         graphic.getBoundsMin().z = world.getTerrainHeight(position);
         graphic.getBoundsMax().z = orientation;

@@ -5,7 +5,6 @@ import nl.veltabex.core.globals.WorldRegistry;
 import nl.veltabex.effects.factory.EffectsFactory;
 import nl.veltabex.trails.TrailEmitter;
 import nl.veltabex.geometry.Vector3;
-import nl.veltabex.gfx.android.render.MeshNode;
 import nl.veltabex.gfx.android.render.SceneRenderer;
 import nl.veltabex.gfx.android.render.ShaderProgram;
 import nl.veltabex.gfx.api.Renderable;
@@ -28,10 +27,10 @@ public class WaterTerrain extends Terrain
         TrailEmitter    water = new TrailEmitter( EffectsFactory.wispEffect, EffectsFactory.trailTexture );
         // The same emitter is both an overlay of this terrain and attached to the renderer's
         // "trails" group.
-        addOverlay( (SceneNode) water );
+        addChild( (SceneNode) water );
 
         // attach to renderer
-        WorldRegistry.getRenderer().attach( "trails", water );
+        WorldRegistry.getRenderer().setParameter( "trails", water );
     }
 
     @Override
@@ -40,7 +39,7 @@ public class WaterTerrain extends Terrain
         super.followCamera( renderer );
 
         // keep the water mesh near the camera
-        Vector3 camera = renderer.getCamera().getPosition();
+        Vector3 camera = renderer.getGfxHost().getThirdBuffer();
         trailOffset.setFrom( base.getBoundsMin() );
         trailOffset.subtract( camera );
         // Re-anchors only once the base drifts more than 1000 units on x or y. For example,
@@ -57,10 +56,10 @@ public class WaterTerrain extends Terrain
     }
 
     @Override
-    protected MeshNode createBaseMesh()
+    protected nl.veltabex.gfx.android.render.SceneNode createBaseMesh()
     {
         Renderable terrain = RenderManager.getMesh( "terrainWater" );
-        MeshNode water = new MeshNode( "water", terrain, EffectsFactory.sparkleEffect, EffectsFactory.waterTexture, null );
+        nl.veltabex.gfx.android.render.SceneNode water = new nl.veltabex.gfx.android.render.SceneNode( "water", terrain, EffectsFactory.sparkleEffect, EffectsFactory.waterTexture, null );
         water.label2 = "dullwater";
         // The base mesh starts fully transparent.
         water.setAlpha( 0.0f );

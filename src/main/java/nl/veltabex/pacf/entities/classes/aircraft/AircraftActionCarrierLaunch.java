@@ -23,10 +23,10 @@ public class AircraftActionCarrierLaunch extends AircraftAction {
 
     @Override
     public void onActivate() {
-        aircraft.engine.setAcceleration(14.0f);
+        aircraft.health.setSpeed(14.0f);
         // A root aircraft gets no target speed here; only its acceleration changes.
         if (!aircraft.isRoot()) {
-            aircraft.engine.setTargetSpeed(aircraft.getNearSize());
+            aircraft.health.setTarget(aircraft.getNearSize());
         }
     }
 
@@ -39,11 +39,11 @@ public class AircraftActionCarrierLaunch extends AircraftAction {
         super.onDeactivate();
         
         aircraft.onLaunched();
-        aircraft.engine.setAcceleration(9.0f);
+        aircraft.health.setSpeed(9.0f);
         aircraft.setOnDeck(false);
         aircraft.setPitchTrim( 0 );
-        aircraft.getSteering().setEnabled(true);
-        aircraft.getBody().setActive(true);
+        aircraft.getBody().setEnabled(true);
+        aircraft.getBody().setEnabled(true);
 
         aircraft.flightState = FlightState.COMBAT;
     }
@@ -59,12 +59,12 @@ public class AircraftActionCarrierLaunch extends AircraftAction {
         } else {
             // The deck end comes from the carrier node's relative box; the hit box must pass it by
             // more than 3 units.
-            float runwayEnd = controller.getOwnerNode().getRelativeBox().max.y;
-            Log2.setEnabled(aircraft.getSprite().isSelected());
+            float runwayEnd = controller.getOwnerNode().getGeometry().getMax().y;
+            Log2.setEnabled(aircraft.getSprite().isVisibleFlag());
 
             // take off once past the end of the deck
             if (aircraft.getHitBox().y > runwayEnd + 3.0f) {
-                aircraft.actions.next();
+                aircraft.actions.removeHead();
             }
         }
     }

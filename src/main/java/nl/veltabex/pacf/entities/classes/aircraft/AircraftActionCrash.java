@@ -1,6 +1,6 @@
 package nl.veltabex.pacf.entities.classes.aircraft;
 
-import nl.veltabex.core.audio.SoundManager;
+import nl.veltabex.core.GameGlobals;
 import nl.veltabex.core.camera.OrbitCamera;
 import nl.veltabex.geometry.Vector3;
 import nl.veltabex.pacf.drawable.DrawableIds;
@@ -23,8 +23,8 @@ public class AircraftActionCrash extends AircraftAction {
         float rot=225;
         // The dive sound playback is created here but is added to the aircraft's tags only when
         // the dive begins.
-        playback = SoundManager.play(null, DrawableIds.rec_divebomb, 0.8f, 1f, rot);
-        playback.setLoop(true, false);
+        playback = GameGlobals.renderManager.createTrigger(null, DrawableIds.rec_divebomb, 0.8f, 1f, rot);
+        playback.setOptions(true, false);
         enabled = false;
     }
 
@@ -43,16 +43,16 @@ public class AircraftActionCrash extends AircraftAction {
     @Override
     public void onActivate() {
         super.onActivate();
-        aircraft.getBody().setActive(false);
+        aircraft.getBody().setEnabled(false);
         // Nose down between -20 and -30 degrees.
         aircraft.setPitch(-20 - 10 * (float) Math.random());
         leftTurn =  aircraft.getBank()  > 0;
         // The bank keeps the side of the current bank, with a random size of up to 90 degrees.
         aircraft.setBank((leftTurn ? 90 : -90) * (float) Math.random());
         mode = DiveMode.STALL;
-        orbit.activate(30,8, "Crashing");
-        entity.addGraphic(orbit);
-        aircraft.tags.remove(aircraft.engineSound);
+        orbit.configure(30,8, "Crashing");
+        entity.world.getUpdater().addCamera(orbit);
+        aircraft.detachPlayback();
 
     }
 
@@ -70,11 +70,11 @@ public class AircraftActionCrash extends AircraftAction {
         switch (mode) {
             case STALL:
                 if (aircraft.isBankReached() && aircraft.isPitchReached()) {
-                    aircraft.tags.remove(aircraft.engineSound);
-                    aircraft.tags.add(playback);
+                    aircraft.detachPlayback();
+                    aircraft.getSprite().setTerrain(playback);
                     startAltitude = aircraft.getHitBox().z;
                     mode = DiveMode.DIVE;
-                    aircraft.engine.setTargetSpeed(125);
+                    aircraft.health.setTarget(125);
                 }
                 break;
 
@@ -82,13 +82,13 @@ public class AircraftActionCrash extends AircraftAction {
                 // keep turning the spiral and steepen the dive
                 EntityAircraft fighter = aircraft;
                 float curr = fighter.getBank();
-                float diff = 50 * GameTime.delta;
+                float diff = 50 * aircraft.world.deltaTime;
                 fighter.setBank(curr + (leftTurn ? 1 : -1) * diff);
                 float vs = fighter.getPitch();
                 // Pitch steepens by 6 times GameTime.delta each update until it passes -80. Bank
                 // turns by 50 times delta toward the stored side.
                 if (vs > -80) {
-                    fighter.setPitch(vs - 6 * GameTime.delta);
+                    fighter.setPitch(vs - 6 * aircraft.world.deltaTime);
                 }
 
                 updateRecovery();
@@ -104,7 +104,7 @@ public class AircraftActionCrash extends AircraftAction {
         float currentAlt = bounds.z <0 ? 0:bounds.z;
         // The pitch is 0.8 at the start altitude and rises linearly to 1.3 at 0. For example, a
         // start of 100 and a current altitude of 50 give 0.25 + 0.8 = 1.05.
-        playback.setPitch((startAltitude - currentAlt) * (0.5f / startAltitude) + 0.8f);
+        playback.setRate((startAltitude - currentAlt) * (0.5f / startAltitude) + 0.8f);
     }
 
     @Override

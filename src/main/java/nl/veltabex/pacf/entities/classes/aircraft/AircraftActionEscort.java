@@ -20,8 +20,8 @@ public class AircraftActionEscort extends AircraftAction {
         EntityGroupAircraft group = fighter.getGroup();
         // Spacing and interval come from the fighter's group, so the fighter must have a group
         // when constructed.
-        composite.setSpacing(group.getSpacing(), group.getInterval());
-        composite.setOffset(formationOffset);
+        composite.configure(group.getSpacing(), group.getInterval());
+        composite.setOrigin(formationOffset);
 
         fighter.setRole(AircraftRole.ESCORT);
     }
@@ -29,31 +29,31 @@ public class AircraftActionEscort extends AircraftAction {
     @Override
     protected void onActivate() {
         super.onActivate();
-        composite.setEnabled(true);
+        composite.setActive(true);
     }
 
     @Override
     protected void onDeactivate() {
         super.onDeactivate();
-        composite.setEnabled(false);
+        composite.setActive(false);
     }
 
     @Override
     public void onFinish() {
     	// Verbose logging follows the composite's debug flag. It is set before the base update so
     	// that it covers that update too.
-    	boolean isDebug = composite.isDebug();
+    	boolean isDebug = composite.isActive();
     	Log2.setVerbose(isDebug);
 
         super.onFinish();
 
         EntityAircraft leader = fighter.getLeader();
         
-        composite.setLeader(leader);
+        composite.setTarget(leader);
         // The leader is handed to the composite first, even when it is null. Escort ends when
         // there is no leader, or the leader is inoperative or crashing.
         if (leader == null || !leader.isOperative() || leader.isCrashing()) {
-            entity.actions.next();
+            entity.actions.removeHead();
         }
     }
 }

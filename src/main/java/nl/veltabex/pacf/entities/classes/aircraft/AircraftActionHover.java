@@ -10,7 +10,7 @@ public class AircraftActionHover extends AircraftAction {
     protected void onActivate() {
         super.onActivate();
         // Speed is zeroed once on activation; onFinish adds nothing beyond the base.
-        aircraft.engine.setSpeed( 0 );
+        aircraft.health.setSpeed( 0 );
     }
     @Override
     public void onFinish() {

@@ -39,7 +39,7 @@ public class AircraftActionJinx extends AircraftAction {
 
         // end the action after the long period unless aborted
         if ((longThrottle.getPeriod() != 0 && longThrottle.tick()) && !aborted) {
-            aircraft.actions.next();
+            aircraft.actions.removeHead();
         } else if (shortThrottle.tick()) {
             pickManeuver();
         }

@@ -30,7 +30,7 @@ public class AircraftActionLand extends AircraftAction {
 
         landingCamera = new DogfightCamera(aircraft);
         landingCamera.setDistance( 12 );
-        landingCamera.setHeight( 12 );
+        landingCamera.setMinDistance( 12 );
     }
 
     /**
@@ -47,8 +47,8 @@ public class AircraftActionLand extends AircraftAction {
 
         aircraft.setOnDeck(false);
         aircraft.setPitchTrim(0);
-        aircraft.getBody().setActive(true);
-        lerp.setEnabled(false);
+        aircraft.getBody().setEnabled(true);
+        lerp.setActive(false);
         if (aircraft.flightState != FlightState.LANDED) {
             setPhase(LandingPhase.RETURN);
         }
@@ -67,12 +67,12 @@ public class AircraftActionLand extends AircraftAction {
         if (aircraft.isLanding()) {
             // aircraft is already landing .. do nothing
         } else {
-            AirOpsController newCarrier = aircraft.getCarrier();
+            AirOpsController newCarrier = aircraft.getOpsController();
             if (newCarrier == null) {
                 // no carrier: leave the area and remove the aircraft
                 aircraft.actions.add(new AircraftActionEgress(aircraft));
                 aircraft.actions.add(new EntityActionRemove(aircraft));
-                aircraft.actions.next();
+                aircraft.actions.removeHead();
             } else {
                 // A changed carrier restarts from RETURN, which also stores the new carrier.
                 if (carrier != newCarrier) {
@@ -82,7 +82,7 @@ public class AircraftActionLand extends AircraftAction {
                 if (!entity.isCollidable() && !carrierEntity.isCollidable() &&
                     entity.getBounds().distance(carrierEntity.getBounds()) < 75) {
                     // close to the carrier: land directly
-                    aircraft.landOn(carrier);
+                    aircraft.land(carrier);
                 } else {
                     // Checks the hit box against this action's current target point, within 20
                     // units.
@@ -109,10 +109,10 @@ public class AircraftActionLand extends AircraftAction {
                                     // The leader slot is released once the approach point is
                                     // reached, before final approach starts.
                                     carrier.releaseLeader(aircraft);
-                                    if (!landingCamera.isActive()) {
+                                    if (!landingCamera.isEnabled()) {
                                         landingCamera.setTarget(aircraft);
-                                        landingCamera.activate(80, 10, "Landing");
-                                        (entity).addGraphic(landingCamera);
+                                        landingCamera.configure(80, 10, "Landing");
+                                        (entity).world.getUpdater().addCamera(landingCamera);
                                     }
                                     setPhase(LandingPhase.FINAL_APPROACH);
                                 }
@@ -122,9 +122,9 @@ public class AircraftActionLand extends AircraftAction {
                         default:
                             // Final approach steers along the line behind the landing point, in
                             // the carrier's heading. The bank is limited to plus or minus 45.
-                            Vector3 target = carrier.getHost().getLandingPoint(aircraft.landingHeight);
+                            Vector3 target = carrier.getHost().pointAt(aircraft.gearHeight);
                             Vector3 origin = aircraft.getBounds();
-                            float fdBearing = origin.bearingTo(aircraft.getHeading(), target);
+                            float fdBearing = origin.headingDifference(aircraft.getHeading(), target);
                             float fdDistance = origin.distance(target);
 
                             boolean nearer = false;
@@ -133,26 +133,26 @@ public class AircraftActionLand extends AircraftAction {
                             // pitch of -3.
                             if (fdDistance < carrier.getOwner().getHeight()) {
                                 // project our position onto the deck height
-                                scratch.copyFrom(origin);
+                                scratch.setFrom(origin);
                                 scratch.z = 0;
-                                carrier.getOwnerNode().toLocal(scratch, scratch);
-                                scratch.z = carrier.getHost().getDeckHeight() + aircraft.landingHeight;
-                                carrier.getOwnerNode().toWorld(scratch, scratch);
+                                carrier.getOwnerNode().setPivot(scratch, scratch);
+                                scratch.z = carrier.getHost().getRadius() + aircraft.gearHeight;
+                                carrier.getOwnerNode().resolve(scratch, scratch);
 
-                                nearer = carrier.getHost().isOverDeck(origin);
+                                nearer = carrier.getHost().isInside(origin);
 
                             }
                             // point on the approach line behind the deck, at our current distance
                             set(0,-fdDistance, 0);
-                            rotate(0,0, carrier.getOwner().getHeading());
+                            rotate(0,0, carrier.getOwner().getHeight());
                             add(target);
 
-                            float disBearing = origin.bearingTo(aircraft.getHeading(), this);
+                            float disBearing = origin.headingDifference(aircraft.getHeading(), this);
                             float disDistance = origin.distance(this);
 
                             // The default bank is the heading difference from the carrier, which
                             // aligns the aircraft with the deck.
-                            float absDis = Vector3.angleDifference(carrier.getOwner().getHeading(), aircraft.getHeading());
+                            float absDis = Vector3.angleDifference(carrier.getOwner().getHeight(), aircraft.getHeading());
 
                             // Within 0.5 of the approach line, heading alignment alone steers.
                             if (disDistance > (0.5f)) {
@@ -183,7 +183,7 @@ public class AircraftActionLand extends AircraftAction {
                             // Short of the deck, the aim point is raised by 0.45 before the glide
                             // pitch is taken.
                             if (nearer == false) target.z += 0.45f;
-                            float disDescent = origin.pitchTo(target);
+                            float disDescent = origin.elevationTo(target);
 
                             aircraft.setPitch(nearer ? -3 : disDescent + 1);
                             if (absDis < -45) absDis = -45;
@@ -193,10 +193,10 @@ public class AircraftActionLand extends AircraftAction {
                             // Speed steps down twice: below 50 to getHalfSize, and below 25 to
                             // landing speed with landing trim. The later setting wins.
                             if (fdDistance < 50) {
-                                aircraft.engine.setTargetSpeed(aircraft.getHalfSize());
+                                aircraft.health.setTarget(aircraft.getHalfSize());
                             }
                             if (fdDistance < 25) {
-                                aircraft.engine.setTargetSpeed(aircraft.getLandingSpeed());
+                                aircraft.health.setTarget(aircraft.getLandingSpeed());
                                 aircraft.setPitchTrim(aircraft.getLandingTrim());
                             }
                             break;
@@ -209,7 +209,7 @@ public class AircraftActionLand extends AircraftAction {
 
     @Override
     public String toString() {
-        return "LAND:"+phase+" "+aircraft.flightState +" st:"+aircraft.body.getState();
+        return "LAND:"+phase+" "+aircraft.flightState +" st:"+aircraft.body.isEnabled();
     }
 
     /**
@@ -218,8 +218,8 @@ public class AircraftActionLand extends AircraftAction {
      */
     public void positionAbove(AirOpsController carrier, float distance, float margin, float airplaneHeight) {
         set(0,-distance, 0);
-        rotate(0,0, carrier.getOwner().getHeading() + airplaneHeight);
-        add(carrier.getHost().getLandingPoint(aircraft.landingHeight));
+        rotate(0,0, carrier.getOwner().getHeight() + airplaneHeight);
+        add(carrier.getHost().pointAt(aircraft.gearHeight));
 
         z += margin;
     }
@@ -230,7 +230,7 @@ public class AircraftActionLand extends AircraftAction {
      * so the vector can be reused for the next point.
      */
     private void holdPattern() {
-        AirOpsController carrier = aircraft.getCarrier();
+        AirOpsController carrier = aircraft.getOpsController();
         if (carrier != null) {
             float fanSwing = (float) (Math.random() * ( GameAssets.playerState.maxAltitude/6f)) + 15;
             positionAbove(carrier, 200, fanSwing, 15);
@@ -259,7 +259,7 @@ public class AircraftActionLand extends AircraftAction {
     private void setPhase(LandingPhase befehl) {
         this.phase = befehl;
         if ( befehl == LandingPhase.RETURN) {
-            carrier = aircraft.getCarrier();
+            carrier = aircraft.getOpsController();
             if (carrier != null) {
                 positionAbove(carrier, 175,10, 0);
             }
@@ -267,24 +267,24 @@ public class AircraftActionLand extends AircraftAction {
             z = 40;
             aircraft.setOnDeck(false);
             landingFlag = false;
-            aircraft.getBody().setActive(true);
-            lerp.setEnabled(true);
+            aircraft.getBody().setEnabled(true);
+            lerp.setActive(true);
             aircraft.flightState = FlightState.RETURNING;
         } else if (befehl == LandingPhase.APPROACH) {
-            aircraft.engine.setTargetSpeed( aircraft.getNearSize() );
+            aircraft.health.setTarget( aircraft.getNearSize() );
             positionAbove(carrier, 150,10, 0);
 
-            aircraft.getBody().setActive(false);
-            lerp.setEnabled(false);
+            aircraft.getBody().setEnabled(false);
+            lerp.setActive(false);
             aircraft.flightState = FlightState.LANDING;
         }
         else if (befehl == LandingPhase.FINAL_APPROACH) {
             // The final approach speed is the carrier's scale plus 35.
-            aircraft.engine.setTargetSpeed(carrier.getOwner().getScale() + 35);
+            aircraft.health.setTarget(carrier.getOwner().getScale() + 35);
 
-            aircraft.setGearUp(false);
-            aircraft.getBody().setActive(false);
-            lerp.setEnabled(false);
+            aircraft.setGearExtended(false);
+            aircraft.getBody().setEnabled(false);
+            lerp.setActive(false);
             aircraft.flightState = FlightState.APPROACH;
         }
     }

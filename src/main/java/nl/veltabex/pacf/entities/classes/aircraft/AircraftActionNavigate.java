@@ -16,22 +16,22 @@ public class AircraftActionNavigate extends AircraftAction {
         super(entity);
 
         lerp = new SimpleLerpBehavior(entity);
-        lerp.setContinuous(true);
+        lerp.setDamped(true);
         // The destination is copied, so callers may reuse their vector afterwards.
-        copyFrom(destination);
+        setFrom(destination);
         lerp.setTarget(this, lerpRate);
     }
 
     @Override
     public void onActivate() {
         super.onActivate();
-        lerp.setEnabled(true);
+        lerp.setActive(true);
     }
 
     @Override
     public void onDeactivate() {
         super.onDeactivate();
-        lerp.setEnabled(false);
+        lerp.setActive(false);
     }
 
     /**
@@ -47,7 +47,7 @@ public class AircraftActionNavigate extends AircraftAction {
         
         if ( hasArrived() ) {
             // arrived
-            entity.actions.next();
+            entity.actions.removeHead();
         }
     }
 

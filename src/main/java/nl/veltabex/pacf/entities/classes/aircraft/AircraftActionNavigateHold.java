@@ -19,12 +19,12 @@ public class AircraftActionNavigateHold extends AircraftActionNavigate {
 	public void onFinish() {
         if ( hasArrived() ) {
             // arrived
-            aircraft.actions.next();
+            aircraft.actions.removeHead();
         } else {
-            AirOpsController controller = aircraft.getCarrier();
+            AirOpsController controller = aircraft.getOpsController();
             if (controller == null || controller.tryAssignLeader(aircraft) ) {
                 // we have been ordered to resume our task
-                aircraft.actions.next();
+                aircraft.actions.removeHead();
             }
         }
 	}

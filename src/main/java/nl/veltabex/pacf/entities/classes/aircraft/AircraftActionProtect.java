@@ -38,8 +38,8 @@ public class AircraftActionProtect extends AircraftActionNavigate {
     public void onFinish() {
         // Leaves once flight time exceeds the limit. The base onFinish is not called, so arrival
         // is checked here.
-        if (aircraft.getFlightTime() > GameAssets.playerState.maxFlightTime) {
-            aircraft.actions.next();
+        if (aircraft.getSlot() > GameAssets.playerState.maxFlightTime) {
+            aircraft.actions.removeHead();
         } else if (super.hasArrived()) {
             repositionOffset();
         }

@@ -27,8 +27,8 @@ public class AircraftActionProtectPosition extends AircraftAction {
         super.onFinish();
         // Leaves once flight time exceeds the limit. Otherwise it pushes a new set of four points
         // on every update.
-        if (aircraft.getFlightTime() > GameAssets.playerState.maxFlightTime) {
-            aircraft.actions.next();
+        if (aircraft.getSlot() > GameAssets.playerState.maxFlightTime) {
+            aircraft.actions.removeHead();
         } else {
             // The radius is random, from 15 up to maxAltitude.
             radius = 15 + (GameAssets.playerState.maxAltitude - 15) * (float)Math.random();

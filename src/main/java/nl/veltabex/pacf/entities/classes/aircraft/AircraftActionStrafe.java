@@ -43,19 +43,19 @@ public class AircraftActionStrafe extends AircraftAction {
         super.onActivate();
         phase = StrafePhase.INGRESS;
         pilot.setActive(true);
-        pilot.attach(this, 0.75f);
+        pilot.setTarget(this, 0.75f);
         pilot.setDamped(true);
 
         updateAim();
 
         // Run height is the terrain at the target plus the target sprite's height, floored at 8.
         // The exit range is four times this, so it is never below 32.
-        altitude = world.altitudeAt(target.getBounds()) + target.getSprite().getConfig().getHeight();
+        altitude = world.getTerrainHeight(target.getBounds()) + target.getSprite().getGeometry().getHeight();
         // The floor keeps the exit range positive over flat or sunken ground.
         if(altitude < 8) {
             altitude = 8;
         }
-        this.aircraft.health.set(aircraft.getSize());
+        this.aircraft.health.setValue(aircraft.getSize());
     }
 
     @Override
@@ -66,15 +66,15 @@ public class AircraftActionStrafe extends AircraftAction {
 
     private void updateAim() {
         Vector3 targetPos = target.getBounds();
-        float heading = entity.getBounds().angleTo(targetPos);
+        float heading = entity.getBounds().headingTo(targetPos);
 
         // During ingress the waypoint sits offset units before the target along the approach
         // heading. In the other phases it sits 150 units beyond.
-        setRelative(0, phase == StrafePhase.INGRESS ? -offset : 150, 0);
+        set(0, phase == StrafePhase.INGRESS ? -offset : 150, 0);
         rotate(0, 0, heading);
-        aimAt(targetPos);
+        add(targetPos);
         // Waypoint height follows the terrain at the target, capped below the maximum altitude.
-        z = world.altitudeAt(targetPos) + 60;
+        z = world.getTerrainHeight(targetPos) + 60;
         // Ceiling margin example: a maxAltitude of 300 caps the waypoint at 290.
         final float maxCeiling = GameAssets.playerState.maxAltitude - 10;
         if(z > maxCeiling) {
@@ -87,7 +87,7 @@ public class AircraftActionStrafe extends AircraftAction {
         super.onFinish();
 
         if(!this.target.isLive()) {
-            this.entity.actions.deactivate();
+            this.entity.actions.removeHead();
         } else {
 
             final Vector3 pos = this.aircraft.getBounds();
@@ -99,7 +99,7 @@ public class AircraftActionStrafe extends AircraftAction {
                 }
 
                 // Ingress continues until the aircraft is within 20 units of the waypoint.
-                if(!pos.isNear(this, 20)) {
+                if(!pos.isWithin(this, 20)) {
                     return;
                 }
 
@@ -113,7 +113,7 @@ public class AircraftActionStrafe extends AircraftAction {
                 if(target instanceof EntityVisual) {
                     camera.setTarget((EntityVisual) target);
                     camera.configure(30, 6, "strafing");
-                    entity.addGraphic(camera);
+                    entity.world.getUpdater().addCamera(camera);
                 }
             }
 
@@ -122,13 +122,13 @@ public class AircraftActionStrafe extends AircraftAction {
             if(phase == StrafePhase.STRAFE) {
 
                 final Vector3 targetPos = target.getBounds();
-                float aimDistance = targetPos.distanceTo(aircraft.getBounds());
-                steerTo(target.getOffsetTransform(aimDistance, getStrafeSpeed(), 0));
+                float aimDistance = targetPos.distance(aircraft.getBounds());
+                aircraft.steerTowards(target.getOffsetTransform(aimDistance, getStrafeSpeed(), 0));
 
-                final float dist = pos.distanceTo(targetPos);
+                final float dist = pos.distance(targetPos);
                 float exitRange = 4 * altitude;
-                final float headingError = Math.abs(pos.bearingTo(this) - aircraft.getRelativeHeading());
-                final float pitchError = Math.abs(pos.pitchTo(aircraft.getHeight(), this));
+                final float headingError = Math.abs(pos.headingTo(this) - aircraft.getHeading());
+                final float pitchError = Math.abs(Vector3.angleDifference(pos.elevationTo(this), aircraft.getPitch()));
 
                 // The aircraft is on target only when both heading and pitch error are under 3.
                 boolean aim = (headingError < 3) && (pitchError < 3);
@@ -144,7 +144,7 @@ public class AircraftActionStrafe extends AircraftAction {
                 }
 
                 // Transition to egress phase if we pass target.
-                if(dist < exitRange || this.aircraft.getSpeed() < 2) {
+                if(dist < exitRange || this.aircraft.getScale() < 2) {
                     phase = StrafePhase.EGRESS;
 
                     pilot.setDamped(true);
@@ -159,7 +159,7 @@ public class AircraftActionStrafe extends AircraftAction {
 
             // This is also not an else-if, so egress can finish in the same call it starts.
             if(phase == StrafePhase.EGRESS) {
-                if(pos.isNear(this, 20)) {
+                if(pos.isWithin(this, 20)) {
                     finishStrafe();
                 }
             }
@@ -176,13 +176,13 @@ public class AircraftActionStrafe extends AircraftAction {
     }
 
     protected void fireWeapon() {
-        this.aircraft.weaponMode = 5;
+        if (aircraft instanceof EntityFighter) ((EntityFighter) aircraft).setAmmo(5);
     }
 
     /**
      * Called when the strafe is considered finished.
      */
     protected void finishStrafe() {
-        this.entity.actions.deactivate();
+        this.entity.actions.removeHead();
     }
 }

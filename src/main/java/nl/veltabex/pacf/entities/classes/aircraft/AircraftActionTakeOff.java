@@ -25,7 +25,7 @@ public class AircraftActionTakeOff extends AircraftAction {
    @Override
    public void onActivate() {
       if(!aircraft.isRoot()) {
-         aircraft.health.add(aircraft.getNearSize());
+         aircraft.health.setTarget(aircraft.getNearSize());
       }
    }
 
@@ -36,11 +36,11 @@ public class AircraftActionTakeOff extends AircraftAction {
       // Hands the aircraft over to combat flight: airborne, radar on, body shown, throttle at
       // zero.
       aircraft.resetControls();
-      aircraft.health.setLimit(9);
-      aircraft.setGrounded(false);
+      aircraft.health.setSpeed(9);
+      aircraft.setOnDeck(false);
       aircraft.setThrottle(0);
-      aircraft.getRadar().setEnabled(true);
-      aircraft.getBody().setVisible(true);
+      aircraft.getBody().setEnabled(true);
+      aircraft.getBody().setEnabled(true);
       aircraft.flightState = FlightState.COMBAT;
    }
 
@@ -50,18 +50,18 @@ public class AircraftActionTakeOff extends AircraftAction {
 
       // Both limits are measured below the owner node. For y = 100, climb power starts above 60
       // and the action ends above 90.
-      float lowerLimit = controller.getOwnerNode().getData().position.y - 40;
-      float upperLimit = controller.getOwnerNode().getData().position.y - 10;
-      Log2.setEnabled(aircraft.getSprite().isLoaded());
+      float lowerLimit = controller.getOwnerNode().getGeometry().getMax().y - 40;
+      float upperLimit = controller.getOwnerNode().getGeometry().getMax().y - 10;
+      Log2.setEnabled(aircraft.getSprite().isVisibleFlag());
 
       // Above the lower limit the aircraft gets half throttle and pitch 5 to climb out.
       if(aircraft.getHitBox().y > lowerLimit) {
-         aircraft.setThrottle(aircraft.maxThrottle * 0.5f);
+         aircraft.setThrottle(aircraft.maxSpeed * 0.5f);
          aircraft.setPitch(5);
       }
 
       if(aircraft.getHitBox().y > upperLimit) {
-         aircraft.actions.deactivate();
+         aircraft.actions.removeHead();
       }
    }
 

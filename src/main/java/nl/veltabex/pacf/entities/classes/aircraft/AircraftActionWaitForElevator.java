@@ -25,7 +25,7 @@ public class AircraftActionWaitForElevator extends AircraftAction {
       super.onActivate();
       // The body stays hidden while waiting. TakeOff's deactivation is one place that shows it
       // again.
-      aircraft.getBody().setVisible(false);
+      aircraft.getBody().setEnabled(false);
    }
 
    @Override
@@ -37,7 +37,7 @@ public class AircraftActionWaitForElevator extends AircraftAction {
       if(!controller.getOwner().isLive()) {
          aircraft.despawn();
       } else if(aircraft.flightState != FlightState.ELEVATOR) {
-         aircraft.actions.deactivate();
+         aircraft.actions.removeHead();
       }
    }
 

@@ -31,13 +31,13 @@ public class AircraftActionWaitForLaunchByUser extends AircraftAction {
 
       if(!controller.getOwner().isLive()) {
          aircraft.despawn();
-      } else if((aircraft.isRoot() || aircraft.isLaunchable()) && aircraft.isLaunchRequested()) {
+      } else if((aircraft.isRoot() || aircraft.isLaunchable()) && aircraft.isLaunching()) {
          // Health is rebuilt as zero plus the saved value, routed through add() rather than set().
-         float savedHealth = aircraft.health.get();
-         aircraft.health.set(0);
-         aircraft.health.add(savedHealth);
+         float savedHealth = aircraft.health.getValue();
+         aircraft.health.setValue(0);
+         aircraft.health.setTarget(savedHealth);
 
-         aircraft.actions.deactivate();
+         aircraft.actions.removeHead();
       }
    }
 

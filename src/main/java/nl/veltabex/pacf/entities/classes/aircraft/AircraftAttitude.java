@@ -39,14 +39,14 @@ public class AircraftAttitude {
 			this.hook = new ArrestorHook(owner,visual);
 		} else
 			this.hook = null;
-		this.gear = new LandingGear(owner,hook,visual,GameAssets.mutsuki);
+		this.gear = new LandingGear(owner,hook,visual,GameAssets.mutsukiTexture);
 	}	
 	
 
 	protected void applyAttitude(SceneNode graphic, boolean isEngaged, float maxRoll, float pitchFactor) {
 		float inclination = midSensor.getValue() + nearSensor.getValue();
 		float roll = maxRoll * pitchFactor;
-		Vector3 pivot = graphic.getPivot();
+		Vector3 pivot = graphic.getOrientationVector();
 		// Adds 360 once, so inputs from -360 up map into range. Example: -15 becomes 345.
 		pivot.x = inclination>=0 ? inclination : inclination+360f;
 
@@ -65,7 +65,7 @@ public class AircraftAttitude {
 	protected void applyHeading(SceneNode parent) {
 		float hdg = farSensor.getValue() % 360f;
 		// Example: a heading of -30 becomes 330.
-		parent.getPivot().y = hdg>=0 ? hdg : (hdg+360f);
+		parent.getOrientationVector().y = hdg>=0 ? hdg : (hdg+360f);
 	}
 	
 	@Override

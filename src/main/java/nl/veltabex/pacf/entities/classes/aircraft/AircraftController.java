@@ -84,7 +84,7 @@ public class AircraftController
          throttle.setTarget(newThrottle);
 
          // compute pitch step
-         float newPitch = Vector3.angles.computePitch(aircraft.getHeight(), drive);
+         float newPitch = Vector3.ZERO.headingDifference(aircraft.getHeight(), drive);
          // Pitch is limited to ±85 and roll to ±55.
          if(newPitch > 85)
          {
@@ -92,7 +92,7 @@ public class AircraftController
          }
          pitch.setTarget(newPitch < -85 ? -85 : newPitch);
 
-         float newRoll = Vector3.angles.computeRoll(drive);
+         float newRoll = drive.elevation();
          if(newRoll > 55)
          {
             newRoll = 55;
@@ -125,9 +125,9 @@ public class AircraftController
 
       // This runs after ground avoidance, so at or above the ceiling it pins z and zeroes the roll
       // target, overriding the climb.
-      if(minGround >= GameAssets.playerState.ceiling)
+      if(minGround >= GameAssets.playerState.maxAltitude)
       {
-         aircraft.getBounds().z = GameAssets.playerState.ceiling;
+         aircraft.getBounds().z = GameAssets.playerState.maxAltitude;
          roll.setTarget(0);
       }
 
@@ -137,7 +137,7 @@ public class AircraftController
       pitch.setSmoothing(!depleted);
 
       // faster control response while avoidance is strong or when engaged
-      processing = (targeting.strength > 0.1f) || aircraft.isEngaged();
+      processing = (targeting.weight > 0.1f) || aircraft.isEngaged();
       pitch.setSpeed((processing) ? 138.f : 60.0f);
       // The slow roll speed is half of 60, which is 30.
       roll.setSpeed((processing) ? 62.999996f : 60.0f * 0.5f);

@@ -55,7 +55,7 @@ public class AircraftVisual {
 	 * skipped.
 	 */
 	protected void updateSprites(EntityAircraft owner) {
-		final SceneNode renderer = owner.getNode();
+		final SceneNode renderer = owner.getSprite();
 		if(leftSprite!=null) {
 			if(sidePair!=null)
 				sidePair.applyTo(renderer);
@@ -77,8 +77,8 @@ public class AircraftVisual {
 		SpriteWrap m2 = new SpriteWrap();
 		m2.node = renderManager.createSceneNode(point.getName()+"wrap");
 		m2.sprite = renderManager.createNode(point.getName(), null, canvas, primaryTexture, secondaryTexture, null,false);
-		m2.node.getPivot().assign(point.getOrientation());
-		m2.node.getBoundsMin().assign(point.getPosition());
+		m2.node.getOrientationVector().setFrom(point.getOrientation());
+		m2.node.getBoundsMin().setFrom(point.getPosition());
 		m2.node.addChild(m2.sprite);
 		m2.node.setPickable(false);
 		return m2;

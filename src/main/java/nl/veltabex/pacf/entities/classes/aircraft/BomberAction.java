@@ -27,7 +27,7 @@ public abstract class BomberAction extends FlankAttackAction {
 		if(getTarget() instanceof EntityVisual) {
 			aircraft.camera.setTarget((EntityVisual)getTarget());
 			aircraft.camera.configure(10, 7, "Bombing");
-			entity.addGraphic(aircraft.camera);
+			entity.world.getUpdater().addCamera(aircraft.camera);
 		}
 	}
 }

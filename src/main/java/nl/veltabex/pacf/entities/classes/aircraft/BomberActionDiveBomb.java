@@ -40,14 +40,14 @@ public class BomberActionDiveBomb extends BomberAction {
 
 	@Override
 	protected boolean hasValidTarget() {
-		return aircraft.weapons.hasWeapon(EntityBomb.class);
+		return aircraft.weaponManager.hasWeapon(EntityBomb.class);
 	}
 
 	@Override
 	public void onFinish() {
 		// The cooldown counts down by world.delta before the attack logic runs, so the drop check
 		// sees the current value.
-		if(cooldown>0) cooldown-=world.delta;
+		if(cooldown>0) cooldown-=world.deltaMillis;
 		super.onFinish();
 	}
 
@@ -64,11 +64,11 @@ public class BomberActionDiveBomb extends BomberAction {
 		final Vector3 targetPos = getTarget().getBounds();
 		final Vector3 pos = aircraft.getBounds();
 		final float heading = pos.headingTo(targetPos);
-		steerTo(target.getOffsetTransform(heading, aircraft.getScale(), 1.5f));
+		aircraft.steerTowards(target.getOffsetTransform(heading, aircraft.getScale(), 1.5f));
 		z = diveSpeed;
 		
 		// Stop path action after we passed the target
-		if(isNear(aircraft.getHitBox(), 20) || aircraft.getSpeed() < 25) {
+		if(isWithin(aircraft.getHitBox(), 20) || aircraft.getScale() < 25) {
 			onActivate();
 			return false;
 		}
@@ -84,7 +84,7 @@ public class BomberActionDiveBomb extends BomberAction {
 				// target.
 				if(Math.abs(Trajectory.estimateDamage(aircraft.getScale(), pos, aircraft.getRelativeBox(), target.getBounds().z)-heading)<35) {
 					// Bomb!
-					aircraft.weapons.startFiring(getTarget(), EntityBomb.class);
+					aircraft.weaponManager.startFiring(getTarget(), EntityBomb.class);
 					// Blocks another drop until 500 has been counted down by world.delta.
 					cooldown = 500;
 				}

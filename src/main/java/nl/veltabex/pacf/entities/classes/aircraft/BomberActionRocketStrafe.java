@@ -21,10 +21,10 @@ public class BomberActionRocketStrafe extends AircraftActionStrafe {
    @Override
    protected void fireWeapon() {
       if(rocketTimer.tick()) {
-         this.aircraft.weapons.startFiring(this.aircraft.target, EntityRocket.class);
+         this.aircraft.weaponManager.startFiring(this.aircraft.target, EntityRocket.class);
          // Out of rockets ends the action right away, without an egress.
-         if(!this.aircraft.weapons.hasWeapon(EntityRocket.class)) {
-            this.aircraft.actions.deactivate();
+         if(!this.aircraft.weaponManager.hasWeapon(EntityRocket.class)) {
+            this.aircraft.actions.removeHead();
          }
       }
    }
@@ -33,7 +33,7 @@ public class BomberActionRocketStrafe extends AircraftActionStrafe {
    protected void finishStrafe() {
       // The action finishes only with no rockets left and remaining life over 20. Otherwise a new
       // ingress starts through onActivate.
-      if(!this.aircraft.weapons.hasWeapon(EntityRocket.class) && this.aircraft.getRemainingLife() > 20) {
+      if(!this.aircraft.weaponManager.hasWeapon(EntityRocket.class) && this.aircraft.getRemainingLife() > 20) {
          super.finishStrafe();
       } else {
          onActivate();

@@ -41,7 +41,7 @@ public class BomberActionTorpedoBomb extends BomberAction {
 		if(getTarget() != null) {
 			aircraft.camera.setTarget((EntityVisual)getTarget());
 			aircraft.camera.configure(10, 16, "Torpedo run");
-			entity.addGraphic(aircraft.camera);
+			entity.world.getUpdater().addCamera(aircraft.camera);
 		}
 	}
 
@@ -54,9 +54,9 @@ public class BomberActionTorpedoBomb extends BomberAction {
 		// ticks.
 		if(this.torpedoTimer.tick()) {
 			Vector3 aimPoint = getTarget().getOffsetTransform(heading, GameAssets.playerState.launchSpeed, 0);
-			pos.angleTo(aimPoint);
+			pos.headingTo(aimPoint);
 
-			this.lookAt(pos);
+			this.setFrom(pos);
 			this.x = aimPoint.x;
 			this.y = aimPoint.y;
 			this.z = 13;
@@ -73,7 +73,7 @@ public class BomberActionTorpedoBomb extends BomberAction {
 			// The torpedo drops only when pitch is within 3, heading within 5 and altitude is at
 			// most 15. The attack altitude is 16 and the waypoint height is 13.
 			if(fire && !(pos.z > 15)) {
-				aircraft.weapons.startFiring(getTarget(), EntityTorpedo.class);
+				aircraft.weaponManager.startFiring(getTarget(), EntityTorpedo.class);
 				// Returning false marks the attack complete after a launch.
 				return false;
 			}
@@ -83,7 +83,7 @@ public class BomberActionTorpedoBomb extends BomberAction {
 
 	@Override
 	protected boolean hasValidTarget() {
-		return bomber.weapons.hasWeapon(EntityTorpedo.class);
+		return bomber.weaponManager.hasWeapon(EntityTorpedo.class);
 	}
 
 	@Override

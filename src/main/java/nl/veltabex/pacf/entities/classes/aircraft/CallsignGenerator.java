@@ -256,7 +256,7 @@ public class CallsignGenerator {
      */
     public static String nextName(int team) {
         String s;
-        if(team == GameAssets.gameState.getPlayerSide()) {
+        if(team == GameAssets.gameState.getPlayerTeam()) {
             s = "A.I.Plane";
         } else {
             // The pool is filled on first use and again each time it empties, so a name repeats
@@ -292,7 +292,7 @@ public class CallsignGenerator {
     public static String formatName(int team, int index, int count) {
         String name = null;
 
-        if(team == GameAssets.gameState.getPlayerSide()) {
+        if(team == GameAssets.gameState.getPlayerTeam()) {
             // Index 0 gives "A.I.Plane-1", whatever the count.
             name = "A.I.Plane" + "-" + (index + 1);
         } else if(count <= 1) {

@@ -1,7 +1,7 @@
 package nl.veltabex.pacf.entities.classes.aircraft;
 
 import nl.veltabex.core.entity.EntityClampedValue;
-import nl.veltabex.core.TimeStep;
+import nl.veltabex.core.GameGlobals.TimeStep;
 import nl.veltabex.geometry.Vector3;
 import nl.veltabex.gfx.api.Culler;
 import nl.veltabex.gfx.api.SceneNode;

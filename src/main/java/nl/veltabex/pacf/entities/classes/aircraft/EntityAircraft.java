@@ -97,13 +97,25 @@ public class EntityAircraft extends EntityVisual
     private final Viewport viewport;
     private final Tween tween;
     public final DogfightCamera camera;
+    /** Callsign shown in the label of local-team aircraft. */
+    public String callsign = "";
+    /** True while the aircraft is beyond the camera's range; updated every active frame. */
+    public boolean offscreen;
+    /** False while the aircraft waits on the elevator; only selectable aircraft can be picked. */
+    public boolean selectable;
+    /** Height of the aircraft origin above its wheels, used to set it on a deck or strip. */
+    public float gearHeight;
+    /** The aircraft this one is fighting, and the aircraft fighting this one. */
+    public EntityAircraft opponent;
+    public final ArrayList<EntityAircraft> attackers = new ArrayList<EntityAircraft>();
+    private Color2 labelColor = Color2.DEFAULT;
     /**
      * Called from the EntityAircraft constructor, so an override runs before any subclass fields
      * are initialised.
      */
     protected Culler createCuller( AircraftVisual visual, AircraftAttitude aircraftAttitude )
     {
-        return new ControlSurfaceAnimator( getVisualRoot(), aircraftAttitude, visual);
+        return new ControlSurfaceAnimator( getSprite(), aircraftAttitude, visual);
     }
     public EntityAircraft(Entity parent, AircraftSpec spec)
     {
@@ -131,9 +143,10 @@ public class EntityAircraft extends EntityVisual
         rightTouch = new Vector3();
 
         this.spec = spec;
+        gearHeight = spec.leftWingPivot != null ? -spec.leftWingPivot.z : 0;
 
         weaponManager = new WeaponManager(this);
-        drawDistance = 900f;
+        threshold = 900f;
 
         definition = spec.createDefinition();
 
@@ -143,13 +156,13 @@ public class EntityAircraft extends EntityVisual
         maxSpeed = (int)spec.maxSpeed;
         drag = spec.drag;
         refreshDifficulty();
-        health.setRate(9);
+        health.setSpeed(9);
         setSlot(0);
         health.setValue(0);
 
         // create the graphic
-        graphic = renderer.createModel(spec.modelPath, spec.lowDetailModelPath, definition.canvas, definition.primaryTexture, definition.secondaryTexture, null, false );
-        graphic.setViewRange(650);
+        graphic = renderer.createNode(spec.modelPath, spec.lowDetailModelPath, definition.canvas, definition.primaryTexture, definition.secondaryTexture, null, false );
+        graphic.setAlpha(650);
         definition.updateSprites(this);
 
         new ShadowEffect(graphic, intersection, 0.6f, 1.5f, 1.5f );
@@ -157,28 +170,28 @@ public class EntityAircraft extends EntityVisual
         attitude  = new AircraftAttitude( this, health, definition );
         createBody();
         controller = new AircraftController(this, attitude, intersection);
-        graphic.attachCuller( createCuller( definition, attitude ) );
-        playback = renderer.createSound(null, DrawableIds.rec_flightloop1, 0.8f, 1, 175f );
-        graphic.attachPlayback(playback);
+        graphic.setCuller( createCuller( definition, attitude ) );
+        playback = renderer.createTrigger(null, DrawableIds.rec_flightloop1, 0.8f, 1, 175f );
+        graphic.setTerrain(playback);
         // Stays hidden until spawned.
         hidden = true;
         propeller = new Propeller( graphic, health );
         propeller.setRotation( spec.cockpitPosition.x, spec.cockpitPosition.y, spec.cockpitPosition.z );
         propeller.setSpin( spec.speedFactor );
         graphic.setRenderCondition( RenderCondition.CAMERA_Z_LARGER_0);
-        attitude.weapons.extend(true);
+        attitude.gear.extend(true);
 
         // Only player-team aircraft get the team sprite, so teamTransform stays null elsewhere and
         // every use checks for null.
-        if( getTeam() == world.getPlayerTeam() )
+        if( getTeam() == world.getSideIndex() )
         {
-            teamTransform = createSprite(GameAssets.ingTexture, null);
-            teamTransform.setSize( 9, 9 );
+            teamTransform = createGraphic(GameAssets.ingTexture, null);
+            teamTransform.setOffset( 9, 9 );
             teamTransform.setLayer( 3 );
             teamTransform.setFrame( frame );
         }
 
-        viewport = renderer.createViewport();
+        viewport = renderer.getViewport();
         tween = new Tween( viewport, graphic, LinearEasing.INSTANCE );
         camera = new DogfightCamera(this);
         camera.setDistance(22);
@@ -188,7 +201,7 @@ public class EntityAircraft extends EntityVisual
     {
         // Returns a single shared vector that the next call overwrites. x is replaced by the mid
         // sensor wrapped into 0..360, so -30 becomes 330.
-        positionCache.set( super.getPosition() );
+        positionCache.setFrom( super.getPosition() );
         positionCache.x = (attitude.midSensor.getValue() + 360) % 360;
         return positionCache;
     }
@@ -205,37 +218,38 @@ public class EntityAircraft extends EntityVisual
     {
         if (super.isActive())
         {
-            tween.update( world.deltaTime );                                                                                    // update camera
+            tween.accepts( world.deltaMillis );                                                                                    // update camera
             Vector3 pos = getBounds();
-            world.getScene().intersect(pos, intersection);
+            offscreen = renderer.isWithinRadius(pos, threshold);
+            world.getRenderer().resolve(pos, intersection);
             controller.update(pos);
             if (teamTransform != null)
             {
                 teamTransform.setFrame( frame );
-                teamTransform.getAnchor().set( pos );
+                teamTransform.getOffset().setFrom( pos );
             }
             // The slot counter only advances outside the parked and elevator states.
             if (flightState != FlightState.PARKED && flightState != FlightState.ELEVATOR)
-                setSlot( getSlot() + world.deltaTime );
+                setSlot( getSlot() + world.deltaMillis );
             updateLanding();
             // Pitch runs from 0.8 at health 0 up to 1.2 when health equals size. size was set from
             // spec.health.
-            playback.setPitch( health.getValue() * (0.4f / size) + 0.8f );
-            float mainVolume = GameAssets.gameState.getVolume() / 100f;                      // cache main volume
+            playback.setRate( health.getValue() * (0.4f / size) + 0.8f );
+            float mainVolume = GameAssets.gameState.getEngineVolume() / 100f;                      // cache main volume
             if( isRoot() )
             {
                 playback.setVolume(  mainVolume * 0.3f );
-                playback.setPositional(false, false);
+                playback.setOptions(false, false);
             }
             else
             {
                 playback.setVolume(  mainVolume * 0.8f );
-                playback.setPositional(true, true);
+                playback.setOptions(true, true);
             }
-            attitude.update( graphic, isDepleted(), getScale(), world.elapsed);
+            attitude.applyAttitude( graphic, isDepleted(), getScale(), world.deltaTime);
             // Below the terrain the aircraft crashes with debris. A status message already set by
             // a kill in onHit is kept.
-            if (pos.z < intersection.groundHeight)
+            if (pos.z < world.getTerrainHeight(pos))
             {
                 if (!isDepleted())
                     statusMessage = AppGlobals.activity.getString( StringIds.aircraft_ground_crash);
@@ -246,7 +260,7 @@ public class EntityAircraft extends EntityVisual
                 // Smoke is suppressed only for offscreen aircraft that are landing, approaching or
                 // arrested.
                 boolean spot = offscreen && (flightState == FlightState.LANDING || flightState == FlightState.APPROACH || flightState == FlightState.ARRESTED) ? false : true;
-                if( spot && graphic.isInView() )                                                               // no smoke for offscreen aircraft while landing
+                if( spot && !offscreen )                                                               // no smoke for offscreen aircraft while landing
                     smokeTrail.emit(pos);
                 weaponManager.update();
                 return true;
@@ -257,23 +271,23 @@ public class EntityAircraft extends EntityVisual
     public void attachToController( AirOpsController aoc )
     {
         opsController = aoc;
-        SceneNode soc = aoc != null ? aoc.getNode() : null;                                                 // retrieve the scenenode linked to this controller
+        SceneNode soc = aoc != null ? aoc.getOwnerNode() : null;                                                 // retrieve the scenenode linked to this controller
 
         // Reparents only when not already under the controller's node. The world position is
         // converted into the node's local space first, so the aircraft keeps its place when it
         // becomes a child.
-        if( aoc != null && graphic.getParentNode() != soc )
+        if( aoc != null && graphic.getParent() != soc )
         {
             // reattach child objects to non-moving root:
             Vector3 absPos = new Vector3();
-            soc.worldToLocal( getHitBox(), absPos );
-            getHitBox().set(absPos);
-            getRelativeBox().setFromRotation(aoc.getNode().getRotation());
+            soc.setPivot( getHitBox(), absPos );
+            getHitBox().setFrom(absPos);
+            getRelativeBox().setFrom(aoc.getOwnerNode().getBoundsMax());
             // Normalises rotation to 0..360. For example, -90 becomes 270.
             if( getRelativeBox().x < 0 ) getRelativeBox().x += 360;
             if( getRelativeBox().y < 0 ) getRelativeBox().y += 360;
             if( getRelativeBox().z < 0 ) getRelativeBox().z += 360;
-            GameGlobals.world.getScene().remove(graphic);
+            GameGlobals.world.getRenderer().removeNode(graphic);
             soc.addChild(graphic);
 
             // Range offset is the negative owner scale while attached. reattach adds the positive
@@ -290,12 +304,12 @@ public class EntityAircraft extends EntityVisual
     public void reattach()
     {
         graphic.setFreeMoving( true );
-        SceneNode node = graphic.getParentNode();
+        SceneNode node = graphic.getParent();
         if( opsController == null )
             reparentGraphic( node );
-        else if( node == opsController.getNode() )
+        else if( node == opsController.getOwnerNode() )
         {
-            opsController.getAirBase().register(this);
+            opsController.getHost().assignAircraft(this);
             // add again to range group:
             setRangeOffset( opsController.getOwner().getScale() );
             reparentGraphic(node);
@@ -309,21 +323,20 @@ public class EntityAircraft extends EntityVisual
     {
         if (node != null)
         {
-            getRelativeBox().set(getPivot());
+            getRelativeBox().setFrom(getPivot());
             node.removeChild(graphic);
-            node.localToWorld(getHitBox(), getHitBox());
-            GameGlobals.world.getScene().add( graphic );
+            node.resolve(getHitBox(), getHitBox());
+            GameGlobals.world.getRenderer().addNode( graphic );
         }
     }
-    @Override
     public boolean isTargetable()
     {
         // Landed and elevator aircraft cannot be targeted regardless of the superclass.
-        return flightState != FlightState.LANDED && flightState != FlightState.ELEVATOR && super.isTargetable();
+        return flightState != FlightState.LANDED && flightState != FlightState.ELEVATOR && isLive();
     }
     public void updateSmokeTrail()
     {
-        final int hp = getHealthPercent();
+        final int hp = getRemainingLife();
         // Health bands: above 90 no smoke, then 75, 50 and 25 step the trail down, and the last
         // band covers 25 and below.
         if( hp > 90 )
@@ -385,7 +398,7 @@ public class EntityAircraft extends EntityVisual
         super.onHit(hitBy);
         updateSmokeTrail();              // update smoke trail
         if (isDepleted())
-            statusMessage = hitBy.getDescription();
+            statusMessage = hitBy.getFullName();
     }
     @Override
     public void resetLife()
@@ -395,17 +408,17 @@ public class EntityAircraft extends EntityVisual
         // aircraft explode at once instead.
         ArrestorHook hook = attitude.hook;
         if( hook != null )
-            hook.signal( "dstry", true );
+            hook.releaseWire( "dstry", true );
         EffectParams exPars = new EffectParams( 2, 2, 0, 16, 50, 0, 0.2f );
-        Transform transform = createSprite(EffectsFactory.explodeTexture, exPars );
-        renderer.playSound( getBounds(), DrawableIds.rec_explosion, 1.0f, 1.4f, 120, true );
-        transform.getAnchor().set( getBounds() );
-        attachSprite(transform);
+        Transform transform = createGraphic(EffectsFactory.explodeTexture, exPars );
+        renderer.placeAt( getBounds(), DrawableIds.rec_explosion, 1.0f, 1.4f, 120, true );
+        transform.getOffset().setFrom( getBounds() );
+        addGraphic(transform);
         AirOpsController aoc = getOpsController();
         if( aoc != null )          // remove the aircraft from its controller
-            aoc.remove( this );
+            aoc.onRemoved( this );
         // The mayday message is only logged for onscreen allied aircraft.
-        if( offscreen == false && getTeam() == world.getAlliedTeam() )
+        if( offscreen == false && getTeam() == world.getSideIndex() )
             MessageLog.getInstance().addMessage( this, StringIds.aircraft_mayday_mayday_going_down, 4, 2);
         updateSmokeTrail(); // update smoke trail
         actions.clear();
@@ -414,7 +427,7 @@ public class EntityAircraft extends EntityVisual
         else
         {
             if (teamTransform != null)
-                detachSprite( teamTransform );
+                removeGraphic( teamTransform );
             actions.insert( 0, new AircraftActionCrash(this) );
         }
     }
@@ -444,7 +457,7 @@ public class EntityAircraft extends EntityVisual
     {
         AirOpsController aoc = getOpsController();                                           // get and cache AOC
         // Identity comparison: only the exact landing box object of the current air base matches.
-        return aoc != null && aoc.getAirBase().getLandingBox() == hitbox;
+        return aoc != null && aoc.getHost().getBounds2() == hitbox;
     }
     @Override
     public void deactivate()
@@ -452,18 +465,18 @@ public class EntityAircraft extends EntityVisual
         super.deactivate();
         ArrestorHook hook = attitude.hook;
         if( hook != null )
-            hook.signal( "rmvvw", false );
+            hook.releaseWire( "rmvvw", false );
         if (opsController != null)
-            opsController.remove(this);       // ensure controller is informed about aircraft being removed
+            opsController.onRemoved(this);       // ensure controller is informed about aircraft being removed
         if (teamTransform != null)
-            detachSprite( teamTransform );
+            removeGraphic( teamTransform );
     }
     @Override
     public void activate()
     {
         super.activate();
         if (teamTransform != null)
-            attachSprite( teamTransform );
+            addGraphic( teamTransform );
     }
     public void setOpsController(AirOpsController aoc)
     {
@@ -473,13 +486,13 @@ public class EntityAircraft extends EntityVisual
     public void spawn()
     {
         initState();
-        selectable.setEnabled(true);
+        selectable = true;
         flightState = FlightState.COMBAT;
         getRelativeBox().set(0,0,0);
         attitude.farSensor.setValue(0);
         attitude.midSensor.setValue(0);
         attitude.nearSensor.setValue(0);
-        attitude.weapons.retract(true);
+        attitude.gear.retract(true);
         health.setValue( getRemainingLife() );
         super.spawn();
         refreshText();
@@ -492,10 +505,10 @@ public class EntityAircraft extends EntityVisual
     {
         parked = true;
         spawn();
-        selectable.setEnabled(false);
+        selectable = false;
         flightState = FlightState.ELEVATOR;
         attitude.nearSensor.setValue(maxSpeed);
-        attitude.weapons.extend(true);
+        attitude.gear.extend(true);
         health.setValue( 0 );
     }
     /**
@@ -506,15 +519,15 @@ public class EntityAircraft extends EntityVisual
     {
         super.resetLife();
         if (spawnProp)
-            EffectsFactory.getInstance().spawnDebris( getBounds(), 4.5f );
-        EffectsFactory.getInstance().spawnExplosion(null, getBounds(), 3.5f);
-        renderer.playSound( getBounds(), DrawableIds.rec_explosion, 1.0f, 0.7f + (float)(Math.random() * 0.3f), 150, true);
+            EffectsFactory.getInstance().spawnSparks( getBounds(), 4.5f );
+        EffectsFactory.getInstance().spawnFlash(null, getBounds(), 3.5f);
+        renderer.placeAt( getBounds(), DrawableIds.rec_explosion, 1.0f, 0.7f + (float)(Math.random() * 0.3f), 150, true);
         despawn();
     }
     public boolean isReadyToLand()
     {
         // Requires retracted gear, no ordnance left and at least 25% health.
-        return getGearState() == GearState.RETRACTED && !weaponManager.hasOrdnance() && getHealthPercent() >= 25;
+        return getGearState() == GearState.RETRACTED && !weaponManager.hasWeapons() && getRemainingLife() >= 25;
     }
     public float getHalfLength()
     {
@@ -546,25 +559,24 @@ public class EntityAircraft extends EntityVisual
                 return super.getScale();
         }
     }
-    @Override
     public void setVisible( boolean visible )
     {
-        super.setVisible( visible );
+        graphic.setVisible( visible );
         EntityRangeGroup group = getSpawnData();
         // Centres the range group on the current bounds before registering it, and removes it when
         // hidden.
         if( visible )
         {
-            group.setCenter(getBounds());
-            rangeGroups.addGroup( group );
+            group.collect(getBounds());
+            pathFollower.addGroup( group );
         }
         else
-            rangeGroups.remove(group);
+            pathFollower.remove(group);
     }
     @Override
     public EntityRangeGroup getSpawnData()
     {
-        return controller.getRangeGroup();
+        return controller.getOtherContacts();
     }
     @Override
     public void updatePath()
@@ -575,7 +587,7 @@ public class EntityAircraft extends EntityVisual
     private void refreshDifficulty()
     {
         // refresh difficulty level based on game state:
-        int newDifficulty = getTeam() == world.getPlayerTeam() ? GameAssets.playerState.playerDifficulty : GameAssets.playerState.enemyDifficulty;
+        int newDifficulty = getTeam() == world.getSideIndex() ? GameAssets.playerState.playerDifficulty : GameAssets.playerState.enemyDifficulty;
         // Ranges and maneuverFactor are recomputed only when the level changes. difficultyLevel
         // starts at -1, so the first call from the constructor computes them.
         if( difficultyLevel != newDifficulty )
@@ -602,9 +614,9 @@ public class EntityAircraft extends EntityVisual
     {
         if( !super.isLive() )
             return false;
-        final EntityAction action = actions.getCurrent();
+        final EntityAction action = actions.peek();
         // An AircraftAction can end the aircraft's life early. Any other action keeps it live.
-        return action instanceof AircraftAction ? ((AircraftAction)action).keepsAlive() : true;
+        return action instanceof AircraftAction ? ((AircraftAction)action).isInterruptible() : true;
     }
     public WeaponManager getWeaponManager()
     {
@@ -633,9 +645,9 @@ public class EntityAircraft extends EntityVisual
         int formationSize = formation.size();
         if( formationSize > 0 )
             priority -= formationSize < 2 ? formationSize : 2;                         // subtract up to 2 points for the formation size
-        if( getWeaponManager().hasOrdnance() )
+        if( getWeaponManager().hasWeapons() )
             ++priority;                                                                                           // prioritize loaded aircraft
-        EntityAction action = actions.getCurrent();
+        EntityAction action = actions.peek();
         // Aircraft bombing a carrier gain 1, or 4 when rated for a CAP target.
         if( action instanceof BomberAction && ((BomberAction)action).getTarget() instanceof EntityCarrier )
         {
@@ -645,10 +657,9 @@ public class EntityAircraft extends EntityVisual
         }
         return priority;
     }
-    @Override
     public boolean isInside(Vector3 location)
     {
-        return graphic.contains( location );
+        return graphic.containsPoint( location );
     }
     private AirOpsController findNearestController()
     {
@@ -664,13 +675,13 @@ public class EntityAircraft extends EntityVisual
             for( int i = 0; i < group.size(); ++i )
             {
                 Entity entity = group.get(i);
-                if( entity.getTeam() == getTeam() && entity.isSpawned() && entity.isOperative() && entity instanceof AirBase )
+                if( entity.getTeam() == getTeam() && entity.isAwake() && entity.isOperative() && entity instanceof AirBase )
                 {
-                    float distance = entity.getBounds().distanceTo(pos);
+                    float distance = entity.getBounds().distance(pos);
                     if( aoc == null || distance < minDistance )
                     {
                         minDistance = distance;
-                        aoc = ((AirBase) entity).getOpsController();
+                        aoc = ((AirBase) entity).getController();
                     }
                 }
             }
@@ -683,7 +694,7 @@ public class EntityAircraft extends EntityVisual
     }
     private void updateLanding()
     {
-        LandingGear gear = attitude.weapons;
+        LandingGear gear = attitude.gear;
         ArrestorHook hook = attitude.hook;
         // Goes through getOpsController, which may reassign the controller. Without one, neither
         // the hook target nor the deck contact is updated.
@@ -691,15 +702,15 @@ public class EntityAircraft extends EntityVisual
         if( aoc == null )                   // must have AOC to perform these operations
             return;
         if( hook != null && aoc != null )
-            hook.setTarget( aoc.getAirBase() );
+            hook.updateCatch( aoc.getHost() );
         // Deck contact is only checked with the gear fully extended during APPROACH or ARRESTED.
-        if( (flightState == FlightState.APPROACH || flightState == FlightState.ARRESTED) && gear.getState() == GearState.EXTENDED )
+        if( (flightState == FlightState.APPROACH || flightState == FlightState.ARRESTED) && gear.notifyOwner() == GearState.EXTENDED )
         {
             syncGearPoints( leftTouch, rightTouch );
-            AirBase target = aoc.getAirBase();                         // cache aircraft carrier's interface
-            boolean contactL = target.isOnDeck(leftTouch);
-            boolean contactR = target.isOnDeck(rightTouch);
-            float alt = target.getDeckHeight();                                        // retrieve altitude for this landing strip
+            AirBase target = aoc.getHost();                         // cache aircraft carrier's interface
+            boolean contactL = target.containsPoint(leftTouch);
+            boolean contactR = target.containsPoint(rightTouch);
+            float alt = target.getRadius();                                        // retrieve altitude for this landing strip
             if( isEngaged() )
             {
                 // While engaged, a gear point under contact more than 0.15 below the deck counts
@@ -713,7 +724,7 @@ public class EntityAircraft extends EntityVisual
                         statusMessage = AppGlobals.activity.getString( StringIds.hard_landing_crashcause);
                     crash(false);
                     if( hook != null )
-                        hook.signal( "crg", true );
+                        hook.releaseWire( "crg", true );
                     return;
                 }
             }
@@ -725,12 +736,12 @@ public class EntityAircraft extends EntityVisual
             {
                 // Heading is derived from the two clamped gear points. The gear points are then
                 // re-read after applyHeading, because rotating moves them.
-                attitude.farSensor.setValue(rightTouch.angleTo(leftTouch));
+                attitude.farSensor.setValue(rightTouch.headingTo(leftTouch));
                 attitude.applyHeading(graphic);
-                SceneNode gearL = attitude.weapons.gearLeft;
-                SceneNode gearR = attitude.weapons.gearRight;
-                gearL.localToWorld(gearL.getTransform().getTranslation(), leftTouch);
-                gearR.localToWorld(gearR.getTransform().getTranslation(), rightTouch);
+                SceneNode gearL = attitude.gear.gearLeft;
+                SceneNode gearR = attitude.gear.gearRight;
+                gearL.resolve(gearL.getBoundsMin(), leftTouch);
+                gearR.resolve(gearR.getBoundsMin(), rightTouch);
                 // Lifts the aircraft so the lower wheel sits on the deck. For example, with a deck
                 // at 12 and the lower wheel at 11.9, z rises by 0.1.
                 Vector3 touchedAt = (leftTouch.z < rightTouch.z) ? leftTouch : rightTouch;
@@ -740,21 +751,20 @@ public class EntityAircraft extends EntityVisual
             }
         }
     }
-    @Override
     protected int getThreatLevel(Entity victim)
     {
         if (victim instanceof EntityAircraft)
             return 3;
         else
-            return super.getThreatLevel(victim);
+            return victim.isLive() ? 1 : 0;
     }
     public void updateEngineGlow( float power, Vector3 location)
     {
-        if( EffectsFactory.isLightingEnabled() )
+        if( EffectsFactory.isPointLightsEnabled() )
         {
-            graphic.worldToLocal( location, viewport.getOrigin() );
-            viewport.getColor().set( 1.7f, 0.5f, 0.1f, 1.0f );
-            viewport.setIntensity( power );
+            graphic.setPivot( location, viewport.getPosition() );
+            viewport.getMatrix().setRgba( 1.7f, 0.5f, 0.1f, 1.0f );
+            viewport.setScale( power );
             tween.start( 150 );                                                                           // initiate lerp
         }
     }
@@ -785,10 +795,10 @@ public class EntityAircraft extends EntityVisual
         {
             aoc = opsController = findNearestController();                   // look for the nearest landing strip or airbase
         }
-        else if( opsController != null || !(actions.getCurrent() instanceof AircraftActionEgress) )
+        else if( opsController != null || !(actions.peek() instanceof AircraftActionEgress) )
         {
             EntityVisual owner = opsController != null ? opsController.getOwner() : null;
-            if( opsController == null || !owner.isOperative() || !owner.isSpawned() )               // reassociate with the closest landing strip if the current owner is gone
+            if( opsController == null || !owner.isOperative() || !owner.isAwake() )               // reassociate with the closest landing strip if the current owner is gone
                 aoc = opsController = findNearestController();
             else
                 aoc = opsController;
@@ -800,10 +810,10 @@ public class EntityAircraft extends EntityVisual
      */
     public void syncGearPoints( Vector3 leftGearPos, Vector3 rightGearPos )
     {
-        SceneNode nodeL = attitude.weapons.gearLeft;
-        SceneNode nodeR = attitude.weapons.gearRight;
-        nodeL.localToWorld( nodeL.getTransform().getTranslation(), leftGearPos );
-        nodeR.localToWorld( nodeR.getTransform().getTranslation(), rightGearPos );
+        SceneNode nodeL = attitude.gear.gearLeft;
+        SceneNode nodeR = attitude.gear.gearRight;
+        nodeL.resolve( nodeL.getBoundsMin(), leftGearPos );
+        nodeR.resolve( nodeR.getBoundsMin(), rightGearPos );
     }
     public float getFarValue()
     {
@@ -827,15 +837,15 @@ public class EntityAircraft extends EntityVisual
     }
     public void setGearRetracted( boolean retract )
     {
-        attitude.weapons.retract(retract);
+        attitude.gear.retract(retract);
     }
     public void setGearExtended( boolean extend )
     {
-        attitude.weapons.extend(extend);
+        attitude.gear.extend(extend);
     }
     public GearState getGearState()
     {
-        return attitude.weapons.getState();
+        return attitude.gear.notifyOwner();
     }
     public boolean isFarSettled()
     {
@@ -852,14 +862,14 @@ public class EntityAircraft extends EntityVisual
     public boolean isHookActive()
     {
         // Without a hook this is always false.
-        return attitude.hook == null ? false : attitude.hook.isActive();
+        return attitude.hook == null ? false : attitude.hook.notifyOwner();
     }
     public boolean steerTowards( Vector3 destination )
     {
         Vector3 pos = getBounds();
         // Turns under 35 degrees are halved, and turns are clamped to ±75. For example, 30 becomes
         // 15 and 100 becomes 75.
-        float turn = pos.headingTo( getDirection(), destination );
+        float turn = pos.headingDifference( getHeading(), destination );
         if( Math.abs( turn ) < 35 )
             turn /= 2;
         if( turn > 75 )
@@ -877,7 +887,7 @@ public class EntityAircraft extends EntityVisual
     {
         boolean aligned = true;
         Vector3 pos = getBounds();
-        float turn = pos.headingTo( getDirection(), destination );
+        float turn = pos.headingDifference( getHeading(), destination );
         if( Math.abs( turn ) > 5 )
             aligned = false;
         // Roll is three times the heading error scaled by maneuverFactor, clamped to ±85. For
@@ -887,7 +897,7 @@ public class EntityAircraft extends EntityVisual
             roll = 85;
         setFarTarget( roll < -85 ? -85 : roll );
         // Alignment compares the current mid value with the raw pitch, before clamping to ±70.
-        float pitch = pos.angleTo( destination );
+        float pitch = pos.elevationTo( destination );
         if( Math.abs( getMidValue() - pitch ) > 5 )
             aligned = false;
         if( pitch > 70 )
@@ -903,11 +913,11 @@ public class EntityAircraft extends EntityVisual
     {
         // Besides role, state and weapon readiness, this also requires isReadyToLand and more than
         // 35% health.
-        return role != AircraftRole.ESCORT && role != AircraftRole.RECON && flightState == FlightState.COMBAT && weaponManager.isReady() && isReadyToLand() && spec.attackCapability.isAvailable() && getHealthPercent() > 35;
+        return role != AircraftRole.ESCORT && role != AircraftRole.RECON && flightState == FlightState.COMBAT && weaponManager.isEnabled() && isReadyToLand() && spec.capabilities.hasLaser() && getRemainingLife() > 35;
     }
     public void detachPlayback()
     {
-        graphic.detachPlayback( playback );
+        graphic.removeCallback( playback );
     }
     public AircraftSpec getSpec()
     {
@@ -929,7 +939,7 @@ public class EntityAircraft extends EntityVisual
         flightState = FlightState.LANDED;
         despawn();
         if( charge != null )
-            charge.onLanded( this );
+            charge.refundAircraft( this );
     }
     public void assignLeader( EntityAircraft leader, float distance )
     {
@@ -944,7 +954,7 @@ public class EntityAircraft extends EntityVisual
     @Override
     protected void refreshText()
     {
-        graphic.setLabel( buildLabel(), Color2.DEFAULT, EffectsFactory.labelFont, EffectsFactory.labelScale );
+        graphic.appendDebugInfo( buildLabel(), labelColor, EffectsFactory.pathEffect, EffectsFactory.fontTexture );
     }
     public EntityGroupAircraft getGroup()
     {
@@ -968,7 +978,7 @@ public class EntityAircraft extends EntityVisual
         if( isLocalTeam() && opsController != null )
         {
             labelBuilder.append( " (" );
-            labelBuilder.append( opsController.getOwner().getDisplayName(false) );
+            labelBuilder.append( opsController.getOwner().getLabel(false) );
             labelBuilder.append( ')' );
         }
         EntityGroupAircraft group = getGroup();
@@ -989,10 +999,10 @@ public class EntityAircraft extends EntityVisual
                 labelBuilder.append( MessageLog.formatString( StringIds.flightstate_escort, null ) );
                 labelBuilder.append( ':' );
                 // Uses a fixed locale for the same reason as the callsign.
-                labelBuilder.append( leader.getDisplayName( false ).toUpperCase( Locale.ENGLISH ) );      // make embedded flight leader uppercase
+                labelBuilder.append( leader.getLabel( false ).toUpperCase( Locale.ENGLISH ) );      // make embedded flight leader uppercase
             }
             else
-                labelBuilder.append( group.title );
+                labelBuilder.append( group.orderText );
         }
 
         return labelBuilder;
@@ -1002,7 +1012,7 @@ public class EntityAircraft extends EntityVisual
     {
         super.updateActions();
 
-        EntityAction action = actions.getCurrent();
+        EntityAction action = actions.peek();
         // Rebuilds the label only when the current action changes.
         if( lastAction != action )
         {
@@ -1018,19 +1028,19 @@ public class EntityAircraft extends EntityVisual
     /** @return the altitude above the floor the intersection instance (i.e. elevation of the measurement point ofer the floor level of the terrain tile) */
     public float getAltitudeAboveFloor()
     {
-        return getBounds().z - intersection.getFloor();
+        return getBounds().z - world.getTerrainHeight(getBounds());
     }
     public void reloadWeapons()
     {
         // Clears mounts first. For NONE the aircraft stays unarmed, otherwise every mount gets the
         // weapon's ammo class.
-        weaponManager.reset();
+        weaponManager.detachWeapons();
         if( weapon != AmmoType.NONE )
         {
-            Class type = weapon.getAmmoClass();
-            int mounts = weaponManager.getMountCount( type );
+            Class type = weapon.getWeaponClass();
+            int mounts = weaponManager.getAmmoCount( type );
             for( int i = 0; i < mounts; ++i )
-                weaponManager.mount( type );
+                weaponManager.loadWeapons( type );
         }
     }
 
@@ -1053,6 +1063,122 @@ public class EntityAircraft extends EntityVisual
 
     public boolean isGearExtended()
     {
-        return attitude.weapons.getState() == GearState.EXTENDED;
+        return attitude.gear.notifyOwner() == GearState.EXTENDED;
+    }
+
+    // ---- Flight controls used by the actions: bank is the far sensor, pitch the mid sensor,
+    // pitch trim the near sensor and throttle the speed (health) target.
+    public float getBank() { return getFarValue(); }
+    public void setBank(float bank) { setFarTarget(bank); }
+    public float getPitch() { return getMidValue(); }
+    public void setPitch(float pitch) { setMidTarget(pitch); }
+    public void setPitchTrim(int trim) { setNearTarget(trim); }
+    public boolean isBankReached() { return isFarSettled(); }
+    public boolean isPitchReached() { return isMidSettled(); }
+    public float getThrottle() { return health.getTarget(); }
+    public void setThrottle(float speed) { health.setTarget(speed); }
+    /** The player's stick reversed its bank direction: the bank stops where it is and eases to the next target from there. */
+    public void onRollDirectionChanged() { attitude.farSensor.setValue(getFarValue()); }
+    /** The player's stick reversed its pitch direction: the pitch stops where it is and eases to the next target from there. */
+    public void onPitchDirectionChanged() { attitude.midSensor.setValue(getMidValue()); }
+    /** @return the heading in 0..360, as applyHeading puts it on the model */
+    public float getHeading()
+    {
+        float hdg = getFarValue() % 360f;
+        return hdg >= 0 ? hdg : hdg + 360f;
+    }
+    /** @return the heading error towards the current target */
+    public float getRelativeHeading()
+    {
+        return getBounds().headingDifference( getHeading(), target.getBounds() );
+    }
+    /** @return the pitch error towards the current target */
+    public float getRelativePitch()
+    {
+        return getBounds().elevationTo( target.getBounds() ) - getPitch();
+    }
+    /** Zeroes bank, pitch and trim, as at spawn. */
+    public void resetControls()
+    {
+        attitude.farSensor.setValue(0);
+        attitude.midSensor.setValue(0);
+        attitude.nearSensor.setValue(0);
+    }
+    /** Nose-up trim of the aircraft sitting on its wheels; a tail wheel sits at the deck trim. */
+    public int getLandingTrim()
+    {
+        return spec.hasTailWheel ? maxSpeed : 0;
+    }
+    /** Touchdown speed: 20 above the base's own speed (the final approach keeps 35 above it). */
+    public float getLandingSpeed()
+    {
+        AirOpsController aoc = getOpsController();
+        return aoc != null ? aoc.getOwner().getScale() + 20 : 20;
+    }
+    public AirOpsController getAirOps() { return opsController; }
+    public boolean isParked() { return parked; }
+    /** Marks the aircraft as standing on (or leaving) a deck or strip. */
+    public void setOnDeck(boolean onDeck) { parked = onDeck; }
+    /** After landing: back into the base's stock, ready to be launched again. */
+    public void park(AirOpsController aoc)
+    {
+        flightState = FlightState.PARKED;
+        if (aoc != null)
+            aoc.addAircraft(this);
+    }
+    /** The hook left the deck: go round again. */
+    public void abortLanding()
+    {
+        flightState = FlightState.RETURNING;
+        setGearRetracted(false);
+    }
+    public void onLaunched()
+    {
+        parked = false;
+        selectable = true;
+        setGearRetracted(false);
+    }
+    /** Aircraft the player does not fly request their launch themselves once parked. */
+    public boolean isLaunchable()
+    {
+        return !isRoot() && (tryLaunch() || isLaunching());
+    }
+    public boolean isLanding()
+    {
+        return flightState == FlightState.LANDING || flightState == FlightState.APPROACH || flightState == FlightState.ARRESTED;
+    }
+    public boolean isCrashing()
+    {
+        return actions.peek() instanceof AircraftActionCrash;
+    }
+    /** Leaves the formation group, for example on take-off. */
+    public void leaveGroup()
+    {
+        setGroup(null);
+    }
+    /** A burst within range rocks the aircraft: bank and pitch get a kick that grows with nearness. */
+    public void applyDamage(float range, Vector3 at)
+    {
+        float distance = getBounds().distance(at);
+        if (isOperative() && distance < range)
+        {
+            float kick = (1 - distance / range) * 20f;
+            setBank(getBank() + (float)(Math.random() - 0.5) * 2 * kick);
+            setPitch(getPitch() + (float)(Math.random() - 0.5) * kick);
+        }
+    }
+    /** Weapons show on their hardpoints while a release is requested. */
+    public void prepareFire()
+    {
+        weaponManager.setVisible(true);
+    }
+    public void setLabelColor(Color2 color)
+    {
+        labelColor = color;
+    }
+    /** Shifts the speed reference; attached to a moving base the aircraft runs relative to it. */
+    public void setRangeOffset(float offset)
+    {
+        health.offset += offset;
     }
 }

@@ -42,6 +42,13 @@ public class EntityFighter extends EntityAircraft {
 	CombatState state = CombatState.IDLE;
 	int combatTimer = 0;
 	int cooldownTimer = 0;
+	/** Rounds left in the guns, the time (ms) to the next shot, and the time between shots. */
+	int ammo = 0;
+	int fireTimer = 0;
+	int fireInterval = 150;
+	/** Time (ms) left before an emptied gun may be refilled. */
+	private int reloadTime = 0;
+	private static final int RELOAD_DURATION = 5000;
 	
 	private final FighterActionAttack attackAction;
 	private final AircraftActionJinx jinxAction;
@@ -69,7 +76,7 @@ public class EntityFighter extends EntityAircraft {
 		this.muzzleFlashTimer = new Tween(muzzleFlash,graphic,LinearEasing.INSTANCE);
 		final Vector3 emptyEuler = new Vector3(0,75,0);
 		final Vector3 wingTip2 = new Vector3(getSpec().leftGearPosition.x,0,0);
-		this.gunOffsetAngle = Math.abs(wingTip2.projectOn(0, emptyEuler));
+		this.gunOffsetAngle = Math.abs(wingTip2.headingDifference(0, emptyEuler));
 	}	
 
 	public EntityAircraft getLeader() {
@@ -87,20 +94,22 @@ public class EntityFighter extends EntityAircraft {
 		if (leader != null && !leader.isOperative()) {
 			EntityGroupAircraft group = getGroup();
 			if(group!=null)
-				group.issueOrders();
+				group.refreshVisuals();
 		}
 		
 		if (this.opponent != null) {
-			engagementTime += world.deltaTime;
+			engagementTime += world.deltaMillis;
 		}
 		
 		if(this.state != CombatState.IDLE) {
-			combatTimer += world.deltaTime;
+			combatTimer += world.deltaMillis;
 		}
+		if (reloadTime > 0)
+			reloadTime -= world.deltaMillis;
 		// Once combatTimer passes combatLimit, canAttack refuses new targets. cooldownTimer must
 		// then exceed 180000 before both timers return to zero.
 		if(combatTimer >GameAssets.playerState.combatLimit) {
-			cooldownTimer += world.deltaTime;
+			cooldownTimer += world.deltaMillis;
 			if(cooldownTimer>180000) {
 				combatTimer = 0;
 				cooldownTimer = 0;
@@ -113,7 +122,7 @@ public class EntityFighter extends EntityAircraft {
 		
 		
 		if(super.isActive()) {
-			muzzleFlashTimer.accepts(world.deltaTime);
+			muzzleFlashTimer.accepts(world.deltaMillis);
 			fireGuns();
 			return true;
 		}
@@ -125,7 +134,7 @@ public class EntityFighter extends EntityAircraft {
 	 */
 	private void stopGunFire() {
 		if (gunFiring) {
-			graphic.removeChild(cannon);
+			graphic.removeCallback(cannon);
 			gunFiring = false;
 		}
 	}
@@ -135,7 +144,7 @@ public class EntityFighter extends EntityAircraft {
 	 */
 	private void startGunFire() {
 		if (!gunFiring) {
-			graphic.addChild(cannon);
+			graphic.setTerrain(cannon);
 			gunFiring = true;
 		}
 	}
@@ -152,7 +161,7 @@ public class EntityFighter extends EntityAircraft {
 		}
 		if (ammo<=0 || getSpec().leftGearPosition == null || getSpec().rightGearPosition== null)
 			return;
-		fireTimer -= world.frameTime;
+		fireTimer -= world.deltaMillis;
 		if (fireTimer > 0)
 			return;
 
@@ -173,19 +182,19 @@ public class EntityFighter extends EntityAircraft {
 			aimAngle = gunSideLeft ? 0.15f : -0.15f;
 		}
 		// apply aiming necessary to coincide with inclination / position through which flight path passes.
-		float oldRoll = graphic.getPivot().z;
-		graphic.getPivot().z = Vector3.wrapDegrees(aimAngle + graphic.getPivot().z);
-		gunDirection.assign(getTargetPoint());
-		graphic.getPivot().z = oldRoll;
+		float oldRoll = graphic.getOrientationVector().z;
+		graphic.getOrientationVector().z = Vector3.wrapDegrees(aimAngle + graphic.getOrientationVector().z);
+		gunDirection.setFrom(getTargetPoint());
+		graphic.getOrientationVector().z = oldRoll;
 
-		final int ammoChance = DifficultyTuning.scaleForDifficulty(GameAssets.playerState.baseAmmo, getDifficulty(), isRoot());
+		final int ammoChance = DifficultyTuning.scaleForDifficulty(GameAssets.playerState.baseAmmo, isLocalTeam(), isRoot());
 
 		EntityGunFire3d tracer = new EntityGunFire3d(this, gunPosition, gunDirection, distance, GameAssets.playerState.bulletSpeed, 0.05f, ammoChance, isRoot() ? 0.3f : 1.5f);
 		if (EffectsFactory.highEffectsEnabled) {
 			tracer.initState();
 		}
 		tracer.target = isEngaged() ? null : target;
-		world.entities.add(tracer);
+		world.groupListA.addEntity(tracer);
 		// One round per shot. At 0 the next call detaches the cannon and returns early.
 		ammo--;
 	}
@@ -201,46 +210,59 @@ public class EntityFighter extends EntityAircraft {
 	public void setAmmo(int n) {
 		if(ammo==0) {
 			beginReload();
-			if(isReloading()||!weapons.isEnabled())
+			if(isReloading()||!weaponManager.isEnabled())
 				return;
 		}
 		ammo = n;
+	}
+
+	/**
+	 * Trigger state from a gamepad: above 0 keeps that many rounds queued, so the guns fire while
+	 * it is held; 0 ends the burst.
+	 */
+	public void setFireState(int rounds) {
+		if (rounds > 0) {
+			if (ammo < rounds)
+				setAmmo(rounds);
+		} else {
+			ammo = 0;
+		}
 	}
 	
 	@Override
 	public void onHit(Entity by) {
 		super.onHit(by);
 		final Transform fireEffect = createGraphic(EffectsFactory.explodeTexture, new EffectParams(0.5f, 0.5f, 0, 15, 50, 1, 1.5f));
-		fireEffect.getOffset().assign(getPosition());
+		fireEffect.getOffset().setFrom(getPosition());
 		fireEffect.getOffset().z-=0.15f;
 		fireEffect.setOffset(0.5f,0.5f);
 		addGraphic(fireEffect);
 		
 		// The check on the current action keeps repeated hits from stacking the jinx reaction.
-		if (isOperative() && !isEngaged() && actions.getCurrent() != jinxAction && !isReloading() && canEngage()) {
-			if (getTeam()==world.getPlayerTeam()) {
+		if (isOperative() && !isEngaged() && actions.peek() != jinxAction && !isReloading() && canEngage()) {
+			if (getTeam()==world.getSideIndex()) {
 				MessageLog.getInstance().addMessage(this, StringIds.i_m_hit_i_m_hit, 5, 2);
 			} else if(by.target!=null){
 				MessageLog.getInstance().addMessage(by.getOwner(), StringIds.yeah_scored_a_few_hits, 5, 2);
 			}
-			actions.addAction(jinxAction);
+			actions.add(jinxAction);
 		}
 	}
 
 	private boolean isStrafing() {
-		return actions.getCurrent() instanceof AircraftActionStrafe;
+		return actions.peek() instanceof AircraftActionStrafe;
 	}
 
 	/**
 	 * True only when not strafing and weapons are enabled, and either the aircraft has no weapons
 	 * or its remaining life is 35 or less.
 	 */
-	protected boolean canEngage() {
-		return !isStrafing() && (!weapons.hasWeapons() || getRemainingLife() <= 35) && weapons.isEnabled();
+	public boolean canEngage() {
+		return !isStrafing() && (!weaponManager.hasWeapons() || getRemainingLife() <= 35) && weaponManager.isEnabled();
 	}
 
 	/**
-	 * Every clause must hold. The leader clause compares a squared distance with attackRange.
+	 * Every clause must hold. The leader clause compares a squared distance with the squared wingman distance.
 	 */
 	public boolean canAttack(EntityAircraft by) {
 		return by.getTeam() != getTeam()
@@ -250,11 +272,11 @@ public class EntityFighter extends EntityAircraft {
 				&& by.flightState==FlightState.COMBAT
 				&& by.isLive()
 				&& isAvailable()
-				&& weapons.isEnabled()
+				&& weaponManager.isEnabled()
 				&& combatTimer<=GameAssets.playerState.combatLimit
 				&& getSpec().capabilities.hasLaser() 
 				&& getRole()!=AircraftRole.BOMBER 
-				&& (leader==null||!(leader.getPosition().distanceSquared(getPosition())>attackRange));
+				&& (leader==null||!(leader.getPosition().distanceSquared(getPosition())>wingmanDistance * wingmanDistance));
 	}
 
 	@Override
@@ -266,7 +288,7 @@ public class EntityFighter extends EntityAircraft {
 			if (canAttack(by) && this.opponent != by && by.opponent != this) {
 				// prevent more than n aircraft from joining the fight. The maximum number depends on the level of the aircraft being attacked
 				// and on whether it is the root aircraft.
-				final int maxAllowed = DifficultyTuning.scaleByDifficulty(by.getDifficulty(), by.isRoot());
+				final int maxAllowed = DifficultyTuning.scaleByDifficulty(by.getSubtype(), by.isRoot());
 				if (by.attackers.size() < maxAllowed) {
 					// prevent targets from "jumping" to attack a bigger threat under certain conditions
 					if (this.opponent != null) {
@@ -279,9 +301,9 @@ public class EntityFighter extends EntityAircraft {
 						// A new target that is fighting the leader is taken without the rank
 						// check.
 						if (leader == null || by.opponent != leader) {
-							int atkRank = this.opponent.rankOf(getRole());
+							int atkRank = this.opponent.computePriority(getRole());
 		
-							int newRank = by.rankOf(getRole());
+							int newRank = by.computePriority(getRole());
 							// start to really not want to jump ship if the new target is farther away.
 							Vector3 myPosition = getPosition();
 							float foeDistance = this.opponent.getPosition().distanceSquared(myPosition);
@@ -308,12 +330,12 @@ public class EntityFighter extends EntityAircraft {
 					// When others are already attacking the target, a "joining" order takes the
 					// orders slot, so the "attacking" order below is skipped.
 					if (by.attackers.size() > 0) {
-						if (!orders.isBusy()) {
-							orders.activate(by);
-							orders.configure(180, 3, "joining");
-							addAction(orders);
+						if (!camera.isEnabled()) {
+							camera.setTarget(by);
+							camera.configure(180, 3, "joining");
+							world.getUpdater().addCamera(camera);
 						}
-						if(getTeam()==world.getPlayerTeam()) {
+						if(getTeam()==world.getSideIndex()) {
 							MessageLog.getInstance().addMessage(this, StringIds.joining_into_fight, 5, 2);
 						}
 					}
@@ -330,7 +352,7 @@ public class EntityFighter extends EntityAircraft {
 					if (opponent.opponent != null) {
 						if(opponent.opponent.isRoot()) {
 							MessageLog.getInstance().addMessage(this, StringIds.bogey_enganging_you_i_m_on_him, 3, 2);
-						} else if (opponent.getTeam() == world.getPlayerTeam()) {
+						} else if (opponent.getTeam() == world.getSideIndex()) {
 							MessageLog.getInstance().addMessage(opponent, StringIds.bogey_at_my_6, 5, 2);
 						} else {
 							MessageLog.getInstance().addMessage(this, StringIds.attacking, 5, 2);
@@ -338,10 +360,10 @@ public class EntityFighter extends EntityAircraft {
 					}
 
 					// not already attacking, attack.
-					if (!orders.isBusy()) {
-						orders.activate(opponent);
-						orders.configure(100, 3, "attacking");
-						addAction(orders);
+					if (!camera.isEnabled()) {
+						camera.setTarget(opponent);
+						camera.configure(100, 3, "attacking");
+						world.getUpdater().addCamera(camera);
 					}
 				}
 			}
@@ -369,7 +391,7 @@ public class EntityFighter extends EntityAircraft {
 		EntityAction nextAction = null;
 		state = CombatState.IDLE;
 
-		if (!(actions.getCurrent() instanceof AircraftActionStrafe)) {
+		if (!(actions.peek() instanceof AircraftActionStrafe)) {
 			if (isOperative() && !isEngaged()) {
 				// The fighter evades only when it has no opponent of its own, is being attacked
 				// and is available.
@@ -384,7 +406,7 @@ public class EntityFighter extends EntityAircraft {
 				// The running action is finished on every call, but it is deactivated only when
 				// the choice changes.
 				if (currentAction != null) {
-					actions.finish();
+					actions.removeHead();
 					// skip this if the action hasn't changed.
 					if (currentAction != nextAction) {
 						currentAction.deactivate();
@@ -448,8 +470,8 @@ public class EntityFighter extends EntityAircraft {
 	 */
 	private void spawnMuzzleFlash(Vector3 localPosition) {
 		if (EffectsFactory.isPointLightsEnabled()) {
-			muzzleFlash.getPosition().assign(localPosition);
-			muzzleFlash.getMatrix().setColor(2.0f, 0.8f, 0f, 1f);
+			muzzleFlash.getPosition().setFrom(localPosition);
+			muzzleFlash.getMatrix().setRgba(2.0f, 0.8f, 0f, 1f);
 			muzzleFlash.setScale(0.15f);
 			this.muzzleFlashTimer.start(100);
 		}
@@ -471,7 +493,7 @@ public class EntityFighter extends EntityAircraft {
 			// never executed for EntityAircraft objects.
 			this.strafeRuns++;
 			AircraftActionStrafe strikeAction = new AircraftActionStrafe(this, entity);
-			actions.addAction(strikeAction);
+			actions.add(strikeAction);
 		}
 	}
 	
@@ -496,5 +518,34 @@ public class EntityFighter extends EntityAircraft {
 			}
 		}
 		return base;
+	}
+
+	/** Starts the refill delay of the emptied guns. */
+	void beginReload() {
+		reloadTime = RELOAD_DURATION;
+	}
+
+	boolean isReloading() {
+		return reloadTime > 0;
+	}
+
+	/** Free to fight: neither heading home nor going down. */
+	boolean isAvailable() {
+		return !isReturning() && !isCrashing();
+	}
+
+	/** Guns can strafe ground targets unless the fighter flies escort. */
+	boolean canStrafe() {
+		return getSpec().capabilities.hasLaser() && getRole() != AircraftRole.ESCORT;
+	}
+
+	/** Aims at the attack's lead point; the guns may fire once aligned. */
+	boolean canFire(FighterActionAttack attack) {
+		return aimAt(attack);
+	}
+
+	/** Breaks away towards the attack's escape point. */
+	void engage(FighterActionAttack attack) {
+		steerTowards(attack);
 	}
 }

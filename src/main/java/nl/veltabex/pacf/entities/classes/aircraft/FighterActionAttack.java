@@ -28,7 +28,7 @@ public class FighterActionAttack extends FighterAction {
 		super.onActivate();
 		target = fighter.opponent;
 		targetPosition = target.getPosition();
-		distance = fighter.getPosition().distanceTo(targetPosition);
+		distance = fighter.getPosition().distance(targetPosition);
 		ingress();
 		attackTicks = 0;
 		passes = 0;
@@ -45,7 +45,7 @@ public class FighterActionAttack extends FighterAction {
 			fighter.releaseTarget();
 		} else {
 			targetPosition = target.getPosition();
-			distance = fighter.getPosition().distanceTo(targetPosition);
+			distance = fighter.getPosition().distance(targetPosition);
 			switch (phase) {
 				case ATTACK:
 					attack();
@@ -64,7 +64,7 @@ public class FighterActionAttack extends FighterAction {
 		if(phase!=AttackPhase.INGRESS) {
 			phase = AttackPhase.INGRESS;
 		}
-		fighter.health.addHealth(fighter.getSize() - fighter.getSubtype() * 2);
+		fighter.health.setTarget(fighter.getSize() - fighter.getSubtype() * 2);
 		fighter.aimAt(targetPosition);
 		// Within 150, ingress switches straight to attack in the same step.
 		if (distance < 150) {
@@ -76,8 +76,8 @@ public class FighterActionAttack extends FighterAction {
 		if(phase!=AttackPhase.ATTACK) {
 			phase = AttackPhase.ATTACK;
 		}
-		fighter.health.addHealth(Math.min(target.getScale() + 2, fighter.getSize()));
-		assign(target.getOffsetTransform(fighter.getPosition().distanceTo(target.getPosition()), GameAssets.playerState.bulletSpeed, 0f));
+		fighter.health.setTarget(Math.min(target.getScale() + 2, fighter.getSize()));
+		setFrom(target.getOffsetTransform(fighter.getPosition().distance(target.getPosition()), GameAssets.playerState.bulletSpeed, 0f));
 		if (fighter.canFire(this)) {
 			if (!fighter.hasAmmo()) {
 				attackTicks++;
@@ -97,11 +97,11 @@ public class FighterActionAttack extends FighterAction {
 
 	public void takeDistance() {
 		if(phase!=AttackPhase.TAKEDISTANCE) {
-			assign(targetPosition);
+			setFrom(targetPosition);
 			// One random value in [-100, 100) is applied to all three axes. The resulting z is
 			// floored at 20.
 			float jink = -100 + (float) Math.random() * 200.0f;
-			offset(jink, jink, jink);
+			translate(jink, jink, jink);
 	
 			if (z < 20)
 				z = 20;
@@ -110,7 +110,7 @@ public class FighterActionAttack extends FighterAction {
 		fighter.engage(this);
 		
 		// The target is released beyond 70, or once the fighter is within 4 of the escape point.
-		if (this.distance > 70 || distanceTo(fighter.getPosition()) < 4) {
+		if (this.distance > 70 || distance(fighter.getPosition()) < 4) {
 			fighter.releaseTarget();
 		}
 	}

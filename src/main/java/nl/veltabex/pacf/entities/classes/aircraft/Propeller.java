@@ -19,7 +19,7 @@ public class Propeller {
 		final SceneFactory factory = GameGlobals.renderManager;
 		this.propeller = factory.createNode("raw/prop_obj",null, EffectsFactory.getGlowEffect(),GameAssets.prop,null,RenderState.TRANS,false);
 		propeller.setAlpha(250);
-		propeller.setRenderCondition(new DragEffect(propeller, accelerator));
+		propeller.setCuller(new DragEffect(propeller, accelerator));
 		propeller.setVisibleAt(true,20000);
 		propeller.setPickable(false);
 		owner.addChild(propeller);

@@ -1,6 +1,6 @@
 package nl.veltabex.pacf.entities.classes.aircraft;
 
-import nl.veltabex.core.Visibility;
+import nl.veltabex.core.GameGlobals;
 import nl.veltabex.core.terrain.Intersection;
 import nl.veltabex.geometry.Vector3;
 import nl.veltabex.gfx.api.Renderer;
@@ -27,7 +27,7 @@ public class TerrainClearance
    {
       this.aircraft = aircraft;
       this.probeResult = probeResult;
-      this.terrainQuery = Visibility.getRenderer();
+      this.terrainQuery = GameGlobals.world.getRenderer();
    }
 
    private float probeHeight(Vector3 rotation, float dx, float dy)
@@ -35,7 +35,7 @@ public class TerrainClearance
       scratchVector.set(dx, dy, 0.0f);
       float aircraftHeading = aircraft.getHeight();
       scratchVector.rotate(0.0f, 0.0f, aircraftHeading); // spin point on yaw
-      scratchVector.scale(rotation);
+      scratchVector.add(rotation);
 
       terrainQuery.resolve(scratchVector, scratchResult);
       // A probe with no hit in front counts as height 0, which pulls the average down.

@@ -31,9 +31,9 @@ class ThreatWeighting implements EntityWeight
          {
             value += 1.0f;
 
-            if(Math.abs(aircraft.getBounds().angleTo(aircraft.getHeight(), e.getBounds())) > 135)
+            if(Math.abs(aircraft.getBounds().headingDifference(aircraft.getHeight(), e.getBounds())) > 135)
             {
-               value += 0.5f * GameAssets.gameState.getDifficultyFactor();
+               value += 0.5f * GameAssets.gameState.getDifficulty();
             }
          }
       } else

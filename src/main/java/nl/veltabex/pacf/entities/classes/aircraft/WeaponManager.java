@@ -33,7 +33,7 @@ public class WeaponManager  {
         weaponClass = null;
 
         aircraft = e;
-        weaponRegistry = e.getAssets().weaponRegistry;
+        weaponRegistry = e.getSpec().weapons;
     }
 
     /**
@@ -91,7 +91,7 @@ public class WeaponManager  {
         // prepareFire runs even when the request is refused below.
         aircraft.prepareFire();
 
-        if(!aircraft.isBlocked() && isEnabled()) {
+        if(!aircraft.isDepleted() && isEnabled()) {
             releasePending = true;
             weaponClass = clazz;
             // Engaged aircraft release with no target. A second call before update overwrites the

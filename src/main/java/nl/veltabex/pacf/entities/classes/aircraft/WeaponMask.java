@@ -68,6 +68,16 @@ public class WeaponMask {
 	}
 	
 	/**
+	 * True when the flag of the weapon class is set here; a class without a flag is always
+	 * supported.
+	 */
+	public boolean supports(Class<? extends EntityVisualWeapon> clazz) {
+		WeaponMask mask = new WeaponMask();
+		mask.addWeaponClass(clazz);
+		return containsAll(mask);
+	}
+
+	/**
 	 * Only exact class matches set a bit, so subclasses and other weapon classes add nothing.
 	 */
 	public void addWeaponClass(Class<? extends EntityVisualWeapon> clazz) {

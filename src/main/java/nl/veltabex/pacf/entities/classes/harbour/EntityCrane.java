@@ -23,19 +23,19 @@ public class EntityCrane extends EntityGroundUnit {
 
     public EntityCrane(Entity source, SceneNode bounds, Vector3 min, float max){
         super(source,null);
-        B = GameGlobals.nodeFactory.createNode("raw/crane_base_obj",null,null, GameAssets.scenery,null,null,false);
+        graphic = GameGlobals.renderManager.createNode("raw/crane_base_obj",null,null, GameAssets.scenery,null,null,false);
         // Bounds come from the caller's min and max z.
-        B.getBoundsMin().copyFrom(min);
-        B.getBoundsMax().z = max;
-        B.detachChild(bounds);
+        graphic.getBoundsMin().setFrom(min);
+        graphic.getBoundsMax().z = max;
+        graphic.detachChild(bounds);
 
         // CraneBody attaches its model to this entity's sprite while it is being constructed.
         craneBody = new CraneBody(this);
 
-        setState(GameAssets.playerState.defaultState);
-        getSprite().getGeometry().scale *= 1.5f;
+        setLifeTime(GameAssets.playerState.defaultState);
+        getSprite().getGeometry().radius *= 1.5f;
         hidden = true;
-        B.setAlpha(1000f);
+        graphic.setAlpha(1000f);
     }
 
     @Override protected void initState() { }

@@ -12,8 +12,8 @@ import nl.veltabex.pacf.GameAssets;
 public class EntityCrate extends EntityVisual {
     public EntityCrate(Entity source) {
         super(source,null);
-        B = GameGlobals.nodeFactory.createNode("raw/crate_obj",null,null, GameAssets.scenery,null,null,false);
-        B.setAlpha(1000f);
+        graphic = GameGlobals.renderManager.createNode("raw/crate_obj",null,null, GameAssets.scenery,null,null,false);
+        graphic.setAlpha(1000f);
     }
 
     @Override protected void initState() { setLifeTime(60); }
@@ -23,7 +23,7 @@ public class EntityCrate extends EntityVisual {
      */
     @Override public void resetLife() {
         super.resetLife();
-        EffectsFactory.getInstance().spawnFlash(null, getBounds(), B.getGeometry().scale * 1.5f);
+        EffectsFactory.getInstance().spawnFlash(null, getBounds(), graphic.getGeometry().radius * 1.5f);
         despawn();
     }
 }

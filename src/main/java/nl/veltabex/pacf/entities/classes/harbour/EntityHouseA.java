@@ -13,13 +13,13 @@ import nl.veltabex.pacf.GameAssets;
 public class EntityHouseA extends EntityVisual {
     public EntityHouseA(Entity source, SceneNode bounds, Vector3 min, float max){
         super(source,null);
-        B = GameGlobals.nodeFactory.createNode("raw/house_a_obj",null,null, GameAssets.scenery,null,null,false);
-        B.getBoundsMin().copyFrom(min);
-        B.getBoundsMax().z = max;
-        B.detachChild(bounds);
+        graphic = GameGlobals.renderManager.createNode("raw/house_a_obj",null,null, GameAssets.scenery,null,null,false);
+        graphic.getBoundsMin().setFrom(min);
+        graphic.getBoundsMax().z = max;
+        graphic.detachChild(bounds);
     }
 
     @Override protected void initState() {
-        setState(GameAssets.playerState.defaultState);
+        setLifeTime(GameAssets.playerState.defaultState);
     }
 }

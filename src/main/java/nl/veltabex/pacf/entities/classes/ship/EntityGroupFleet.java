@@ -60,7 +60,7 @@ public class EntityGroupFleet extends EntityGroup<EntityShip> implements MapElem
         super.updateGroupLayout();
         for (EntityShip fv : this.getVisuals()) {
             // This runs after the base layout, so any hit box radius set there is replaced by 0.
-            fv.getHitBox().r = 0.0f;
+            fv.getHitBox().z = 0.0f;
         }
     }
 
@@ -114,7 +114,7 @@ public class EntityGroupFleet extends EntityGroup<EntityShip> implements MapElem
             // The heading keeps adding up and is never wrapped to 360.
             direction += delta_angle;
             delta.rotate(0.0f, 0.0f, direction);
-            current.combine(delta);
+            current.add(delta);
             waypoints.add(new Vector3(current));
             ++i;
         }
@@ -139,7 +139,7 @@ public class EntityGroupFleet extends EntityGroup<EntityShip> implements MapElem
         // The position is copied and then shifted. The source waypoints, each shifted by offset,
         // are appended after any waypoints this fleet already has.
         this.position = fleet.position.copy();
-        this.position.combine(offset);
+        this.position.add(offset);
         for (EntityGroupWaypoint wp : fleet.waypoints) {
             this.waypoints.add(wp.copyAt(offset));
         }

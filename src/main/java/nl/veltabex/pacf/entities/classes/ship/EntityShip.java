@@ -97,6 +97,11 @@ public abstract class EntityShip extends EntityVisual {
 
     protected float rollScale = 1.0f;
 
+    /**
+     * Per-class share of the engine speed; slow hulls (tankers, battleships) lower it.
+     */
+    protected float speedFactor = 1.0f;
+
     float rollAngle = 0;
     float pitchAngle = 0;
 
@@ -158,7 +163,7 @@ public abstract class EntityShip extends EntityVisual {
             influenceRange = 350;
 
             hullBody = new EntityRangeGroup(shipLength / 2 + 70, EntityShip.class, -1);
-            pathFollower.register(hullBody);
+            pathFollower.addGroup(hullBody);
             hullPhysics.setGroupRanges(hullBody, shipLength / 2,
                     1.0f, 1.5f, 2.0f, 0.5f, 1.5f);
             hullPhysics.setInterval(3000);
@@ -167,13 +172,13 @@ public abstract class EntityShip extends EntityVisual {
 
             hidden = true;
 
-            graphic = renderer.createGraphic(modelName, getModelName(), null,
+            graphic = renderer.createNode(modelName, getModelName(), null,
                     getHullTexture(), null, null, false);
             new FlareEffect(graphic, 1, false, 2.0f, 1.2f);
             // Wake edges sit at 80% of the model's x extent. For bounds of -10..10 that gives -8
             // and 8.
-            leftBoundary.x = graphic.getGeometry().getBoundsMin().x * 0.8f;
-            rightBoundary.x = graphic.getGeometry().getBoundsMax().x * 0.8f;
+            leftBoundary.x = graphic.getGeometry().getMin().x * 0.8f;
+            rightBoundary.x = graphic.getGeometry().getMax().x * 0.8f;
 
             rudder = new TurretMount(this, 99999);
 
@@ -201,7 +206,7 @@ public abstract class EntityShip extends EntityVisual {
             rudderControl = new ShipSpotter(this, spotRange);
 
             // Team 0 gets the flag_us_obj model; every other team gets flag_jp_obj.
-            flagNode = renderer.createGraphic(def.getTeam() == 0 ? "raw/flag_us_obj" :
+            flagNode = renderer.createNode(def.getTeam() == 0 ? "raw/flag_us_obj" :
                     "raw/flag_jp_obj", null, EffectsFactory.sparkEffect, GameAssets.flag,
                     null, null, false);
 
@@ -210,14 +215,14 @@ public abstract class EntityShip extends EntityVisual {
             flagNode.getBoundsMin().z = 8;
             flagNode.setAlpha(500);
             flagNode.getCenter().set(0.5f, 0.5f, 0.5f);
-            flagNode.setRenderable(new ShipSwayCallback(flagNode, rudder));
+            flagNode.setCuller(new ShipSwayCallback(flagNode, rudder));
         } else {
             rudderControl = null;
             gunBattery = null;
             flagNode = null;
         }
 
-        renderThreshold = 1200;
+        threshold = 1200;
 
         onInit();
 
@@ -292,21 +297,21 @@ public abstract class EntityShip extends EntityVisual {
             hullPhysics.setActive(!hullBody.isEmpty());
 
             if (!isEngaged()) {
-                BlendPose bodyPose = this.body.getPose();
+                BlendPose bodyPose = this.body.blend();
 
-                engine.setSpeed((1 + hullPhysics.spread) * throttleScale);
+                engine.setSpeed((1 + hullPhysics.weight) * throttleScale * speedFactor);
 
                 // Heading and health target follow the body pose only while the pose has weight.
                 if (bodyPose.weight > 0) {
-                    float angle = Vector3.ZERO.angleTo(bodyPose);
-                    engine.setPeriod(angle);
+                    float angle = Vector3.ZERO.headingTo(bodyPose);
+                    engine.setTarget(angle);
                     health.setTarget(bodyPose.remaining * getSize());
                 }
             }
 
             if (showBowSpray && bowSpray != null) {
                 Vector3 offset = bowSpray.getOffset();
-                offset.set(getHitBox());
+                offset.setFrom(getHitBox());
                 offset.z = 40;
             }
 
@@ -349,8 +354,8 @@ public abstract class EntityShip extends EntityVisual {
             } else {
                 // destroyed, submerge
 
-                if (getHitBox().z < -getSprite().getGeometry().height / 2)
-                    world.entities.remove(this);
+                if (getHitBox().z < -getSprite().getGeometry().getHeight() / 2)
+                    world.groupListA.remove(this);
                 else {
                     // Sinks by 0.15 per deltaTime unit and is removed once z drops below minus
                     // half the sprite height. Relative x tilts down to about -15.
@@ -374,7 +379,7 @@ public abstract class EntityShip extends EntityVisual {
 
         // The same tempVector instance is returned on every call, so a caller that keeps it sees
         // later calls overwrite it.
-        tempVector.set(super.getPosition());
+        tempVector.setFrom(super.getPosition());
 
         // only the height of the position is kept
         tempVector.x = 0;
@@ -410,7 +415,7 @@ public abstract class EntityShip extends EntityVisual {
 
             if (isDepleted() || applyFlash) {
                 EffectsFactory.getInstance().spawnFlash(getSprite(), other.getBounds(), 2.0f);
-                renderer.spawnExplosion(other.getBounds(), DrawableIds.rec_explosion, 1, 1.2f, 300f, true);
+                renderer.placeAt(other.getBounds(), DrawableIds.rec_explosion, 1, 1.2f, 300f, true);
             }
         }
 
@@ -479,7 +484,7 @@ public abstract class EntityShip extends EntityVisual {
 
         health.setTarget(0);
         engine.setValue(engine.getValue());
-        body.setVisible(false);
+        body.setEnabled(false);
 
         // Removing index 0 each pass keeps the loop valid while the list shrinks.
         while (effectNodes.size() > 0) {
@@ -501,7 +506,7 @@ public abstract class EntityShip extends EntityVisual {
 
         // updateTrails and deactivate use trailManager, so they depend on activate having run
         // first.
-        trailManager = (TrailEmitter) GameGlobals.getRenderManager().get("trails");
+        trailManager = (TrailEmitter) GameGlobals.world.getRenderer().getParameter("trails");
     }
 
     @Override
@@ -596,8 +601,8 @@ public abstract class EntityShip extends EntityVisual {
                     if (trailNode == null)
                         return;
 
-                    left.set(leftBoundary);
-                    right.set(rightBoundary);
+                    left.setFrom(leftBoundary);
+                    right.setFrom(rightBoundary);
 
                     // Segment 0 is farthest back and segment 17 sits at the hull. Scale 10 with a
                     // 2.5 s period gives steps of 5.3, so segment 0 is 90.1 behind.
@@ -656,7 +661,7 @@ public abstract class EntityShip extends EntityVisual {
             if (flagNode != null)
                 emitter.setTranslation(flagNode.getBoundsMax());
             else if (effectNodes.size() == 1) {
-                emitter.setRenderable(new ShipSwayCallback(emitter, rudder));
+                emitter.setCuller(new ShipSwayCallback(emitter, rudder));
             } else
                 emitter.setTranslation(effectNodes.get(0).getBoundsMax());
         }

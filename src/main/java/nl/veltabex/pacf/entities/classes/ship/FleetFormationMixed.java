@@ -149,7 +149,7 @@ public class FleetFormationMixed extends FleetFormation {
                 int idx = (int)( (vectors.size()-1) * Math.random() );
                 Vector3 v = vectors.get(idx);
                 vectors.remove(idx);
-                others.get(0).getLastPosition().copyFrom(v);
+                others.get(0).getLastPosition().setFrom(v);
                 others.remove(0);
             }
 

@@ -47,22 +47,22 @@ public class FleetTracker
 
         EntityVisual target = currentFleet.getOwner();
 
-        timeLeft -= GameGlobals.delta;
+        timeLeft -= GameGlobals.TimeStep.deltaSeconds;
 
         Vector3 ownVisPos = fleet.getOwner().getBounds();
         // aimPoint becomes target + unit(own - target) * targetDistance, which is the point at
         // engage range on our side of the target.
-        aimPoint.copyFrom ( ownVisPos );
+        aimPoint.setFrom ( ownVisPos );
         Vector3 targetPosition = target.getBounds();
         aimPoint.subtract(targetPosition);
         aimPoint.normalize();
         aimPoint.scale(targetDistance);
         aimPoint.add(targetPosition);
-        float dist = ownVisPos.distanceTo( aimPoint );
+        float dist = ownVisPos.distance( aimPoint );
         // Capped at 100 so that f below stays within 0..1.
         if ( dist > 100 )
             dist = 100;
-        float a = ownVisPos.angleTo(aimPoint);
+        float a = ownVisPos.headingTo(aimPoint);
 
         float h = target.getHeight();
         float f = dist/100;
@@ -105,13 +105,13 @@ public class FleetTracker
     private EntityGroupFleet findNearestFleet()
     {
         int firstIndex = this.fleet.getFirstVisualIndex();
-        int currentGroupFlag = GameAssets.gameState.getCurrentSide();
+        int currentGroupFlag = GameAssets.gameState.getPlayerTeam();
         // There is no search when our own index is -1 or equals the current side, or when we have
         // no owner.
         if ( firstIndex == -1 || firstIndex == currentGroupFlag || this.fleet.getOwner() == null )
             return null;
 
-        final ArrayList<EntityGroup> groups = GameGlobals.groups;
+        final ArrayList<? extends EntityGroup> groups = GameGlobals.world.groups;
         ArrayList<EntityGroupFleet> subGroups = new ArrayList<>();
 
         float nearest = Float.MAX_VALUE;
@@ -136,7 +136,7 @@ public class FleetTracker
 
             subGroups.add ( sg );
 
-            float d = ownBounds.distanceTo(sg.getOwner().getBounds());
+            float d = ownBounds.distance(sg.getOwner().getBounds());
 
             if ( d < nearest || index == -1 )
             {

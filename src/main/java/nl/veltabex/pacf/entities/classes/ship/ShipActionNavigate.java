@@ -25,7 +25,7 @@ public class ShipActionNavigate extends ShipAction implements MapElement {
 
     public ShipActionNavigate(EntityShip ship, Vector3 target, float arrival) {
         super(ship);
-        setTarget(target);
+        setFrom(target);
         setArrivalDistance(arrival);
     }
 
@@ -38,18 +38,18 @@ public class ShipActionNavigate extends ShipAction implements MapElement {
         super.onActivate();
 
         // Steering stops at arrivalDistance, but onFinish needs a distance below 0.75.
-        steer.start(this, 100, arrivalDistance);
+        steer.setTarget(this, 100, arrivalDistance);
         steer.setActive(true);
     }
 
     @Override
     public void onFinish() {
-        Log2.logError(steer.describe());
+        Log2.logError("ShipActionNavigate", steer.toString());
 
         super.onFinish();
 
         // This threshold is fixed at 0.75 and ignores arrivalDistance.
-        if (steer.distance < 0.75f)
+        if (steer.remaining < 0.75f)
             finishNavigation();
     }
 
@@ -60,7 +60,7 @@ public class ShipActionNavigate extends ShipAction implements MapElement {
     }
 
     protected void finishNavigation() {
-        ship.actions.finishCurrent();
+        ship.actions.removeHead();
     }
 
     @Override

@@ -25,7 +25,7 @@ public class ShipActionRotateNavigate extends ShipAction {
         if (waypointIndex >= waypoints.size())
             waypointIndex = 0;
 
-        nav.setTarget(waypoints.get(waypointIndex));
+        nav.setFrom(waypoints.get(waypointIndex));
 
         // Pushes a fresh navigate step for the chosen waypoint each time this activates.
         ship.actions.push(nav);

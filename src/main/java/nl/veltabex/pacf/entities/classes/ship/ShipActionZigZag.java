@@ -51,11 +51,11 @@ public class ShipActionZigZag extends ShipActionNavigate {
         legCount++;
 
         // target is the next leg along the heading, shifted to alternating sides
-        setOffset(0, legLength * ++legCount, 0);
+        set(0, legLength * ++legCount, 0);
 
         rotate(0, 0, heading);
 
-        translate(zigPoint);
+        add(zigPoint);
 
         scratchVector.set(0, legWidth, 0);
         // Sideways shift of legWidth at 90 degrees off the heading, alternating sides each leg.
@@ -63,7 +63,7 @@ public class ShipActionZigZag extends ShipActionNavigate {
 
         turningLeft = !turningLeft;
 
-        translate(scratchVector);
+        add(scratchVector);
     }
 
 
@@ -73,7 +73,7 @@ public class ShipActionZigZag extends ShipActionNavigate {
     public void setHeading(float heading) {
         this.heading = heading;
 
-        zigPoint.set(entity.getHitBox());
+        zigPoint.setFrom(entity.getHitBox());
 
         rateLimiter.reset();
         legCount = 0;

@@ -28,7 +28,7 @@ public class ShipObstacleAvoidance extends TimedBehavior {
         setScale(40);
         setInterval(3000);
 
-        sceneRay = GameGlobals.getRenderManager();
+        sceneRay = GameGlobals.TimeStep.getRenderManager();
     }
 
     @Override
@@ -49,7 +49,7 @@ public class ShipObstacleAvoidance extends TimedBehavior {
             return;
 
         // Reached only when no probe hit anything.
-        turnToClear();
+        reset();
     }
 
 
@@ -102,10 +102,10 @@ public class ShipObstacleAvoidance extends TimedBehavior {
         // Target is the current value plus the turn, wrapped through Vector3.wrapDegrees.
         float targetHeight = Vector3.wrapDegrees(controller.getHeight() + amount);
 
-        setAxis(0, 1, 0);
+        set(0, 1, 0);
         rotate(0, 0, targetHeight);
 
-        turnRate = 1;
-        speed = ship.getSpeed();
+        weight = 1;
+        remaining = ship.getHealthFraction();
     }
 }

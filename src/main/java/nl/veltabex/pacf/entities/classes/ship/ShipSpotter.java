@@ -88,7 +88,7 @@ public class ShipSpotter
     }
 
     /** Sets the beam levels; the first one scales the beam length. */
-    public void setLevels(float high, float low)
+    public void setRange(float high, float low)
     {
         gain = high;
         bias = low;

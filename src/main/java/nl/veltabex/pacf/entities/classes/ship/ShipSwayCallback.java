@@ -39,7 +39,7 @@ public class ShipSwayCallback implements Culler
     @Override
     public boolean isOutside(Vector3 triangleCenter)
     {
-        orientation.z = forward ? source.getAngle() : -source.getAngle();
+        orientation.z = forward ? source.getValue() : -source.getValue();
         return true;
     }
 

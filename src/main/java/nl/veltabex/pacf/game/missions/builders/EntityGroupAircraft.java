@@ -142,8 +142,8 @@ public class EntityGroupAircraft extends EntityGroup<EntityAircraft> implements 
 
                 // Each lead aircraft is shifted from its last position by the running point.
                 Vector3 lp = fighter.getLastPosition();
-                lp.translate(point);
-                point.scale(spread);
+                lp.add(point);
+                point.add(spread);
 
                 addAircraft(fighter);
             }
@@ -153,7 +153,7 @@ public class EntityGroupAircraft extends EntityGroup<EntityAircraft> implements 
                 // add all escorts in formation, slightly 3d shifted
                 EntityAircraft fighter = escorts.get(i);
                 Vector3 lp = fighter.getLastPosition();
-                lp.translate(point);
+                lp.add(point);
 
                 // An escort sits 10 lower on y and 10 higher on z than the lead slot with the same
                 // index.
@@ -170,7 +170,7 @@ public class EntityGroupAircraft extends EntityGroup<EntityAircraft> implements 
         // follow leads 0, 1, 2, 0, 1.
         for(int i = 0; i < escorts.size(); i++)
         {
-            escorts.get(i).followLeader(bombers.isEmpty() ? null : bombers.get(n), 500);
+            escorts.get(i).assignLeader(bombers.isEmpty() ? null : bombers.get(n), 500);
             n++;
             if(n >= bombers.size())
                 n = 0;
@@ -225,7 +225,7 @@ public class EntityGroupAircraft extends EntityGroup<EntityAircraft> implements 
         // Weapons are refreshed only after the base apply has run.
         for(EntityAircraft fighter : getVisuals())
         {
-            fighter.refreshWeapons();
+            fighter.reloadWeapons();
         }
     }
 
@@ -259,7 +259,7 @@ public class EntityGroupAircraft extends EntityGroup<EntityAircraft> implements 
         } else
         {
             WeightedVector pos = GameGlobals.world.findSpawnPosition(target.getBounds(), 2000, 200, true, EntityShip.class, 2000, spec.getPrimaryEntity().team);
-            flight.position.translate(pos);
+            flight.position.add(pos);
         }
 
         if(spec.isStrike())
@@ -271,31 +271,31 @@ public class EntityGroupAircraft extends EntityGroup<EntityAircraft> implements 
             if(spec.getTask() != null)
             {
                 // Two form-up waypoints, mirrored on x with wp2 higher. Both are rotated about z
-                // by owner.getHeight() and then scaled.
+                // by owner.getHeight() and then moved by scale (the owner's position).
                 flight.resetWaypoint();
                 EntityGroupWaypoint wp1 = new EntityGroupWaypoint();
                 EntityGroupWaypoint wp2 = new EntityGroupWaypoint();
                 wp1.name = "Form formation wp1";
                 wp1.position.set(-200, 300, 40);
                 wp1.position.rotate(0, 0, owner.getHeight());
-                wp1.position.scale(scale);
+                wp1.position.add(scale);
                 flight.waypoints.add(wp1);
                 wp2.name = "Form formation wp2";
                 wp2.position.set(200, 300, 80);
                 wp2.position.rotate(0, 0, owner.getHeight());
-                wp2.position.scale(scale);
+                wp2.position.add(scale);
 
                 flight.waypoints.add(wp2);
             }
 
             EntityGroupWaypoint wp = new EntityGroupWaypoint();
             wp.name = "Ingress to target";
-            // Ingress point: the target position is divided by scale, taken at 0.7 and scaled
-            // back, with z fixed at 120. Example: a target at (1000, 500) gives (700, 350, 120).
-            wp.position.translate(target.getBounds());
-            wp.position.divide(scale);
+            // Ingress point: 0.7 of the way from scale (the owner's position, or the origin) to
+            // the target, with z fixed at 120. Example: a target at (1000, 500) gives (700, 350, 120).
+            wp.position.add(target.getBounds());
+            wp.position.subtract(scale);
             wp.position.scale(0.7f);
-            wp.position.scale(scale);
+            wp.position.add(scale);
             wp.position.z = 120;
 
             // set ingress waypoint
@@ -355,7 +355,7 @@ public class EntityGroupAircraft extends EntityGroup<EntityAircraft> implements 
         for(int k = 0; k < formation.getCount(); k++)
         {
             EntityFighter fighter = formation.getPrimaryResource().getType().createFighter(owner);
-            fighter.setCallsign(CallsignGenerator.formatName(owner.getTeam(), k, formation.getCount()));
+            fighter.setLabel(CallsignGenerator.formatName(owner.getTeam(), k, formation.getCount()));
             fighter.setGroup(this);
 
             Class<?> weaponClass = formation.getSecondaryResource() == null ? null : formation.getSecondaryResource().getWeaponClass();
@@ -386,10 +386,10 @@ public class EntityGroupAircraft extends EntityGroup<EntityAircraft> implements 
 
                 if(target != null)
                 {
-                    wp1.scale(target.getBounds());
-                    wp2.scale(scale);
-                    wp3.scale(scale);
-                    wp4.scale(scale);
+                    wp1.add(target.getBounds());
+                    wp2.add(scale);
+                    wp3.add(scale);
+                    wp4.add(scale);
 
                 } else
                 {
@@ -423,7 +423,7 @@ public class EntityGroupAircraft extends EntityGroup<EntityAircraft> implements 
                         if(type.getWeaponClass() == weaponClass)
                         {
                             fighter.weapon = type;
-                            fighter.refreshWeapons();
+                            fighter.reloadWeapons();
                             break;
                         }
                     }

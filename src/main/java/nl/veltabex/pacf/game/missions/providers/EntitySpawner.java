@@ -45,7 +45,7 @@ public class EntitySpawner extends EntityProvider
         // The spawner gets a copy rather than the stored source; a null source is passed on as
         // null.
         Vector3 pos = source == null ? null : source.copy();
-        GameGlobals.world.spawners[groupIndex].collectEntities(pos, radius, entityClass, _spawned, true);
+        GameGlobals.world.groupsA[groupIndex].collectNear(pos, radius, entityClass, _spawned, true);
         if(_spawned.size() > 0)
         {
             int index = (int)Math.round(Math.random() * _spawned.size());

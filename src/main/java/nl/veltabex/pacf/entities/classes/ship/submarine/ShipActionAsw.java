@@ -43,7 +43,7 @@ public class ShipActionAsw extends ShipAction {
             sonar.setActive(false);
         } else {
             sonar.setActive(true);
-            sonar.seekTo(sonarTracker.getPosition(), 20, 1f);
+            sonar.setTarget(sonarTracker.getPosition(), 20, 1f);
         }
     }
 

@@ -94,7 +94,7 @@ public class SonarTracker {
         if (this.strength == 0) {
             // With no live contact, the first fix starts from the true position instead of a stale
             // one.
-            smoothedPosition.copyFrom(position);
+            smoothedPosition.setFrom(position);
         }
         // A full-strength fix replaces the position outright, with no jitter at strength 1. Weaker
         // fixes move it by 20% of their strength, so strength 0.5 gives a blend of 0.1.

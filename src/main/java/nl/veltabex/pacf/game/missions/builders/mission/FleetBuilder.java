@@ -30,44 +30,44 @@ public class FleetBuilder
 
     /**
      * Returns a new group on every call. Ships are added as freighters, then tankers, then
-     * destroyers, and initialize() runs only once all of them are in the content list.
+     * destroyers, and refreshVisuals() runs only once all of them are in the content list.
      */
     public EntityGroupFleet buildConvoy(int tankers, int freighters, int destroyers)
     {
         EntityGroupFleet convoy = new EntityGroupFleet();
 
-        while (freighters-- >= 0)
+        while (freighters-- > 0)
             addFreighter(convoy);
 
-        while (tankers-- >= 0)
+        while (tankers-- > 0)
             addTanker(convoy);
 
-        while (destroyers-- >= 0)
+        while (destroyers-- > 0)
             addDestroyer(convoy);
 
-        convoy.initialize();
+        convoy.refreshVisuals();
 
         return convoy;
     }
 
     /**
-     * Same pattern as buildConvoy: battleships, then carriers, then destroyers, then initialize()
+     * Same pattern as buildConvoy: battleships, then carriers, then destroyers, then refreshVisuals()
      * on the finished list.
      */
     public EntityGroupFleet buildTaskForce(int destroyers, int battleships, int carriers)
     {
         EntityGroupFleet convoy = new EntityGroupFleet();
 
-        while (battleships-- >= 0)
+        while (battleships-- > 0)
             addBattleship(convoy);
 
-        while (carriers-- >= 0)
+        while (carriers-- > 0)
             addCarrier(convoy);
 
-        while (destroyers-- >= 0)
+        while (destroyers-- > 0)
             addDestroyer(convoy);
 
-        convoy.initialize();
+        convoy.refreshVisuals();
 
         return convoy;
     }

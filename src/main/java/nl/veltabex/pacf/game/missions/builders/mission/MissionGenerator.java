@@ -74,7 +74,7 @@ public class MissionGenerator
             // group always exists.
             EntityGroupFleet enemyFleet = createFleet(i == 0);
             WeightedVector zone = createSpawnZone(mainForce, enemyFleet);
-            enemyFleet.position.set(zone);
+            enemyFleet.position.setFrom(zone);
             MapModel.current.map.add(enemyFleet);
 
             if (reinforcementsUsed < numberOfReinforcable && rollReinforcement())
@@ -92,7 +92,7 @@ public class MissionGenerator
         {
             EntityGroupFleet convoy = buildFleet(GameAssets.getOpponentSide().team, 2, 4);
             WeightedVector zone = createSpawnZone(mainForce, convoy);
-            convoy.position.set(zone);
+            convoy.position.setFrom(zone);
             MapModel.current.map.add(convoy);
 
             if (reinforcementsUsed < numberOfReinforcable && rollReinforcement())
@@ -118,7 +118,7 @@ public class MissionGenerator
     private WeightedVector createSpawnZone(EntityGroupFleet playerFleet, EntityGroupFleet enemy)
     {
         float maxElevation = (playerFleet.getElevation() + enemy.getElevation()) * 1.5F;
-        return GameGlobals.world.randomPositionAround(playerFleet.position, 2500 + maxElevation, maxElevation, false, null, 0, -1);
+        return GameGlobals.world.findSpawnPosition(playerFleet.position, 2500 + maxElevation, maxElevation, false, null, 0, -1);
     }
 
     private EntityGroupFleet createFleet(boolean validateAssignmentFleet)

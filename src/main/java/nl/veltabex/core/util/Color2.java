@@ -4,30 +4,37 @@ package nl.veltabex.core.util;
  * Components are nominally 0..1. The constants are shared instances with public fields, so copy
  * one before changing it.
  */
-public class ColorRgba {
-	public static final ColorRgba WHITE_TRANSLUCENT = new ColorRgba(1f, 1f, 1f, 0.6f);
-	public static final ColorRgba BLACK_TRANSLUCENT = new ColorRgba(0.0f, 0.0f, 0.0f, 0.6f);
-	public static final ColorRgba GREEN_TRANSLUCENT = new ColorRgba(0.0f, 1.0f, 0.0f, 0.6f);
-	public static final ColorRgba BLUE_TRANSLUCENT = new ColorRgba(0.0f, 0.0f, 1.0f, 0.6f);
-	public static final ColorRgba RED_TRANSLUCENT = new ColorRgba(1.0f, 0.0f, 0.0f, 0.6f);
-	public static final ColorRgba YELLOW_TRANSLUCENT = new ColorRgba(1.0f, 1.0f, 0.0f, 0.6f);
+public class Color2 {
+	public static final Color2 WHITE_TRANSLUCENT = new Color2(1f, 1f, 1f, 0.6f);
+	public static final Color2 BLACK_TRANSLUCENT = new Color2(0.0f, 0.0f, 0.0f, 0.6f);
+	public static final Color2 GREEN_TRANSLUCENT = new Color2(0.0f, 1.0f, 0.0f, 0.6f);
+	public static final Color2 BLUE_TRANSLUCENT = new Color2(0.0f, 0.0f, 1.0f, 0.6f);
+	public static final Color2 RED_TRANSLUCENT = new Color2(1.0f, 0.0f, 0.0f, 0.6f);
+	public static final Color2 YELLOW_TRANSLUCENT = new Color2(1.0f, 1.0f, 0.0f, 0.6f);
 
-	public static final ColorRgba WHITE = new ColorRgba(1f, 1f, 1f, 1f);
-	public static final ColorRgba BLACK = new ColorRgba(0.0f, 0.0f, 0.0f, 1f);
-	public static final ColorRgba GREEN = new ColorRgba(0.0f, 1.0f, 0.0f, 1f);
-	public static final ColorRgba BLUE= new ColorRgba(0.0f, 0.0f, 1.0f, 1f);
-	public static final ColorRgba RED = new ColorRgba(1.0f, 0.0f, 0.0f, 1f);
-	public static final ColorRgba YELLOW = new ColorRgba(1.0f, 1.0f, 0.0f, 1f);
+	public static final Color2 WHITE = new Color2(1f, 1f, 1f, 1f);
+	public static final Color2 BLACK = new Color2(0.0f, 0.0f, 0.0f, 1f);
+	public static final Color2 GREEN = new Color2(0.0f, 1.0f, 0.0f, 1f);
+	public static final Color2 BLUE= new Color2(0.0f, 0.0f, 1.0f, 1f);
+	public static final Color2 RED = new Color2(1.0f, 0.0f, 0.0f, 1f);
+	public static final Color2 YELLOW = new Color2(1.0f, 1.0f, 0.0f, 1f);
+
+	/** Status and text colours: shared instances of the colours above. */
+	public static final Color2 DEFAULT = WHITE;
+	public static final Color2 HIGHLIGHT = YELLOW;
+	public static final Color2 STATUS_OK = GREEN;
+	public static final Color2 STATUS_WARNING = YELLOW;
+	public static final Color2 STATUS_CRITICAL = RED;
 
 	public float red = 1f;
 	public float green = 1f;
 	public float blue = 1f;
 	public float alpha = 1f;
 
-	public ColorRgba() {
+	public Color2() {
 	}
 
-	public ColorRgba(float red, float green, float blue, float alpha) {
+	public Color2(float red, float green, float blue, float alpha) {
 		setRgba(red, green, blue, alpha);
 	}
 
@@ -35,11 +42,11 @@ public class ColorRgba {
 	/**
 	 * Int components are 0..255 and are divided by 255f, so 128 becomes about 0.502.
 	 */
-	public ColorRgba(int red, int green, int blue, int alpha) {
+	public Color2(int red, int green, int blue, int alpha) {
 		setRgba(red, green, blue, alpha);
 	}
 
-	public ColorRgba(ColorRgba color) {
+	public Color2(Color2 color) {
 		set(color);
 	}
 	
@@ -70,7 +77,7 @@ public class ColorRgba {
 	 * @param c2    second color to interpolate between
 	 * @param alpha alpha amount to use
 	 */
-	public void lerp(ColorRgba c1, ColorRgba c2, float alpha) {
+	public void lerp(Color2 c1, Color2 c2, float alpha) {
 		// beta weights c2: alpha 0.25 gives red = 0.25*c1.red + 0.75*c2.red. Each component reads
 		// both inputs before writing, so this may be c1 or c2.
 		float beta = 1.0f - alpha;
@@ -90,7 +97,7 @@ public class ColorRgba {
 		blue *= f;
 	}
 
-	public void set(ColorRgba color) {
+	public void set(Color2 color) {
 		red = color.red;
 		green = color.green;
 		blue = color.blue;
@@ -111,7 +118,7 @@ public class ColorRgba {
 	/**
 	 * No clamping: adding two opaque colors gives alpha 2.
 	 */
-	public void add(ColorRgba colour) {
+	public void add(Color2 colour) {
 		red+=colour.red;
 		green+=colour.green;
 		blue+=colour.blue;

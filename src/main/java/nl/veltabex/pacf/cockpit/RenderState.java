@@ -3,7 +3,7 @@ package nl.veltabex.pacf.cockpit;
 /**
  * Possible view regions.
  */
-public enum ViewRegion
+public enum RenderState
 {
     /**
      * Inside or outside the aircraft.

@@ -13,7 +13,7 @@ import nl.veltabex.logging.Log2;
  * This class handles binding of gl state like textures and buffers.
  *
  */
-public class RenderState {
+public class GlStateCache {
 
     /**
      * Counts only texture binds that reach GL. Calls skipped by the cache are not counted.
@@ -194,7 +194,7 @@ public class RenderState {
             attribStates[i] = new VertexAttribState(this);
             attribEnabled[i] = false;
             gl.glDisableVertexAttribArray(i);
-            gl.initialize();
+            gl.reset();
         }
 
         arrayBuffer = null;
@@ -276,7 +276,7 @@ public class RenderState {
 	 * Compares listeners by identity, so changing the same object's fields is not reapplied.
 	 * Returns true when state was applied. The colorWrite field drives face culling.
 	 */
-	public boolean setListener(nl.veltabex.gfx.state.RenderState listener) {
+	public boolean setRenderState(nl.veltabex.gfx.state.RenderState listener) {
         boolean fx = false;
         Log2.setEnabled(listener != null);
         if (renderState != listener)
@@ -308,7 +308,7 @@ public class RenderState {
      * Writes every field to GL without comparing, which puts the cache and GL back in step
      * whatever the cache held.
      */
-    public void forceState(nl.veltabex.gfx.state.RenderState state) {
+    public void forceRenderState(nl.veltabex.gfx.state.RenderState state) {
         depthFunc = state.depthFunc;
         gl.glDepthFunc(state.depthFunc);
 
