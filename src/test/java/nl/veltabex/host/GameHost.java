@@ -23,8 +23,8 @@ import com.bda.controller.Controller;
 import nl.veltabex.core.GameGlobals;
 import nl.veltabex.gfx.android.View3d;
 import nl.veltabex.gfx.android.widget.ScreenManager;
-import nl.veltabex.gfx.android.widget.TextButton;
-import nl.veltabex.gfx.android.widget.TextView2;
+import nl.veltabex.gfx.android.pool.TextMesh;
+import nl.veltabex.gfx.android.widget.TextLabel;
 import nl.veltabex.gfx.android.widget.Widget;
 import nl.veltabex.pacf.PNFActivity;
 import nl.veltabex.pnfce.full.BootStrapActivity;
@@ -128,14 +128,34 @@ public class GameHost
 		return out;
 	}
 
+	/** The text a widget shows: its text mesh's, or its label node's. */
 	public static String text(Widget w)
 	{
-		StringBuilder b = new StringBuilder();
-		if (w instanceof TextButton)
-			((TextButton) w).appendText(b);
-		else if (w instanceof TextView2)
-			((TextView2) w).appendText(b);
-		return b.toString().trim();
+		try
+		{
+			if (w.getView() instanceof TextLabel)
+				return field(w.getView(), TextLabel.class, "text");
+			for (Class<?> c = w.getClass(); c != Object.class; c = c.getSuperclass())
+				for (Field f : c.getDeclaredFields())
+					if (f.getType() == TextMesh.class)
+					{
+						f.setAccessible(true);
+						return field(f.get(w), TextMesh.class, "text");
+					}
+		}
+		catch (ReflectiveOperationException e)
+		{
+			throw new IllegalStateException(e);
+		}
+		return "";
+	}
+
+	private static String field(Object o, Class<?> c, String name) throws ReflectiveOperationException
+	{
+		Field f = c.getDeclaredField(name);
+		f.setAccessible(true);
+		Object v = o == null ? null : f.get(o);
+		return v == null ? "" : v.toString().trim();
 	}
 
 	/** The texts of the visible widgets that show text. */

@@ -16,7 +16,7 @@ import nl.veltabex.pacf.CampaignMenu;
  * it ran (-Dframes=N, default 60 past the front menu).
  */
 @RunWith(RobolectricTestRunner.class)
-public class StartGame
+public class StartGameTest
 {
 	@Test
 	public void startsIntoTheFrontMenu() throws Exception
