@@ -36,8 +36,8 @@ public class MogaInput
 
 	private static void applyAxes(Controller controller)
 	{
-		// With no controller, or while suspended, both sticks read as centred.
-		if (controller == null || suspended)
+		// With no controller, both sticks read as centred.
+		if (controller == null)
 		{
 			Controls.scaleX = 0;
 			Controls.scaleY = 0;
@@ -98,6 +98,8 @@ public class MogaInput
 		{
 			controller.exit();
 			controller = null;
+			// The key bindings of the closing activity's screens go with it.
+			resetMappings();
 		}
 	}
 
@@ -127,7 +129,6 @@ public class MogaInput
 	private static int pollRetries = 5;
 	private static boolean proDevice;
 	private static boolean stickMappingEnabled = true;
-	private static boolean suspended;
 
 	public static boolean update()
 	{
@@ -256,14 +257,6 @@ public class MogaInput
 	public static void setStickMappingEnabled(boolean stickMappingEnabled)
 	{
 		MogaInput.stickMappingEnabled = stickMappingEnabled;
-	}
-
-	/**
-	 * While suspended the sticks read as centred; buttons are still polled.
-	 */
-	public static void setSuspended(boolean suspended)
-	{
-		MogaInput.suspended = suspended;
 	}
 
 	public static void suppressConnectNotices()

@@ -82,6 +82,12 @@ public class MainMenu extends Menu implements ValueListener {
 		});
 	}
 
+	public void close() {
+		// Leaving the menu for the mission lets the session run again.
+		PNFActivity.gameSession.setTimeScale(1.0F);
+		super.close();
+	}
+
 	public void onValueChanged(float seconds) {
 		// Controller state is polled on every tick before the menu update reads it.
 		MogaInput.update();

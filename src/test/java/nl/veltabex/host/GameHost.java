@@ -3,12 +3,16 @@ package nl.veltabex.host;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.opengl.GLSurfaceView;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -16,7 +20,9 @@ import android.view.MotionEvent;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
 
 import com.bda.controller.Controller;
 
@@ -26,6 +32,7 @@ import nl.veltabex.gfx.android.widget.ScreenManager;
 import nl.veltabex.gfx.android.pool.TextMesh;
 import nl.veltabex.gfx.android.widget.TextLabel;
 import nl.veltabex.gfx.android.widget.Widget;
+import nl.veltabex.pacf.GameAssets;
 import nl.veltabex.pacf.PNFActivity;
 import nl.veltabex.pnfce.full.BootStrapActivity;
 import nl.veltabex.ui.resources.IdResources;
@@ -55,6 +62,21 @@ public class GameHost
 		this.renderer = (GLSurfaceView.Renderer) f.get(view);
 		renderer.onSurfaceCreated(null, null);
 		renderer.onSurfaceChanged(null, WIDTH, HEIGHT);
+		// The device has an accelerometer (tilt steering registers with it).
+		shadowOf(sensors()).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+	}
+
+	private SensorManager sensors()
+	{
+		return (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
+	}
+
+	/** An accelerometer reading (m/s2 on the device axes), as the sensor service delivers it, then a frame. */
+	public void tilt(float x, float y, float z)
+	{
+		Sensor a = sensors().getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+		shadowOf(sensors()).sendSensorEventToListeners(SensorEventBuilder.newBuilder(a, new float[] { x, y, z }).build());
+		frame();
 	}
 
 	/**
@@ -80,6 +102,34 @@ public class GameHost
 	{
 		for (int i = 0; i < count; i++)
 			frame();
+	}
+
+	/** Lets this much time pass on the main looper's clock (media players finish their tracks), then a frame. */
+	public void elapse(long millis)
+	{
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+		frame();
+	}
+
+	/**
+	 * Finishes the activity (pause, stop, destroy) and starts the game again from its launcher.
+	 * With newProcess the settings are read back from what was stored, as the start of a new
+	 * process does (its new GameSettings loads them); the rest of the game's per-process state
+	 * (GL objects, mesh pack) stays, as the sandbox keeps it.
+	 */
+	public GameHost restart(boolean newProcess) throws Exception
+	{
+		activity.finish();
+		controller.pause().stop().destroy();
+		GameHost next = start();
+		if (newProcess)
+			GameAssets.gameState.loadSettings();
+		return next;
+	}
+
+	public GameHost restart() throws Exception
+	{
+		return restart(false);
 	}
 
 	/**
@@ -181,12 +231,26 @@ public class GameHost
 		return b.toString();
 	}
 
+	/** The visible widget showing exactly this text, else the first whose text contains it. */
 	public Widget find(String text)
 	{
+		for (Widget w : widgets())
+			if (text(w).equals(text))
+				return w;
 		for (Widget w : widgets())
 			if (text(w).contains(text))
 				return w;
 		throw new AssertionError("no visible widget shows \"" + text + "\" on\n" + describe());
+	}
+
+	/** The visible widget whose picture is the node of this name (icon buttons show no text). */
+	public Widget named(String name)
+	{
+		for (Widget w : widgets())
+			if (w.getView() instanceof nl.veltabex.gfx.android.render.SceneNode
+					&& name.equals(((nl.veltabex.gfx.android.render.SceneNode) w.getView()).label2))
+				return w;
+		return null;
 	}
 
 	/** Taps the widget showing this text: a press and a release at its place on the 3D view. */
@@ -200,6 +264,17 @@ public class GameHost
 		Rect r = new Rect();
 		w.layoutOn(view, r);
 		touch(r.exactCenterX(), r.exactCenterY());
+	}
+
+	/**
+	 * Taps the widget showing this text at a fraction of its width from its left edge: on a
+	 * "< value >" button the left part steps back, the right part forward.
+	 */
+	public void tap(String text, float across)
+	{
+		Rect r = new Rect();
+		find(text).layoutOn(view, r);
+		touch(r.left + across * r.width(), r.exactCenterY());
 	}
 
 	public void touch(float x, float y)
@@ -235,6 +310,15 @@ public class GameHost
 		Controller.setKey(keyCode, true);
 		frames(2);
 		Controller.setKey(keyCode, false);
+		frames(2);
+	}
+
+	/** Tilts a gamepad stick on one axis (MotionEvent.AXIS_X, AXIS_Y, AXIS_Z, AXIS_RZ), then centres it. */
+	public void gamepadStick(int axis, float value)
+	{
+		Controller.setAxis(axis, value);
+		frames(2);
+		Controller.setAxis(axis, 0);
 		frames(2);
 	}
 }

@@ -66,7 +66,7 @@ public abstract class TimedBehavior extends BlendPose implements VisibilityTarge
      * again.
      */
     protected final Vector3 deltaVector(Vector3 source, Vector3 target) {
-        scratchVector.add(target);
+        scratchVector.setFrom(target);
         scratchVector.subtract(source);
         return scratchVector;
     }

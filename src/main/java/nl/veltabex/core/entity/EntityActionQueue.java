@@ -79,6 +79,15 @@ public class EntityActionQueue extends ArrayList<EntityAction>
         }
     }
 
+    /**
+     * Deactivates the current action but keeps it queued; the next advance activates it again.
+     */
+    public void finish()
+    {
+        if (current != null)
+            current.deactivate();
+    }
+
     public void removeHead()
     {
         if (size() > 0)

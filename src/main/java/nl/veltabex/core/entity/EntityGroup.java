@@ -84,7 +84,7 @@ public abstract class EntityGroup<T extends EntityVisual> implements Pose, Visib
             // With no waypoints the range stays 0 and the owner's health is left unchanged.
             if (waypoints.size() > 0)
             {
-                range = position.distance(waypoints.get(0).position);
+                range = position.headingTo(waypoints.get(0).position);
                 owner.health.setValue(owner.getHalfSize());
             }
 

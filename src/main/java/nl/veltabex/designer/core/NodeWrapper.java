@@ -77,7 +77,8 @@ public class NodeWrapper implements TransformVisitor {
             Collection<MapElement> data = entry.getChildren();
             if(data == null) continue;
 
-            for(MapElement n : data) {
+            // A copy is walked: an include applied by the visitor adds its elements to the list.
+            for(MapElement n : new ArrayList<MapElement>(data)) {
 
                 final NodeWrapper wrapper = wrap(n);
                 Object object = visitor.visit(this, entry, wrapper);

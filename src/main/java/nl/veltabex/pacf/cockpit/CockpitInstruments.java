@@ -131,16 +131,16 @@ public class CockpitInstruments
         rockets.setSize(12, 12, true);
         gear.setSize(12, 12, true);
         // Gauges sit on column 6, stepping down by their 12-unit size: 92, 80, 68, 56.
-        altimeter.setPosition(6, 92);
-        oilGauge.setPosition(6, 92 - 12);
-        rpmGauge.setPosition(6, 92 - 24);
-        compassGauge.setPosition(6, 92 - 36);
-        torpedoes.setPosition(6, 92 - 48);
+        altimeter.setOffset(6, 92);
+        oilGauge.setOffset(6, 92 - 12);
+        rpmGauge.setOffset(6, 92 - 24);
+        compassGauge.setOffset(6, 92 - 36);
+        torpedoes.setOffset(6, 92 - 48);
         // The four panels share the slot at 44. update shows gear only when no bombs, torpedoes or
         // rockets are loaded.
-        rockets.setPosition(6, 92 - 48);
-        bombs.setPosition(6, 92 - 48);
-        gear.setPosition(6, 92 - 48);
+        rockets.setOffset(6, 92 - 48);
+        bombs.setOffset(6, 92 - 48);
+        gear.setOffset(6, 92 - 48);
     }
 
     private void setAngle(float degs)

@@ -294,7 +294,7 @@ public class CockpitScreen extends WorldScreen implements EntityListener, ValueL
 		// Clear the overlay, suspend the controller and detach camera and map handlers before the
 		// base exit runs.
 		sim.getRenderer().attach((GfxHost) null, (SceneNode) null);
-		MogaInput.setSuspended(true);
+		MogaInput.setStickMappingEnabled(true);
 		sensorController.onDetach();
 		sim.gridIndex.setVisual(null);
 		MapSurfaceView.current.setSelection(null);
@@ -397,7 +397,7 @@ public class CockpitScreen extends WorldScreen implements EntityListener, ValueL
 		EntityAircraft previous = (EntityAircraft) missionManager.getAircraft().peekPrevious();
 		Visibility shown = connected ? Visibility.MOGA : Visibility.VISIBLE;
 		boolean gameOver = isGameOver();
-		MogaInput.setSuspended(gameOver);
+		MogaInput.setStickMappingEnabled(gameOver);
 		if (gameOver)
 		{
 			MogaInput.resetMappings();
@@ -763,7 +763,7 @@ public class CockpitScreen extends WorldScreen implements EntityListener, ValueL
 						EntityCarrier carrier = (EntityCarrier) carriers.get(i);
 						// Any carrier with aircraft in its hangar, or still launching, keeps the
 						// mission going.
-						if (carrier.hasAircraftOnBoard())
+						if (carrier.getController().getResources().hasAnyAircraft() || carrier.isLaunching())
 							return;
 					}
 					endGame("GAME END: Not enough aircraft left!", true);

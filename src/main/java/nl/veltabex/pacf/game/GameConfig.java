@@ -2,7 +2,6 @@ package nl.veltabex.pacf.game;
 
 import nl.veltabex.pacf.DifficultyTuning;
 import nl.veltabex.pacf.GameAssets;
-import nl.veltabex.core.util.Color2;
 
 /**
  * The constructor calls reset, so field initializers such as sortieLimit = 20 are overwritten,
@@ -108,8 +107,8 @@ public class GameConfig {
     public float maxSpeed, launchSpeed, strafeSpeed;
     /** Skill level 0..10 of the player's and of the enemy's aircraft. */
     public int playerDifficulty, enemyDifficulty;
-    /** Colour of the aircraft labels. */
-    public Color2 textColor;
+    /** Life of every aircraft, set when it spawns. */
+    public int textColor;
 
     public GameConfig() {
         reset();
@@ -202,7 +201,7 @@ public class GameConfig {
         this.strafeSpeed = 60;
         this.playerDifficulty = 5;
         this.enemyDifficulty = 5;
-        this.textColor = Color2.WHITE;
+        this.textColor = 100;
 
         // Per-difficulty values
         if (difficulty == 0) {

@@ -4,7 +4,7 @@ import nl.veltabex.geometry.Vector3;
 import nl.veltabex.playback.PlaybackControl;
 
 /**
- * Volume maps to speed and rate maps to scale.
+ * Volume maps to scale and rate maps to speed.
  */
 public class Damper implements PlaybackControl {
     Vector3 position = null;
@@ -45,12 +45,12 @@ public class Damper implements PlaybackControl {
 
     @Override
     public void setVolume(float value) {
-        speed = value;
+        scale = value;
     }
 
     @Override
     public void setRate(float value) {
-        this.scale = value;
+        this.speed = value;
     }
 
     SoundPlayer target = null;

@@ -445,7 +445,11 @@ public class SceneNode extends NodeList implements Comparable<nl.veltabex.gfx.an
         
         // then by mesh
         if(finalOrder==0) {
-            finalOrder = getActiveDrawable().compareTo(u1.getActiveDrawable());
+            // A node with nothing to draw (empty text, zero alpha) sorts first; drawNode skips it.
+            Mesh m1 = getActiveDrawable(), m2 = u1.getActiveDrawable();
+            if(m1!=null && m2!=null) finalOrder = m1.compareTo(m2);
+            else if(m1==null && m2!=null) finalOrder=-1;
+            else if(m1!=null && m2==null) finalOrder=1;
             if(finalOrder==0) {
                 // render far away objects first
                 if(isBackground) {

@@ -68,7 +68,7 @@ public class EntityGunFire3d extends EntityAmmo {
 		// vector that updateTransform integrates.
 		this.velocity2=velocity*0.212f;
 		this.position.set(0, velocity2, 0);
-		this.position.add(this.spread);	//apply this spread to accuracy
+		this.position.rotate(this.spread);	//apply this spread to accuracy
 
 		name = MessageLog.formatString(StringIds.ammo_typename_gunfire, null);
 	}

@@ -29,7 +29,7 @@ public class EntityRocket extends EntityVisualWeapon {
 	public EntityRocket(EntityVisual parent, Vector3 pos) {
 		super(parent, GameGlobals.renderManager.createNode("raw/rocket_obj",
 				null, null, GameAssets.weapons,null,null, false), pos);
-		setYaw(85);
+		graphic.setAlpha(85);
 		name = MessageLog.formatString(StringIds.ammo_typename_rocket, null);
 		flameEffect = renderer.createTrigger(null, DrawableIds.rec_bombfly, 1.0f, 1.0f, 200);
 		flameEffect.setOptions(true, true);
@@ -49,7 +49,7 @@ public class EntityRocket extends EntityVisualWeapon {
 	{
 		super.launch(owner);
 		// Guidance starts from the pitch at launch.
-		float pitch = graphic.getOrientationVector().x;
+		float pitch = graphic.getBoundsMax().x;
 		guidance.setValue(pitch);
 		health.setSpeed(2.0f);
 		health.setValue(200.0f);
@@ -70,7 +70,7 @@ public class EntityRocket extends EntityVisualWeapon {
 		}
 
 		//orient pitch angle
-		graphic.getOrientationVector().x = guidance.getValue();
+		graphic.getBoundsMax().x = guidance.getValue();
 
 		//ground hit?
 		if (inWater || belowGround)
@@ -106,7 +106,7 @@ public class EntityRocket extends EntityVisualWeapon {
         // One time unit of travel at 200 * 0.212 = 42.4 along the rocket's forward axis.
         target.set(0, 200.0f * 0.212f, 0);
 
-        target.add(visual.getPivot());
+        target.rotate(visual.getPivot());
         target.add(bounds);
         float elevation = bounds.z;
         // Height lost per time unit; zero or negative means the rocket is not descending, so there
@@ -120,7 +120,7 @@ public class EntityRocket extends EntityVisualWeapon {
         if (time>6)
             return null;
         target.set(0, time * 200.0f * 0.212f, 0);
-        target.add(visual.getPivot());
+        target.rotate(visual.getPivot());
         target.add(bounds);
         // The impact point is placed on the surface at z 0.
         target.z = 0;

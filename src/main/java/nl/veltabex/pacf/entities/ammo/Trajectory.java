@@ -54,7 +54,7 @@ public class Trajectory {
 			// Loses 10% of the initial speed per second, e.g. 100 drops to 90 after 1 s and to 0
 			// after 10 s.
 			speed -= initialSpeed / 100f * 10f * seconds;
-			tempVector.add(velocity);
+			tempVector.setFrom(velocity);
 			tempVector.scale((speed * .212f) * seconds);
 			position.add(tempVector);
 

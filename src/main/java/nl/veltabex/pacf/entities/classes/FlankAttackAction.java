@@ -119,6 +119,8 @@ public abstract class FlankAttackAction extends EntityVisualAction implements Vi
 		phase = AttackPhase.TRANSIT;
 		
 		transitAltitude = getStartAltitude();
+		// The attacker aims at this target (relative pitch and heading for the release).
+		entity.target = tgt;
 		}
 	}
 	// --------------------------------------------------------------------------------------------------------------------------------------		

@@ -523,7 +523,7 @@ public class GunTurret extends EntityTask
       // The shell takes fireDirection z and x as its azimuth and elevation.
       Entity shell =createShell(tmpMuzzle, target.getBounds(),fireDirection.z, fireDirection.x );
       shell.target =target;
-      visual.world.groupListA.addEntity( shell );
+      visual.world.groupListB.addEntity( shell );
 
       // The muzzle flash is placed and started only when point lights are enabled.
       if( EffectsFactory.isPointLightsEnabled())

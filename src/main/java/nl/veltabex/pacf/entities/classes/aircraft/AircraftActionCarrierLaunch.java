@@ -59,7 +59,7 @@ public class AircraftActionCarrierLaunch extends AircraftAction {
         } else {
             // The deck end comes from the carrier node's relative box; the hit box must pass it by
             // more than 3 units.
-            float runwayEnd = controller.getOwnerNode().getGeometry().getMax().y;
+            float runwayEnd = controller.getOwnerNode().getGeometry().getMin().y;
             Log2.setEnabled(aircraft.getSprite().isVisibleFlag());
 
             // take off once past the end of the deck

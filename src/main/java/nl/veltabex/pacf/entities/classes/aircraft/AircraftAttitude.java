@@ -46,7 +46,7 @@ public class AircraftAttitude {
 	protected void applyAttitude(SceneNode graphic, boolean isEngaged, float maxRoll, float pitchFactor) {
 		float inclination = midSensor.getValue() + nearSensor.getValue();
 		float roll = maxRoll * pitchFactor;
-		Vector3 pivot = graphic.getOrientationVector();
+		Vector3 pivot = graphic.getBoundsMax();
 		// Adds 360 once, so inputs from -360 up map into range. Example: -15 becomes 345.
 		pivot.x = inclination>=0 ? inclination : inclination+360f;
 
@@ -65,7 +65,7 @@ public class AircraftAttitude {
 	protected void applyHeading(SceneNode parent) {
 		float hdg = farSensor.getValue() % 360f;
 		// Example: a heading of -30 becomes 330.
-		parent.getOrientationVector().y = hdg>=0 ? hdg : (hdg+360f);
+		parent.getBoundsMax().y = hdg>=0 ? hdg : (hdg+360f);
 	}
 	
 	@Override

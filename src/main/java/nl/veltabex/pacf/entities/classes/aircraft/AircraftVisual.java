@@ -77,7 +77,7 @@ public class AircraftVisual {
 		SpriteWrap m2 = new SpriteWrap();
 		m2.node = renderManager.createSceneNode(point.getName()+"wrap");
 		m2.sprite = renderManager.createNode(point.getName(), null, canvas, primaryTexture, secondaryTexture, null,false);
-		m2.node.getOrientationVector().setFrom(point.getOrientation());
+		m2.node.getBoundsMax().setFrom(point.getOrientation());
 		m2.node.getBoundsMin().setFrom(point.getPosition());
 		m2.node.addChild(m2.sprite);
 		m2.node.setPickable(false);

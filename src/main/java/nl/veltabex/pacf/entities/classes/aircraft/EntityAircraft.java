@@ -108,7 +108,6 @@ public class EntityAircraft extends EntityVisual
     /** The aircraft this one is fighting, and the aircraft fighting this one. */
     public EntityAircraft opponent;
     public final ArrayList<EntityAircraft> attackers = new ArrayList<EntityAircraft>();
-    private Color2 labelColor = Color2.DEFAULT;
     /**
      * Called from the EntityAircraft constructor, so an override runs before any subclass fields
      * are initialised.
@@ -542,7 +541,7 @@ public class EntityAircraft extends EntityVisual
     @Override
     public void initState()
     {
-        setLabelColor(GameAssets.playerState.textColor);
+        setLifeTime(GameAssets.playerState.textColor);
         updateSmokeTrail();                                      // update smoke trail
     }
     @Override
@@ -559,12 +558,13 @@ public class EntityAircraft extends EntityVisual
                 return super.getScale();
         }
     }
-    public void setVisible( boolean visible )
+    @Override
+    public void setSelected( boolean visible )
     {
-        graphic.setVisible( visible );
+        super.setSelected( visible );
         EntityRangeGroup group = getSpawnData();
         // Centres the range group on the current bounds before registering it, and removes it when
-        // hidden.
+        // deselected.
         if( visible )
         {
             group.collect(getBounds());
@@ -954,7 +954,7 @@ public class EntityAircraft extends EntityVisual
     @Override
     protected void refreshText()
     {
-        graphic.appendDebugInfo( buildLabel(), labelColor, EffectsFactory.pathEffect, EffectsFactory.fontTexture );
+        graphic.appendDebugInfo( buildLabel(), Color2.DEFAULT, EffectsFactory.pathEffect, EffectsFactory.fontTexture );
     }
     public EntityGroupAircraft getGroup()
     {
@@ -1117,8 +1117,8 @@ public class EntityAircraft extends EntityVisual
     }
     public AirOpsController getAirOps() { return opsController; }
     public boolean isParked() { return parked; }
-    /** Marks the aircraft as standing on (or leaving) a deck or strip. */
-    public void setOnDeck(boolean onDeck) { parked = onDeck; }
+    /** Marks the aircraft as standing on (or leaving) a deck or strip; leaving it frees the deck and flies in world space. */
+    public void setOnDeck(boolean onDeck) { parked = onDeck; if (!onDeck) reattach(); }
     /** After landing: back into the base's stock, ready to be launched again. */
     public void park(AirOpsController aoc)
     {
@@ -1171,10 +1171,6 @@ public class EntityAircraft extends EntityVisual
     public void prepareFire()
     {
         weaponManager.setVisible(true);
-    }
-    public void setLabelColor(Color2 color)
-    {
-        labelColor = color;
     }
     /** Shifts the speed reference; attached to a moving base the aircraft runs relative to it. */
     public void setRangeOffset(float offset)

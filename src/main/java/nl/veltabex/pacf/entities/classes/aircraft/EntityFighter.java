@@ -182,10 +182,10 @@ public class EntityFighter extends EntityAircraft {
 			aimAngle = gunSideLeft ? 0.15f : -0.15f;
 		}
 		// apply aiming necessary to coincide with inclination / position through which flight path passes.
-		float oldRoll = graphic.getOrientationVector().z;
-		graphic.getOrientationVector().z = Vector3.wrapDegrees(aimAngle + graphic.getOrientationVector().z);
+		float oldRoll = graphic.getBoundsMax().z;
+		graphic.getBoundsMax().z = Vector3.wrapDegrees(aimAngle + graphic.getBoundsMax().z);
 		gunDirection.setFrom(getTargetPoint());
-		graphic.getOrientationVector().z = oldRoll;
+		graphic.getBoundsMax().z = oldRoll;
 
 		final int ammoChance = DifficultyTuning.scaleForDifficulty(GameAssets.playerState.baseAmmo, isLocalTeam(), isRoot());
 
@@ -194,7 +194,7 @@ public class EntityFighter extends EntityAircraft {
 			tracer.initState();
 		}
 		tracer.target = isEngaged() ? null : target;
-		world.groupListA.addEntity(tracer);
+		world.groupListB.addEntity(tracer);
 		// One round per shot. At 0 the next call detaches the cannon and returns early.
 		ammo--;
 	}
@@ -406,7 +406,7 @@ public class EntityFighter extends EntityAircraft {
 				// The running action is finished on every call, but it is deactivated only when
 				// the choice changes.
 				if (currentAction != null) {
-					actions.removeHead();
+					actions.finish();
 					// skip this if the action hasn't changed.
 					if (currentAction != nextAction) {
 						currentAction.deactivate();
@@ -434,7 +434,7 @@ public class EntityFighter extends EntityAircraft {
 			state=CombatState.IDLE;
 		}
 		if (!selected) {
-			actions.resume();
+			actions.pause();
 		}
 		super.updateActions();
 	}
@@ -520,9 +520,11 @@ public class EntityFighter extends EntityAircraft {
 		return base;
 	}
 
-	/** Starts the refill delay of the emptied guns. */
+	/** Starts the refill delay of guns that a burst emptied: its last shot left fireTimer set. */
 	void beginReload() {
-		reloadTime = RELOAD_DURATION;
+		if (fireTimer > 0)
+			reloadTime = RELOAD_DURATION;
+		fireTimer = 0;
 	}
 
 	boolean isReloading() {
