@@ -543,7 +543,7 @@ public abstract class Entity implements Pose, VisibilityTarget, MapElement
 	/**
 	 * Returns the same scratch vector on every call, so copy it before calling again.
 	 */
-	public Vector3 getOffsetTransform(float dist, float heading, float speed)
+	public Vector3 getOffsetTransform(float dist, float speed, float heading)
 	{
 		// A zero speed takes this branch, so the division below never sees zero.
 		if ((speed * 0.212f) == 0)

@@ -31,8 +31,8 @@ import nl.veltabex.pacf.entities.classes.aircraft.EntityAircraft;
 import nl.veltabex.pacf.entities.classes.aircraft.FlightState;
 
 /**
- * Weapon, damage, ship status and crash rules, in a random mission running in the cockpit. The
- * entities are built with the constructors the mission code uses and placed far from its fleets.
+ * Weapon, damage, ship status, flight, landing and crash rules, in a random mission running in the
+ * cockpit. The entities are built with the constructors the mission code uses, far from its fleets.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CombatRulesTest

@@ -72,8 +72,9 @@ class MapRenderThread extends Thread
 		{
 			view.renderer.drawMap(canvas);
 			MapModel map = MapModel.current;
+			// Nothing is passed as selected, so every unit draws its marker and can be picked.
 			if (map != null)
-				NodeWrapper.wrap(map).setVisible(view.renderer, true);
+				NodeWrapper.wrap(map).setVisible(view.renderer, false);
 			view.renderer.endDraw();
 		}
 		finally

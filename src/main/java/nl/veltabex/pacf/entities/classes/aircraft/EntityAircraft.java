@@ -1081,10 +1081,10 @@ public class EntityAircraft extends EntityVisual
     public void onRollDirectionChanged() { attitude.farSensor.setValue(getFarValue()); }
     /** The player's stick reversed its pitch direction: the pitch stops where it is and eases to the next target from there. */
     public void onPitchDirectionChanged() { attitude.midSensor.setValue(getMidValue()); }
-    /** @return the heading in 0..360, as applyHeading puts it on the model */
+    /** @return the heading in 0..360: the model's z rotation, which the bank turns (applyAttitude) and the flight follows */
     public float getHeading()
     {
-        float hdg = getFarValue() % 360f;
+        float hdg = getRelativeBox().z % 360f;
         return hdg >= 0 ? hdg : hdg + 360f;
     }
     /** @return the heading error towards the current target */

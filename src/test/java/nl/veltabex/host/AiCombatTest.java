@@ -1,0 +1,78 @@
+package nl.veltabex.host;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import nl.veltabex.core.GameGlobals;
+import nl.veltabex.core.entity.Entity;
+import nl.veltabex.geometry.Vector3;
+import nl.veltabex.pacf.CampaignMenu;
+import nl.veltabex.pacf.cockpit.CockpitScreen;
+import nl.veltabex.pacf.entities.classes.aircraft.EntityAircraft;
+import nl.veltabex.pacf.entities.classes.aircraft.FlightState;
+import nl.veltabex.pacf.entities.classes.ship.EntityShip;
+
+/**
+ * The world fights on its own: our destroyer abeam of an enemy carrier. Ship guns hit ships, the
+ * carrier launches its aircraft off the bow at flying speed, they fly the heading they steer by, and
+ * the destroyer's flak hits them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AiCombatTest
+{
+	static final String MAP = "<mapmodel><signals><signal id='l' name='lost'/><signal id='t' name='time up'/></signals><map>"
+		+ "<timer class='nl.veltabex.designer.core.MapTimer'><delaySeconds>600</delaySeconds><out ref='t'/></timer>"
+		+ MissionEndTest.fleet(-60, "<ship class='nl.veltabex.pacf.entities.EntityGridley'/>")
+		+ MissionEndTest.fleet(60, "<ship class='nl.veltabex.pacf.entities.EntityShokaku'/>")
+		+ "</map><title>Combat map</title><wintrigger ref='t'/><losetrigger ref='l'/></mapmodel>";
+
+	@Test
+	public void gunsAndFlakHitAndAircraftLeaveTheBowAtFlyingSpeed() throws Exception
+	{
+		File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(null);
+		Files.write(new File(dir, "coralsea_usn.xml").toPath(), MAP.getBytes(StandardCharsets.UTF_8));
+		GameHost host = GameHost.start();
+		assertTrue(host.describe(), host.runUntil(() -> host.screen() instanceof CampaignMenu, 2000));
+		host.tap("Select mission...");
+		host.tap("Historic mission");
+		host.tap("Play!");
+		host.tap(">>>");
+		assertTrue(host.describe(), host.screen() instanceof CockpitScreen);
+
+		// Nothing here deals a hit: the turrets pick their targets and fire, the shells fly.
+		boolean[] hit = new boolean[2];
+		float[] launchSpeed = { -1 };
+		assertTrue(host.runUntil(() -> {
+			for (int i = 0; i < GameGlobals.world.groupListA.size(); i++)
+			{
+				Entity e = GameGlobals.world.groupListA.getEntity(i);
+				hit[0] |= e instanceof EntityShip && e.getRemainingLife() < 100;
+				hit[1] |= e instanceof EntityAircraft && e.getRemainingLife() < 100;
+				if (e instanceof EntityAircraft && ((EntityAircraft) e).flightState == FlightState.COMBAT && launchSpeed[0] < 0)
+					launchSpeed[0] = e.getScale();
+			}
+			return hit[0] && hit[1];
+		}, 1500));
+		// The launch ends past the bow at flying speed, not on the elevator at rest.
+		assertTrue("" + launchSpeed[0], launchSpeed[0] > 80);
+		// The heading an aircraft steers and aims by is the one it flies.
+		EntityAircraft flying = null;
+		for (int i = 0; i < GameGlobals.world.groupListA.size(); i++)
+			if (GameGlobals.world.groupListA.getEntity(i) instanceof EntityAircraft && ((EntityAircraft) GameGlobals.world.groupListA.getEntity(i)).flightState == FlightState.COMBAT)
+				flying = (EntityAircraft) GameGlobals.world.groupListA.getEntity(i);
+		Vector3 track = new Vector3(flying.getBounds());
+		host.frames(3);
+		track.subtract(flying.getBounds());
+		track.scale(-1);
+		assertEquals(0, Vector3.angleDifference(flying.getHeading(), track.heading()), 10);
+	}
+}
