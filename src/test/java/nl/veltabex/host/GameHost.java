@@ -290,6 +290,24 @@ public class GameHost
 		frame();
 	}
 
+	/**
+	 * A finger put down at the first (x, y) pair of window pixels, moved through the next pairs and
+	 * lifted at the last, delivered to the window: the view under the finger takes it. A frame
+	 * follows each event.
+	 */
+	public void swipe(float... xy)
+	{
+		long t = SystemClock.uptimeMillis();
+		for (int i = 0; i < xy.length; i += 2)
+		{
+			int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xy.length - 2 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+			MotionEvent e = MotionEvent.obtain(t, t + 20 * i, action, xy[i], xy[i + 1], 0);
+			activity.getWindow().getDecorView().dispatchTouchEvent(e);
+			e.recycle();
+			frame();
+		}
+	}
+
 	/** The back key, as Android hands it to the activity. */
 	public void back()
 	{
