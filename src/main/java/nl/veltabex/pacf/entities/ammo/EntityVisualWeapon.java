@@ -61,7 +61,7 @@ public abstract class EntityVisualWeapon extends EntityVisual {
 			// needs a probe behind with z at or below 0.
 			belowGround = groundProbe.isInFront() && position.z <= groundProbe.distance;
 			inWater = groundProbe.isBehind() && position.z <= 0;
-			return true;
+			return super.isActive();
 		}
 		// When not alive the probe is skipped, and the flags keep their last values.
 		return false;

@@ -123,7 +123,7 @@ public class AircraftActionStrafe extends AircraftAction {
 
                 final Vector3 targetPos = target.getBounds();
                 float aimDistance = targetPos.distance(aircraft.getBounds());
-                aircraft.steerTowards(target.getOffsetTransform(aimDistance, getStrafeSpeed(), 0));
+                setFrom(target.getOffsetTransform(aimDistance, getStrafeSpeed(), 0));
 
                 final float dist = pos.distance(targetPos);
                 float exitRange = 4 * altitude;

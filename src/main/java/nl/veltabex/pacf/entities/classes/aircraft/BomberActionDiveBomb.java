@@ -63,8 +63,8 @@ public class BomberActionDiveBomb extends BomberAction {
 	protected boolean isAttackComplete() {
 		final Vector3 targetPos = getTarget().getBounds();
 		final Vector3 pos = aircraft.getBounds();
-		final float heading = pos.headingTo(targetPos);
-		aircraft.steerTowards(target.getOffsetTransform(heading, aircraft.getScale(), 1.5f));
+		final float heading = pos.distance2D(targetPos);
+		setFrom(target.getOffsetTransform(heading, aircraft.getScale(), 1.5f));
 		z = diveSpeed;
 		
 		// Stop path action after we passed the target
@@ -80,7 +80,7 @@ public class BomberActionDiveBomb extends BomberAction {
 			// Cannot fire if not on target
 		} else {
 			if(cooldown<=0) {
-				// The bomb is released only when the estimate is within 35 of the heading to the
+				// The bomb is released only when the estimate is within 35 of the distance to the
 				// target.
 				if(Math.abs(Trajectory.estimateDamage(aircraft.getScale(), pos, aircraft.getRelativeBox(), target.getBounds().z)-heading)<35) {
 					// Bomb!

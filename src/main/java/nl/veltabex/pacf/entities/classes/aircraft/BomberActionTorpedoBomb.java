@@ -48,7 +48,7 @@ public class BomberActionTorpedoBomb extends BomberAction {
 	@Override
 	protected boolean isAttackComplete() {
 		final Vector3 pos = aircraft.getBounds();
-		final float heading = pos.headingTo(target.getBounds());
+		final float heading = pos.distance2D(target.getBounds());
 
 		// The aim point, and the waypoint height of 13, are refreshed only when the 2000 timer
 		// ticks.
@@ -62,7 +62,7 @@ public class BomberActionTorpedoBomb extends BomberAction {
 			this.z = 13;
 		}
 
-		// A heading under 150 means the release point has been passed, so the run restarts from
+		// A distance under 150 means the release point has been passed, so the run restarts from
 		// the approach.
 		if(heading < 150) {
 			// We have missed the point where we could release the torpedo.
