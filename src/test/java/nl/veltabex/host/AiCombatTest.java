@@ -17,6 +17,7 @@ import nl.veltabex.core.entity.Entity;
 import nl.veltabex.geometry.Vector3;
 import nl.veltabex.pacf.CampaignMenu;
 import nl.veltabex.pacf.cockpit.CockpitScreen;
+import nl.veltabex.pacf.entities.ammo.EntityVisualWeapon;
 import nl.veltabex.pacf.entities.classes.aircraft.EntityAircraft;
 import nl.veltabex.pacf.entities.classes.aircraft.FlightState;
 import nl.veltabex.pacf.entities.classes.ship.EntityShip;
@@ -24,7 +25,8 @@ import nl.veltabex.pacf.entities.classes.ship.EntityShip;
 /**
  * The world fights on its own: our destroyer abeam of an enemy carrier. Ship guns hit ships, the
  * carrier launches its aircraft off the bow at flying speed, they fly the heading they steer by, and
- * the destroyer's flak hits them.
+ * the destroyer's flak hits them. The carrier's strike flies in and releases its bombs, rockets or
+ * torpedoes, which hit the destroyer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AiCombatTest
@@ -35,8 +37,7 @@ public class AiCombatTest
 		+ MissionEndTest.fleet(60, "<ship class='nl.veltabex.pacf.entities.EntityShokaku'/>")
 		+ "</map><title>Combat map</title><wintrigger ref='t'/><losetrigger ref='l'/></mapmodel>";
 
-	@Test
-	public void gunsAndFlakHitAndAircraftLeaveTheBowAtFlyingSpeed() throws Exception
+	private static GameHost play() throws Exception
 	{
 		File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(null);
 		Files.write(new File(dir, "coralsea_usn.xml").toPath(), MAP.getBytes(StandardCharsets.UTF_8));
@@ -47,7 +48,13 @@ public class AiCombatTest
 		host.tap("Play!");
 		host.tap(">>>");
 		assertTrue(host.describe(), host.screen() instanceof CockpitScreen);
+		return host;
+	}
 
+	@Test
+	public void gunsAndFlakHitAndAircraftLeaveTheBowAtFlyingSpeed() throws Exception
+	{
+		GameHost host = play();
 		// Nothing here deals a hit: the turrets pick their targets and fire, the shells fly.
 		boolean[] hit = new boolean[2];
 		float[] launchSpeed = { -1 };
@@ -74,5 +81,30 @@ public class AiCombatTest
 		track.subtract(flying.getBounds());
 		track.scale(-1);
 		assertEquals(0, Vector3.angleDifference(flying.getHeading(), track.heading()), 10);
+	}
+
+	@Test
+	public void strikeAircraftReleaseOrdnanceThatHits() throws Exception
+	{
+		GameHost host = play();
+		// A ship's life drops while ordnance is in the world; the gun duel alone takes ~1 % a 500 frames.
+		boolean[] released = new boolean[1];
+		int[] life = { 100 };
+		assertTrue("released " + released[0], host.runUntil(() -> {
+			boolean flying = false;
+			for (int i = 0; i < GameGlobals.world.groupListB.size(); i++)
+				flying |= GameGlobals.world.groupListB.getEntity(i) instanceof EntityVisualWeapon;
+			released[0] |= flying;
+			int now = 0;
+			for (int i = 0; i < GameGlobals.world.groupListA.size(); i++)
+			{
+				Entity e = GameGlobals.world.groupListA.getEntity(i);
+				if (e instanceof EntityShip)
+					now += e.getRemainingLife();
+			}
+			boolean hit = released[0] && now < life[0] - 5;
+			life[0] = flying ? life[0] : now;
+			return hit;
+		}, 8000));
 	}
 }

@@ -1087,15 +1087,15 @@ public class EntityAircraft extends EntityVisual
         float hdg = getRelativeBox().z % 360f;
         return hdg >= 0 ? hdg : hdg + 360f;
     }
-    /** @return the heading error towards the current target */
+    /** @return the heading error towards the current action's waypoint */
     public float getRelativeHeading()
     {
-        return getBounds().headingDifference( getHeading(), target.getBounds() );
+        return getBounds().headingDifference( getHeading(), actions.peek() );
     }
-    /** @return the pitch error towards the current target */
+    /** @return the pitch error towards the current action's waypoint */
     public float getRelativePitch()
     {
-        return getBounds().elevationTo( target.getBounds() ) - getPitch();
+        return getBounds().elevationTo( actions.peek() ) - getPitch();
     }
     /** Zeroes bank, pitch and trim, as at spawn. */
     public void resetControls()
