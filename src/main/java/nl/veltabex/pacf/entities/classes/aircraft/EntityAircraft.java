@@ -1143,9 +1143,10 @@ public class EntityAircraft extends EntityVisual
     {
         return !isRoot() && (tryLaunch() || isLaunching());
     }
+    /** @return true once the hook holds a wire: the arrestor, not the landing action, brings the aircraft down */
     public boolean isLanding()
     {
-        return flightState == FlightState.LANDING || flightState == FlightState.APPROACH || flightState == FlightState.ARRESTED;
+        return flightState == FlightState.ARRESTED;
     }
     public boolean isCrashing()
     {
