@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import nl.veltabex.core.GameGlobals;
 import nl.veltabex.core.entity.Entity;
+import nl.veltabex.core.entity.EntityList;
 import nl.veltabex.geometry.Vector3;
 import nl.veltabex.pacf.CampaignMenu;
 import nl.veltabex.pacf.cockpit.CockpitScreen;
@@ -26,7 +27,7 @@ import nl.veltabex.pacf.entities.classes.ship.EntityShip;
  * The world fights on its own: our destroyer abeam of an enemy carrier. Ship guns hit ships, the
  * carrier launches its aircraft off the bow at flying speed, they fly the heading they steer by, and
  * the destroyer's flak hits them. The carrier's strike flies in and releases its bombs, rockets or
- * torpedoes, which hit the destroyer.
+ * torpedoes, which hit the destroyer, and its flights come back to land.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AiCombatTest
@@ -84,17 +85,18 @@ public class AiCombatTest
 	}
 
 	@Test
-	public void strikeAircraftReleaseOrdnanceThatHits() throws Exception
+	public void strikeAircraftReleaseOrdnanceThatHitsAndFlightsComeBackToTheDeck() throws Exception
 	{
 		GameHost host = play();
 		// A ship's life drops while ordnance is in the world; the gun duel alone takes ~1 % a 500 frames.
-		boolean[] released = new boolean[1];
+		boolean[] released = new boolean[2];
 		int[] life = { 100 };
 		assertTrue("released " + released[0], host.runUntil(() -> {
 			boolean flying = false;
 			for (int i = 0; i < GameGlobals.world.groupListB.size(); i++)
 				flying |= GameGlobals.world.groupListB.getEntity(i) instanceof EntityVisualWeapon;
 			released[0] |= flying;
+			released[1] |= finalApproach();
 			int now = 0;
 			for (int i = 0; i < GameGlobals.world.groupListA.size(); i++)
 			{
@@ -106,5 +108,17 @@ public class AiCombatTest
 			life[0] = flying ? life[0] : now;
 			return hit;
 		}, 8000));
+		// Returning aircraft get past the carrier's approach point onto the final approach.
+		assertTrue(released[1] || host.runUntil(AiCombatTest::finalApproach, 4000));
+	}
+
+	private static boolean finalApproach()
+	{
+		for (EntityList[] lists : new EntityList[][] { GameGlobals.world.groupsA, GameGlobals.world.groupsB })
+			for (EntityList list : lists)
+				for (int i = 0; list != null && i < list.size(); i++)
+					if (list.getEntity(i) instanceof EntityAircraft && ((EntityAircraft) list.getEntity(i)).flightState == FlightState.APPROACH)
+						return true;
+		return false;
 	}
 }
