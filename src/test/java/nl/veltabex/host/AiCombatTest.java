@@ -3,21 +3,14 @@ package nl.veltabex.host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import nl.veltabex.core.GameGlobals;
 import nl.veltabex.core.entity.Entity;
 import nl.veltabex.core.entity.EntityList;
 import nl.veltabex.geometry.Vector3;
-import nl.veltabex.pacf.CampaignMenu;
-import nl.veltabex.pacf.cockpit.CockpitScreen;
 import nl.veltabex.pacf.entities.ammo.EntityVisualWeapon;
 import nl.veltabex.pacf.entities.classes.aircraft.EntityAircraft;
 import nl.veltabex.pacf.entities.classes.aircraft.FlightState;
@@ -38,24 +31,10 @@ public class AiCombatTest
 		+ MissionEndTest.fleet(60, "<ship class='nl.veltabex.pacf.entities.EntityShokaku'/>")
 		+ "</map><title>Combat map</title><wintrigger ref='t'/><losetrigger ref='l'/></mapmodel>";
 
-	private static GameHost play() throws Exception
-	{
-		File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(null);
-		Files.write(new File(dir, "coralsea_usn.xml").toPath(), MAP.getBytes(StandardCharsets.UTF_8));
-		GameHost host = GameHost.start();
-		assertTrue(host.describe(), host.runUntil(() -> host.screen() instanceof CampaignMenu, 2000));
-		host.tap("Select mission...");
-		host.tap("Historic mission");
-		host.tap("Play!");
-		host.tap(">>>");
-		assertTrue(host.describe(), host.screen() instanceof CockpitScreen);
-		return host;
-	}
-
 	@Test
 	public void gunsAndFlakHitAndAircraftLeaveTheBowAtFlyingSpeed() throws Exception
 	{
-		GameHost host = play();
+		GameHost host = GameHost.playHistoric(MAP);
 		// Nothing here deals a hit: the turrets pick their targets and fire, the shells fly.
 		boolean[] hit = new boolean[2];
 		float[] launchSpeed = { -1 };
@@ -87,7 +66,7 @@ public class AiCombatTest
 	@Test
 	public void strikeAircraftReleaseOrdnanceThatHitsAndFlightsComeBackToTheDeck() throws Exception
 	{
-		GameHost host = play();
+		GameHost host = GameHost.playHistoric(MAP);
 		// A ship's life drops while ordnance is in the world; the gun duel alone takes ~1 % a 500 frames.
 		boolean[] released = new boolean[2];
 		int[] life = { 100 };

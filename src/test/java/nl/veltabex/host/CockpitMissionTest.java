@@ -5,23 +5,18 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import nl.veltabex.android.camera.CockpitCamera;
 import nl.veltabex.core.GameGlobals;
 import nl.veltabex.core.entity.EntityList;
 import nl.veltabex.gfx.android.widget.Widget;
-import nl.veltabex.pacf.CampaignMenu;
 import nl.veltabex.pacf.MainMenu;
 import nl.veltabex.pacf.MogaOptionsScreen;
 import nl.veltabex.pacf.OptionsScreen2;
@@ -57,15 +52,7 @@ public class CockpitMissionTest
 
 	private CockpitScreen play() throws Exception
 	{
-		File map = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "coralsea_usn.xml");
-		Files.write(map.toPath(), MAP.getBytes(StandardCharsets.UTF_8));
-		host = GameHost.start();
-		assertTrue(host.describe(), host.runUntil(() -> host.screen() instanceof CampaignMenu, 2000));
-		host.tap("Select mission...");
-		host.tap("Historic mission");
-		host.tap("Play!");
-		host.tap(">>>");
-		assertTrue(host.describe(), host.screen() instanceof CockpitScreen);
+		host = GameHost.playHistoric(MAP);
 		return (CockpitScreen) host.screen();
 	}
 

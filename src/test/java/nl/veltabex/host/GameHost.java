@@ -1,8 +1,12 @@
 package nl.veltabex.host;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -19,6 +23,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -33,7 +38,9 @@ import nl.veltabex.gfx.android.pool.TextMesh;
 import nl.veltabex.gfx.android.widget.TextLabel;
 import nl.veltabex.gfx.android.widget.Widget;
 import nl.veltabex.pacf.GameAssets;
+import nl.veltabex.pacf.CampaignMenu;
 import nl.veltabex.pacf.PNFActivity;
+import nl.veltabex.pacf.cockpit.CockpitScreen;
 import nl.veltabex.pnfce.full.BootStrapActivity;
 import nl.veltabex.ui.resources.IdResources;
 
@@ -89,6 +96,25 @@ public class GameHost
 		ActivityController<BootStrapActivity> boot = Robolectric.buildActivity(BootStrapActivity.class).setup();
 		Intent next = shadowOf(boot.get()).getNextStartedActivity();
 		return new GameHost(Robolectric.buildActivity(PNFActivity.class, next).setup());
+	}
+
+	/**
+	 * Starts the game with this map as the U.S.N. map of the first historic mission (a file of that
+	 * name in the app's external files folder wins over the bundled one) and plays it from the front
+	 * menu into the cockpit.
+	 */
+	public static GameHost playHistoric(String mapXml) throws Exception
+	{
+		File map = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "coralsea_usn.xml");
+		Files.write(map.toPath(), mapXml.getBytes(StandardCharsets.UTF_8));
+		GameHost host = start();
+		assertTrue(host.describe(), host.runUntil(() -> host.screen() instanceof CampaignMenu, 2000));
+		host.tap("Select mission...");
+		host.tap("Historic mission");
+		host.tap("Play!");
+		host.tap(">>>");
+		assertTrue(host.describe(), host.screen() instanceof CockpitScreen);
+		return host;
 	}
 
 	/** One frame: what the main looper holds runs, then the renderer draws. */

@@ -14,7 +14,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import nl.veltabex.core.GameGlobals;
 import nl.veltabex.core.GameWorld;
@@ -24,7 +23,6 @@ import nl.veltabex.pacf.AwardScreen;
 import nl.veltabex.pacf.CampaignMenu;
 import nl.veltabex.pacf.EntityFlag;
 import nl.veltabex.pacf.StatsScreen;
-import nl.veltabex.pacf.cockpit.CockpitScreen;
 import nl.veltabex.pacf.entities.EntityGridley;
 import nl.veltabex.pacf.entities.EntityMutsuki;
 import nl.veltabex.pacf.entities.EntitySaratoga;
@@ -58,15 +56,7 @@ public class MissionEndTest
 	/** Starts the game and plays the historic mission whose U.S.N. map is MAP, won after that many seconds. */
 	private void play(int winSeconds) throws Exception
 	{
-		File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(null);
-		Files.write(new File(dir, "coralsea_usn.xml").toPath(), String.format(MAP, winSeconds).getBytes(StandardCharsets.UTF_8));
-		host = GameHost.start();
-		assertTrue(host.describe(), host.runUntil(() -> host.screen() instanceof CampaignMenu, 2000));
-		host.tap("Select mission...");
-		host.tap("Historic mission");
-		host.tap("Play!");
-		host.tap(">>>");
-		assertTrue(host.describe(), host.screen() instanceof CockpitScreen);
+		host = GameHost.playHistoric(String.format(MAP, winSeconds));
 	}
 
 	/**

@@ -4,10 +4,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.SurfaceHolder;
@@ -16,7 +12,6 @@ import android.view.SurfaceView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
@@ -27,8 +22,6 @@ import org.robolectric.shadows.ShadowSurfaceView;
 
 import nl.veltabex.android.designer.map.MapSurfaceView;
 import nl.veltabex.core.GameGlobals;
-import nl.veltabex.pacf.CampaignMenu;
-import nl.veltabex.pacf.cockpit.CockpitScreen;
 
 /**
  * The tactical map over the 3D view draws the mission's units; a tap on a unit's marker makes the
@@ -85,15 +78,7 @@ public class TacticalMapTest
 	@Test
 	public void tapOnAUnitOfTheMapFollowsIt() throws Exception
 	{
-		File map = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "coralsea_usn.xml");
-		Files.write(map.toPath(), CockpitMissionTest.MAP.getBytes(StandardCharsets.UTF_8));
-		GameHost host = GameHost.start();
-		assertTrue(host.describe(), host.runUntil(() -> host.screen() instanceof CampaignMenu, 2000));
-		host.tap("Select mission...");
-		host.tap("Historic mission");
-		host.tap("Play!");
-		host.tap(">>>");
-		assertTrue(host.describe(), host.screen() instanceof CockpitScreen);
+		GameHost host = GameHost.playHistoric(CockpitMissionTest.MAP);
 		MapSurfaceView mapView = MapSurfaceView.current;
 		BitmapSurface surface = Shadow.extract(mapView);
 		surface.show();
