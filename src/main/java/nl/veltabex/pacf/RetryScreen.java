@@ -17,7 +17,6 @@ public class RetryScreen extends MenuScreen {
     private final TextView2 onlineMessage;
     private final TextView2 offlineMessage;
     private final TextButton retryButton;
-    private boolean retried;
 
     public RetryScreen(Runnable onRetry) {
         this.onRetry = onRetry;
@@ -58,10 +57,7 @@ public class RetryScreen extends MenuScreen {
         // mode as it is.
         switch (OnlineCheck.result) {
             case OKAY:
-                if (!retried) {
-                    retried = true;
-                    onRetry.run();
-                }
+                onRetry.run();
                 break;
             case NOT_OKAY:
                 setRetryVisible(true);

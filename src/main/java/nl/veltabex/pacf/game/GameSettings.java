@@ -107,7 +107,7 @@ public class GameSettings {
     }
 
     public void setSoundOn(boolean b) {
-            this.soundOn = b;
+            this.autoSorties = b;
             GameGlobals.setIntSetting("sound", b ? 1 : 0);
     }
 

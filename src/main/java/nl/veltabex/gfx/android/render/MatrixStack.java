@@ -11,7 +11,7 @@ public class MatrixStack
 
 	static
 	{
-		// Static initializers run in textual order, so scratch is still null here; loadIdentity
+		// Static initializers run in textual order, so scratch is still null here; setIdentity
 		// must not use it.
 		MatrixStack.INSTANCE.setIdentity();
 	}
