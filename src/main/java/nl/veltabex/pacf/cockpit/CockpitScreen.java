@@ -295,6 +295,7 @@ public class CockpitScreen extends WorldScreen implements EntityListener, ValueL
 		// base exit runs.
 		sim.getRenderer().attach((GfxHost) null, (SceneNode) null);
 		MogaInput.setStickMappingEnabled(true);
+		MogaInput.resetMappings();
 		sensorController.onDetach();
 		sim.gridIndex.setVisual(null);
 		MapSurfaceView.current.setSelection(null);
@@ -315,6 +316,8 @@ public class CockpitScreen extends WorldScreen implements EntityListener, ValueL
 		new FireAllWeaponsButton(this);
 		ActionTarget target = new ActionTarget(this);
 		ActionDispatcher dispatcher = new ActionDispatcher(this, target);
+		// Bindings left by the screens shown in between (the hangar's SHIFT) go first.
+		MogaInput.resetMappings();
 		Controls.buttonL2.setListener(dispatcher);
 		// The pro controller gets select, shift and on-screen next/prev bindings. Other
 		// controllers bind NEXT and PREVIOUS to key actions, because NEXT also acts as fire in
