@@ -15,12 +15,14 @@ import nl.veltabex.pacf.entities.ammo.EntityVisualWeapon;
 import nl.veltabex.pacf.entities.classes.aircraft.EntityAircraft;
 import nl.veltabex.pacf.entities.classes.aircraft.FlightState;
 import nl.veltabex.pacf.entities.classes.ship.EntityShip;
+import nl.veltabex.pacf.resources.AircraftStock;
 
 /**
  * The world fights on its own: our destroyer abeam of an enemy carrier. Ship guns hit ships, the
  * carrier launches its aircraft off the bow at flying speed, they fly the heading they steer by, and
  * the destroyer's flak hits them. The carrier's strike flies in and releases its bombs, rockets or
- * torpedoes, which hit the destroyer, and its flights come back to land.
+ * torpedoes, which hit the destroyer, and its flights come back: caught by a wire, they land and
+ * the carrier's hangar counts them again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AiCombatTest
@@ -64,18 +66,21 @@ public class AiCombatTest
 	}
 
 	@Test
-	public void strikeAircraftReleaseOrdnanceThatHitsAndFlightsComeBackToTheDeck() throws Exception
+	public void strikeAircraftReleaseOrdnanceThatHitsAndFlightsLandBackOnTheirCarrier() throws Exception
 	{
 		GameHost host = GameHost.playHistoric(MAP);
 		// A ship's life drops while ordnance is in the world; the gun duel alone takes ~1 % a 500 frames.
 		boolean[] released = new boolean[2];
 		int[] life = { 100 };
-		assertTrue("released " + released[0], host.runUntil(() -> {
+		// A returning aircraft caught by a wire, its type's hangar stock the frame before it landed.
+		EntityAircraft[] caught = { null };
+		AircraftStock[] stock = { null };
+		int[] before = { 0 };
+		assertTrue("released " + released[0] + ", caught " + caught[0], host.runUntil(() -> {
 			boolean flying = false;
 			for (int i = 0; i < GameGlobals.world.groupListB.size(); i++)
 				flying |= GameGlobals.world.groupListB.getEntity(i) instanceof EntityVisualWeapon;
 			released[0] |= flying;
-			released[1] |= finalApproach();
 			int now = 0;
 			for (int i = 0; i < GameGlobals.world.groupListA.size(); i++)
 			{
@@ -83,21 +88,27 @@ public class AiCombatTest
 				if (e instanceof EntityShip)
 					now += e.getRemainingLife();
 			}
-			boolean hit = released[0] && now < life[0] - 5;
+			released[1] |= released[0] && now < life[0] - 5;
 			life[0] = flying ? life[0] : now;
-			return hit;
-		}, 8000));
-		// Returning aircraft get past the carrier's approach point onto the final approach.
-		assertTrue(released[1] || host.runUntil(AiCombatTest::finalApproach, 4000));
+			if (caught[0] != null && caught[0].flightState == FlightState.LANDED)
+				return released[1] && stock[0].getCount() == before[0] + 1;
+			if (caught[0] == null || caught[0].flightState != FlightState.ARRESTED)
+			{
+				caught[0] = arrested();
+				stock[0] = caught[0] == null ? null : caught[0].getOpsController().getResources().findAircraftStock(caught[0].getSpec());
+			}
+			before[0] = stock[0] == null ? 0 : stock[0].getCount();
+			return false;
+		}, 14000));
 	}
 
-	private static boolean finalApproach()
+	private static EntityAircraft arrested()
 	{
 		for (EntityList[] lists : new EntityList[][] { GameGlobals.world.groupsA, GameGlobals.world.groupsB })
 			for (EntityList list : lists)
 				for (int i = 0; list != null && i < list.size(); i++)
-					if (list.getEntity(i) instanceof EntityAircraft && ((EntityAircraft) list.getEntity(i)).flightState == FlightState.APPROACH)
-						return true;
-		return false;
+					if (list.getEntity(i) instanceof EntityAircraft && ((EntityAircraft) list.getEntity(i)).flightState == FlightState.ARRESTED)
+						return (EntityAircraft) list.getEntity(i);
+		return null;
 	}
 }

@@ -128,10 +128,10 @@ public class AircraftActionLand extends AircraftAction {
                             float fdDistance = origin.distance(target);
 
                             boolean nearer = false;
-                            // Within the carrier's height of the landing point, the code checks
+                            // Within the deck's length of the landing point, the code checks
                             // whether the aircraft is over the deck. Over the deck it holds a
                             // pitch of -3.
-                            if (fdDistance < carrier.getOwner().getHeight()) {
+                            if (fdDistance < carrier.getHost().getBounds2().getDepth()) {
                                 // project our position onto the deck height
                                 scratch.setFrom(origin);
                                 scratch.z = 0;

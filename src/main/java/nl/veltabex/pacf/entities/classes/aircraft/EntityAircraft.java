@@ -734,9 +734,9 @@ public class EntityAircraft extends EntityVisual
                 rightTouch.z = alt;
             if( contactL || contactR )
             {
-                // Heading is derived from the two clamped gear points. The gear points are then
-                // re-read after applyHeading, because rotating moves them.
-                attitude.farSensor.setValue(rightTouch.headingTo(leftTouch));
+                // The bank is the elevation from the right to the left gear point, once clamped. The
+                // gear points are then re-read after applyHeading, because rotating moves them.
+                attitude.farSensor.setValue(rightTouch.elevationTo(leftTouch));
                 attitude.applyHeading(graphic);
                 SceneNode gearL = attitude.gear.gearLeft;
                 SceneNode gearR = attitude.gear.gearRight;
