@@ -20,6 +20,7 @@ import android.hardware.SensorManager;
 import android.opengl.GLSurfaceView;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import org.robolectric.Robolectric;
@@ -355,6 +356,14 @@ public class GameHost
 		frames(2);
 		Controller.setKey(keyCode, false);
 		frames(2);
+	}
+
+	/** Moves the gamepad's focus down to the item showing this text and presses A on it. */
+	public void gamepadChoose(String item)
+	{
+		for (int i = 0; i < 8 && !text(screen().getCurrent()).contains(item); i++)
+			gamepadPress(KeyEvent.KEYCODE_DPAD_DOWN);
+		gamepadPress(KeyEvent.KEYCODE_BUTTON_A);
 	}
 
 	/** Tilts a gamepad stick on one axis (MotionEvent.AXIS_X, AXIS_Y, AXIS_Z, AXIS_RZ), then centres it. */

@@ -38,19 +38,6 @@ public class GamepadMissionTest
 		Controller.setConnected(false, false);
 	}
 
-	private String focused()
-	{
-		return GameHost.text(host.screen().getCurrent());
-	}
-
-	/** Moves the focus down to the item and presses A on it. */
-	private void choose(String item)
-	{
-		for (int i = 0; i < 8 && !focused().contains(item); i++)
-			host.gamepadPress(KeyEvent.KEYCODE_DPAD_DOWN);
-		host.gamepadPress(KeyEvent.KEYCODE_BUTTON_A);
-	}
-
 	@Test
 	public void pocketShiftWithR1ChangesTheAircraftAndAloneOpensNothing() throws Exception
 	{
@@ -82,7 +69,7 @@ public class GamepadMissionTest
 		host.gamepad(true, false);
 		host.back();
 		assertTrue(host.describe(), host.screen() instanceof MainMenu);
-		choose("Controls...");
+		host.gamepadChoose("Controls...");
 		assertTrue(host.describe(), host.screen() instanceof MogaOptionsScreen);
 		host.gamepadPress(KeyEvent.KEYCODE_BUTTON_B);
 		assertTrue(host.describe(), host.screen() instanceof MainMenu);
@@ -96,7 +83,7 @@ public class GamepadMissionTest
 		host = GameHost.playHistoric(CockpitMissionTest.MAP);
 		host.gamepad(true, false);
 		host.back();
-		choose("Abort mission");
+		host.gamepadChoose("Abort mission");
 		assertTrue(host.describe(), host.screen() instanceof StatsScreen);
 		host.gamepadPress(KeyEvent.KEYCODE_BUTTON_A);
 		assertTrue(host.describe(), host.screen() instanceof CampaignMenu);

@@ -89,11 +89,7 @@ public class GamepadTest
 		startInto(CampaignMenu.class);
 		host.gamepad(true, false);
 		for (String item : new String[] { "Settings...", "Controls...", "MOGA Options", "Help" })
-		{
-			for (int i = 0; i < 8 && !focused().contains(item); i++)
-				host.gamepadPress(KeyEvent.KEYCODE_DPAD_DOWN);
-			host.gamepadPress(KeyEvent.KEYCODE_BUTTON_A);
-		}
+			host.gamepadChoose(item);
 		assertTrue(host.describe(), host.screen() instanceof GamepadLayoutPrimary);
 		host.gamepad(true, true);
 		assertTrue(host.describe(), host.runUntil(() -> host.screen() instanceof GamepadLayoutSecondary, 20));
