@@ -119,9 +119,9 @@ public class CockpitCamera extends EntityCamera
 			float centerY = height*0.5f;
 			float deltaX = dx-centerX;
 			float deltaY = dy-centerY;
-			// A zero-size screen, or a delta of exactly zero, zeroes both targets and avoids
+			// A zero-size screen zeroes both targets and avoids
 			// dividing by zero.
-			if (centerX == 0 || centerY == 0 || deltaX == 0 || deltaY == 0)
+			if (centerX == 0 || centerY == 0)
 			{
 				targetPitch = targetYaw = 0;
 			}
