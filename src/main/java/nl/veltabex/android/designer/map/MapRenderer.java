@@ -370,7 +370,7 @@ public class MapRenderer implements ViewListener, DesignerVisitor
 		float scaleWidth = spriteWidth / texture.getId();
 		float scaleHeight = spriteHeight / texture.getSize();
 		matrix.setTranslate(x, y);
-		matrix.preRotate(-angle, spriteHeight * 0.5f, 0.5f * spriteHeight);
+		matrix.preRotate(-angle, spriteWidth * 0.5f, 0.5f * spriteHeight);
 		matrix.preScale(scaleWidth, scaleHeight);
 		canvas.drawBitmap(((BitmapImage)texture).getBitmap(), matrix, null);
 	}
