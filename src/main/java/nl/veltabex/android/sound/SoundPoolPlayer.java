@@ -30,7 +30,7 @@ public class SoundPoolPlayer implements nl.veltabex.playback.SoundPlayer {
             if (soundChannel != 0)
                 loadedSounds.put(resource, soundChannel);
             // Play silently until the sound has finished loading.
-            while (true) {
+            while (soundChannel != 0) {
                 // play returns 0 until the sample is loaded; volume 0 keeps this probe silent.
                 int sound = pool.play(soundChannel, 0, 0, 0, 0, 1);
                 if (sound != 0) {

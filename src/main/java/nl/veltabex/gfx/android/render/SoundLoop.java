@@ -25,7 +25,7 @@ public class SoundLoop extends BaseSpatial {
 		if(!started) {
 			int assetId=soundPool.queryStream(getIndex(),1);
 			
-			while(assetId!=-1)
+			while(assetId>0)
 			{
 			  // start the loop silently
 			  streamId=soundPool.play(assetId,0.0f, 0.0f, 0, -1, 1.0f); 
@@ -40,7 +40,7 @@ public class SoundLoop extends BaseSpatial {
 				} catch (InterruptedException e) {
 				}
 			}
-			// This is also set when queryStream returns -1, so no start is tried again until
+			// This is also set when queryStream returns no id, so no start is tried again until
 			// invalidate().
 			started=true;
 		}
