@@ -520,7 +520,7 @@ public class GameWorld implements ValueListener {
      */
     private boolean switchState(WorldCamera state) {
         boolean updateLoop = false;
-        Entity previous = this.currentState.getEntity();
+        Entity previous = state.getEntity();
         if (this.currentState != state || this.qEntity != previous) {
             updateLoop = true;
         }
