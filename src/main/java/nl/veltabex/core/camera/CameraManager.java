@@ -41,6 +41,8 @@ public class CameraManager {
 	}
 
 	public void reset() {
+		for (WorldCamera c : cameras)
+			c.enabled = false;
 		cameras.clear();
 		currentCamera = null;
 		holdTime = 0;
@@ -71,7 +73,7 @@ public class CameraManager {
 			if (isActive()) {
 				// With more than five candidates, a random one replaces the nearest.
 				if (cameras.size() > 5) 
-					bestCamera = cameras.get((int) (Math.random()*(cameras.size()-1)));
+					bestCamera = cameras.get((int) (Math.random()*cameras.size()));
 				
 				if (bestCamera != null)
 					camera = bestCamera;
@@ -118,7 +120,7 @@ public class CameraManager {
 			WorldCamera autoCam = cameras.get(0);
 			autoCam.zoom -= scene.deltaTime;
 			if (autoCam.zoom < 0) {
-				cameras.remove(0);
+				removeAt(0);
 				if (cameras.size() > 0)
 					autoCam = cameras.get(0);
 				else {
