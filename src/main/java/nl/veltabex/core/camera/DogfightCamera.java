@@ -33,7 +33,7 @@ public class DogfightCamera extends FreeCamera {
 			// Sits viewDistance behind the entity, on the line toward the opponent, and is raised
 			// by a quarter of that distance: 20 gives 5.
 			position.set(0, 1, 0);
-			position.rotate(0, pitch, yaw);
+			position.rotate(pitch, 0, yaw);
 			position.scale(-viewDistance);
 			position.add(location);
 			position.z += viewDistance/4;
