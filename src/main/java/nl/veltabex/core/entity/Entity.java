@@ -152,7 +152,7 @@ public abstract class Entity implements Pose, VisibilityTarget, MapElement
 	{
 		rootFlag = (owner == null) || !owner.isRoot()  ? false : true;
 
-		liveCount++;
+		synchronized (Entity.class) { liveCount++; }
 
 		this.owner = owner;
 
@@ -176,7 +176,7 @@ public abstract class Entity implements Pose, VisibilityTarget, MapElement
 	protected void finalize() throws Throwable
 	{
 		super.finalize();
-		liveCount--;
+		synchronized (Entity.class) { liveCount--; }
 	}
 
 	/**
