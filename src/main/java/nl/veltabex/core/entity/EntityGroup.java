@@ -346,7 +346,7 @@ public abstract class EntityGroup<T extends EntityVisual> implements Pose, Visib
         {
             // Angles from 225 upwards, and at or below -45, fall through to LEFT. Example: -90 and
             // 300 both give LEFT.
-            float deg = this.getBounds().headingDifference(this.getHeight(), owner.getBounds());
+            float deg = this.getBounds().headingDifference(this.getHeight(), pt.getBounds());
 
             if (deg > -45 && deg < 45)
                 result = EntityFacing.FRONT;
