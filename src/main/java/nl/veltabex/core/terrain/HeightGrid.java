@@ -127,9 +127,9 @@ public class HeightGrid
 	private Quad cellAt(float x, float y)
 	{
 		// With width 100 and 10 columns, x = -45 gives cell 0 and x = 50 gives 10, which is out of
-		// range. The cast truncates toward zero, so offsets between -cellWidth and 0 also give 0.
-		final int cx = (int) ((halfWidth + x) / cellWidth);
-		final int cy = (int) ((halfDepth + y) / cellDepth);
+		// range. Flooring sends offsets between -cellWidth and 0 to -1, which is also out of range.
+		final int cx = (int) Math.floor((halfWidth + x) / cellWidth);
+		final int cy = (int) Math.floor((halfDepth + y) / cellDepth);
 
 		if ((cx < 0) || (cx > cols - 1) || (cy < 0) || (cy > rows - 1))
 			return null;
