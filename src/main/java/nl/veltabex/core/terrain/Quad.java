@@ -37,7 +37,7 @@ public class Quad
 			throw new RuntimeException("left X must be smaller than right X");
 
 		maxHeight = Math.max(Math.max(left.z, near.z), Math.max(far.z, right.z));
-		minHeight = Math.max(Math.min(left.z, near.z), Math.min(far.z, right.z));
+		minHeight = Math.min(Math.min(left.z, near.z), Math.min(far.z, right.z));
 
 		final Vector3 va = Vector3.difference(left, far);
 		final Vector3 vb = Vector3.difference(near, far);
@@ -99,7 +99,7 @@ public class Quad
 	}
 
 	/**
-	 * @return the larger of min(left, near) and min(far, right) Z
+	 * @return the minimum Z value
 	 */
 	public float getMinHeight()
 	{
