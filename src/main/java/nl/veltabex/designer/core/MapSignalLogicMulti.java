@@ -29,6 +29,8 @@ public class MapSignalLogicMulti implements MapElement {
 	public CombineMode operation = CombineMode.AND;
 
 	public void evaluate() { 
+		if (output == null)
+			return;
 		final int j = signals.size();
 		
 		for (int i = 0; i < j; i++) {
