@@ -10,10 +10,11 @@ class FlushTask implements Runnable {
     }
 
     /**
-     * Each run flushes the timer's output; that output must be set before the task runs.
+     * Each run flushes the timer's output; a timer without an output flushes nothing.
      */
     @Override public void run() {
 
-        timer.output.trigger();
+        if (timer.output != null)
+            timer.output.trigger();
     }
 }

@@ -29,7 +29,7 @@ public class MapSignalProcess  implements MapElement {
 	 * condition holds, and trigger only sets a flag.
 	 */
 	public void evaluate() { 
-		if (operand1 == null || operand2 == null) return;
+		if (operand1 == null || operand2 == null || output == null) return;
 		
 		if (operation == JoinMode.AND) {
 			if (operand1.isFired() && operand2.isFired()) {
