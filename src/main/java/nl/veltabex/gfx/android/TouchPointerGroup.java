@@ -127,7 +127,7 @@ class TouchPointerGroup implements Comparable
 	}
 
 	/**
-	 * Converts to coordinates relative to bounds.left, clamped between 0 and bounds.right. The
+	 * Converts to coordinates relative to bounds.left, clamped between 0 and bounds.width(). The
 	 * bounds are the ones stored by the last hitTest.
 	 */
 	private float clampX(float x)
@@ -135,8 +135,8 @@ class TouchPointerGroup implements Comparable
 		float r = x - bounds.left;
 		if (r < 0)
 			r = 0;
-		else if (r > bounds.right)
-			r = bounds.right;
+		else if (r > bounds.width())
+			r = bounds.width();
 		return r;
 	}
 
@@ -145,8 +145,8 @@ class TouchPointerGroup implements Comparable
 		float r = y - bounds.top;
 		if (r < 0)
 			r = 0;
-		else if (r > bounds.bottom)
-			r = bounds.bottom;
+		else if (r > bounds.height())
+			r = bounds.height();
 		return r;
 	}
 
