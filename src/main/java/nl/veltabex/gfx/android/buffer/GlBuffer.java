@@ -114,8 +114,8 @@ public abstract class GlBuffer {
             // written.
             dataBytes = source.remaining();
 			gl.bindArray(1, bufferIds, 0);
-			// Binds through GL directly, so the binding cached in RenderState is not updated.
-			gl.glBindBuffer(getTarget(), bufferIds[0]);
+			// Binds through the state cache, so the cached binding stays in step with GL.
+			glState.bindBuffer(getTarget(), bufferIds[0]);
             gl.glBufferData(getTarget(), capacityBytes, source, usage);
             bufferId = bufferIds[0];
         }

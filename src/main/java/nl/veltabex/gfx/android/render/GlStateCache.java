@@ -443,10 +443,15 @@ public class GlStateCache {
     }
 
     /**
-     * Goes around the cache: elementBuffer and arrayBuffer are not updated here.
+     * Binds directly and forgets the cached buffer of that target, so the next cached bind
+     * reaches GL.
      */
     public void bindBuffer(int coarseIndexBufferId, int id) {
         gl.glBindBuffer(coarseIndexBufferId, id);
+        if (coarseIndexBufferId == 34963 /* GL_ELEMENT_ARRAY_BUFFER */)
+            elementBuffer = null;
+        else
+            arrayBuffer = null;
     }
 
     public void compressedTexImage2D(int target, int level, int internalformat, int width, int height, int border, int imagesize, Buffer data) {
