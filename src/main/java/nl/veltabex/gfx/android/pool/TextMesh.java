@@ -56,6 +56,10 @@ public class TextMesh extends Mesh {
 
 		indexBuffer.setPosition( 0 );
 		uvBuffer.setPosition( 0 );
+
+		allocatedBytes = ( vertexBuffer.capacity() + texCoordBuffer.capacity() ) * 4L + capacity * 2L * 3L * 2L;
+		totalBytes += allocatedBytes;
+		liveCount += 1;
 	}
 
 	public void layoutText( final String value )
@@ -100,7 +104,7 @@ public class TextMesh extends Mesh {
 			// Buffer extents are trimmed to the glyphs actually written.
 			int capacity = batch.getUsed();
 
-			uvBuffer.setPosition( capacity * 2 );
+			uvBuffer.setPosition( capacity * 4 );
 			pointBuffer.setPosition( capacity * 4 );
 			indexBuffer.setPosition( capacity * 2 );
 
