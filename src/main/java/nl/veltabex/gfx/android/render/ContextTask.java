@@ -37,14 +37,16 @@ public abstract class ContextTask implements Runnable {
             GameGlobals.world = context;
         }
 
-        execute();
+        try {
+            execute();
+        } finally {
+            if (context != null) {
+                GameGlobals.world = last;
+            }
 
-        if (context != null) {
-            GameGlobals.world = last;
-        }
-
-        if (threadLocked) {
-            GameGlobals.renderLock.unlock();
+            if (threadLocked) {
+                GameGlobals.renderLock.unlock();
+            }
         }
     }
 
