@@ -46,7 +46,7 @@ public class Culler {
                 inView = child.parent.selectable;
             } else {
                 Renderable selected = child.selectLod(scale);
-                float size = selected != null ? selected.getParent().radius * child.getPosition().x : 15;
+                float size = selected != null ? selected.getParent().radius : 15;
 
                 // use a default size if no LOD mesh is selected
                 float testDistance = 1000 + size;
