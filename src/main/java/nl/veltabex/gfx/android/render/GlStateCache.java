@@ -104,7 +104,7 @@ public class GlStateCache {
 		}
 		if (faceCount > 0) {
 			if (elementBuffer.getBufferId() != 0) {
-				if (elementBuffer.getDataBytes() < faceCount * 3)
+				if (elementBuffer.getDataBytes() < faceCount * 3 * 2)
 					throw new RuntimeException("gldf:vecbd");
 				gl.glDrawElements(4 /* GL_TRIANGLES */, faceCount * 3, 5123 /* GL_UNSIGNED_SHORT */, 0);
 			}
