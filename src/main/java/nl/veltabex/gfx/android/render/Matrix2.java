@@ -237,7 +237,7 @@ public class Matrix2
 		rm[rmoffset + 6] = 0f;
 		rm[rmoffset + 7] = 0f;
 
-		rm[rmoffset + 8] = (rf + lf) * rml * 2;
+		rm[rmoffset + 8] = (rf + lf) * rml;
 		rm[rmoffset + 9] = (tf + bf) * tmb;
 		rm[rmoffset + 10] = (ff + nf) * nmf;
 		// -1 copies -z of the eye-space point into w for the perspective divide.
