@@ -89,16 +89,23 @@ public class MeshCache
 		{
 
 			DataInputStream stream = new DataInputStream(FileStorageHelper.openAsset(name));
-			stream.available();
-			int nameCount = stream.readInt();
-
-			while (nameCount-- > 0)
+			try
 			{
-				Mesh mesh = readMeshEntry(stream);
-				meshes.put(mesh.name, mesh);
-			}
+				stream.available();
+				int nameCount = stream.readInt();
 
-			loadPending = false;
+				while (nameCount-- > 0)
+				{
+					Mesh mesh = readMeshEntry(stream);
+					meshes.put(mesh.name, mesh);
+				}
+
+				loadPending = false;
+			}
+			finally
+			{
+				stream.close();
+			}
 		}
 	}
 
