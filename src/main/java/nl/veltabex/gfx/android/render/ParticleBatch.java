@@ -39,7 +39,7 @@ public class ParticleBatch {
         }
 
         // Collects effects from this node up through each parent.
-        while (translate != null) {
+        while (translate != null && count < max) {
             ItemList effects = translate.effects;
 
             if (effects != null) {
