@@ -99,6 +99,8 @@ public class SceneNode extends NodeList implements Comparable<nl.veltabex.gfx.an
         elapsed=0;
         extraTime=0;
         sortOrder=0;
+        isBackground = true;
+        customLifetime = Float.MIN_VALUE;
         bounds.setRgba(0,0,0,0);
         animation.reset();
         // Set even when the node was not built as "prealloc", so ObjectPool.release will accept it
@@ -437,11 +439,13 @@ public class SceneNode extends NodeList implements Comparable<nl.veltabex.gfx.an
         RenderState shape1,shape2;
         // Without a custom render state, the appearance's cache key is used instead.
         if(customShape!=null) shape1=customShape;
-        else shape1 = _sfx1.cacheKey;
+        else shape1 = _sfx1!=null?_sfx1.cacheKey:null;
         if(u1.customShape!=null) shape2=u1.customShape;
-        else shape2 = _sfx2.cacheKey;
+        else shape2 = _sfx2!=null?_sfx2.cacheKey:null;
         
-        finalOrder = shape1.getIndex()-shape2.getIndex();
+        if(shape1!=null && shape2!=null) finalOrder = shape1.getIndex()-shape2.getIndex();
+        else if(shape1==null && shape2!=null) finalOrder=-1;
+        else if(shape1!=null && shape2==null) finalOrder=1;
         
         // then by mesh
         if(finalOrder==0) {
