@@ -347,7 +347,7 @@ public class SceneRenderer extends GlStateCache implements Thread.UncaughtExcept
 
 				frameTimer.tick();
 
-			} else if (idleFrames++ >= 5 && !MeshCache.loadPending)
+			} else if (resourceContext && idleFrames++ >= 5 && !MeshCache.loadPending)
 			{
 				if (resourceContext)
 				{
