@@ -271,6 +271,11 @@ public class ShaderProgram extends SequencedObject {
             errorMessage = "CMP " + name + " " + gl.glGetProgramInfoLog(this.programHandle);
         }
         if (errorMessage.length() != 0) {
+            gl.glDeleteShader(vertexShader.handle);
+            gl.glDeleteShader(fragmentShader.handle);
+            if (this.programHandle != 0)
+                gl.glDeleteProgram(this.programHandle);
+            reset();
             throw new RuntimeException(errorMessage);
         }
 
