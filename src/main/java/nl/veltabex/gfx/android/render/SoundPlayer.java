@@ -194,8 +194,9 @@ public class SoundPlayer
 		if(!loadedIds.containsKey(resourceId))
 		{
 			assetId=pool.queryStream(resourceId, 1);
-			if(assetId!=0)
-				loadedIds.put(resourceId, assetId);
+			if(assetId==0)
+				return 0;
+			loadedIds.put(resourceId, assetId);
 			
 			while(true)
 			{
@@ -244,7 +245,7 @@ public class SoundPlayer
 			// Volume falls off linearly, e.g. 50 units away with range 200 gives 0.75 of the
 			// volume.
 			float fraction=position.distance(listenerPosition);
-			if(fraction>distance)
+			if((distance!=0) && (fraction>distance))
 				return;
 			
 			if(distance!=0) //0 means always in range
