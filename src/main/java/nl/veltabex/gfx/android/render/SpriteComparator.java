@@ -20,8 +20,8 @@ class SpriteComparator implements Comparator
 	}
 	
 	public int compareSprites(SpriteNode a, SpriteNode b) {
-		// Returns 1 only when a has the higher zOrder; otherwise 0, never negative.
-		return (a.zOrder!=b.zOrder && a.zOrder>b.zOrder) ? 1 : 0;
+		// Returns 1 when a has the higher zOrder, -1 when lower, otherwise 0.
+		return (a.zOrder>b.zOrder) ? 1 : ((a.zOrder<b.zOrder) ? -1 : 0);
 	}
 
 	@Override
