@@ -279,8 +279,8 @@ public class Texture extends SequencedObject {
     }
 
     /**
-     * Uploads level 0, then each halved level until a side reaches 0; e.g. 256x64 gives levels
-     * down to 4x1, seven in all.
+     * Uploads level 0, then each halved level down to 1x1, a side never going below 1; e.g.
+     * 256x64 gives levels down to 1x1, nine in all.
      */
     private int uploadBitmap(Node bm) {
         GlStateCache glState = GameGlobals.renderManager.getDevice();
@@ -306,8 +306,8 @@ public class Texture extends SequencedObject {
         level = 1;
 
         if (mipmaps) {
-            while (xsize > 0 && ysize > 0) {
-                Node double2 = bm.copyRegionFiltered(bm, xsize, ysize, true);
+            while (xsize > 0 || ysize > 0) {
+                Node double2 = bm.copyRegionFiltered(bm, Math.max(xsize, 1), Math.max(ysize, 1), true);
 
                 // Each level is released once the next one is made, but the caller's source never
                 // is.
@@ -342,29 +342,37 @@ public class Texture extends SequencedObject {
         glState.setActiveTexture(0);
         glState.bindTextureCube(result);
 
-        b.blit(GLES20.GL_TEXTURE_CUBE_MAP_NEGATIVE_X, 0, cubeFace(b, 0, 0), 0);
+        blitCubeFace(b, GLES20.GL_TEXTURE_CUBE_MAP_NEGATIVE_X, 0, 0);
         glState.gl.debugLabel("cm nx");
 
-        b.blit(GLES20.GL_TEXTURE_CUBE_MAP_NEGATIVE_Z, 0, cubeFace(b, 1, 0), 0);
+        blitCubeFace(b, GLES20.GL_TEXTURE_CUBE_MAP_NEGATIVE_Z, 1, 0);
         glState.gl.debugLabel("cm nz");
 
-        b.blit(GLES20.GL_TEXTURE_CUBE_MAP_POSITIVE_X, 0, cubeFace(b, 2, 0), 0);
+        blitCubeFace(b, GLES20.GL_TEXTURE_CUBE_MAP_POSITIVE_X, 2, 0);
         glState.gl.debugLabel("cm px");
 
-        b.blit(GLES20.GL_TEXTURE_CUBE_MAP_NEGATIVE_Y, 0, cubeFace(b, 0, 1), 0);
+        blitCubeFace(b, GLES20.GL_TEXTURE_CUBE_MAP_NEGATIVE_Y, 0, 1);
         glState.gl.debugLabel("cm ny");
 
-        b.blit(GLES20.GL_TEXTURE_CUBE_MAP_POSITIVE_Y, 0, cubeFace(b, 1, 1), 0);
+        blitCubeFace(b, GLES20.GL_TEXTURE_CUBE_MAP_POSITIVE_Y, 1, 1);
         glState.gl.debugLabel("cm py");
 
-        b.blit(GLES20.GL_TEXTURE_CUBE_MAP_POSITIVE_Z, 0, cubeFace(b, 2, 1), 0);
+        blitCubeFace(b, GLES20.GL_TEXTURE_CUBE_MAP_POSITIVE_Z, 2, 1);
         glState.gl.debugLabel("cm pz");
 
         glState.gl.glGenerateMipmap(GLES20.GL_TEXTURE_CUBE_MAP);
 
-        b.release();
+        if (b != source) {
+            b.release();
+        }
 
         return result;
+    }
+
+    private void blitCubeFace(Node b, int target, int x, int y) {
+        Node face = cubeFace(b, x, y);
+        b.blit(target, 0, face, 0);
+        face.release();
     }
 
     // the cube map source is laid out as 3 x 2 square faces
