@@ -121,7 +121,7 @@ public class TextureCache {
      * @param slotCount
      *            number of slots
      */
-    public void assignSlots(int slotCount) {
+    public synchronized void assignSlots(int slotCount) {
         // Sorting reorders the shared list itself, so later loops over it see priority order.
         Collections.sort(textures, new TexturePriorityComparator(this));
 
