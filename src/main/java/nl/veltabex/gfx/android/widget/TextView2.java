@@ -83,6 +83,7 @@ public class TextView2 extends Widget {
 	@Override
 	public void setOffset(float x, float y) {
 		super.setOffset(x, y);
+		applyAlignment();
 	}
 
 	@Override
@@ -93,9 +94,6 @@ public class TextView2 extends Widget {
 	@Override
 	public void refresh() {
 		super.refresh();
-		// Adds to the translation, so it must run after super.refresh. Calling it again on its own
-		// would shift the text twice.
-		applyAlignment();
 	}
 
 	private void applyAlignment() {
