@@ -32,6 +32,7 @@ public class ResourceLoader
 			{
 				content.append(nextLine).append('\n');
 			}
+			reader.close();
 			return content.toString();
 		}
 		catch (FileNotFoundException e)

@@ -67,6 +67,11 @@ public class TerrainSection extends SceneNode implements VisibilityTarget, MapEl
         } catch (IOException e) {
             e.printStackTrace();
             throw new RuntimeException("Failed to load HM:" + heightMapFilename);
+        } finally {
+            try {
+                dis.close();
+            } catch (IOException ignored) {
+            }
         }
 
         // A 512 by 256 grid gives x bounds of -256 to 256 and y bounds of 128 to -128.
