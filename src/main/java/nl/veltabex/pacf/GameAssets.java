@@ -225,7 +225,7 @@ public class GameAssets {
                 DrawableIds.d4y_judy_mip_9, DrawableIds.d4y_judy_mip_10,
         });
 
-        d4yJudyNormal = textureCache.obtainTexture(27, "f6hellcatnrm", -1);
+        d4yJudyNormal = textureCache.obtainTexture(27, "d4yjudynrm", -1);
         this.d4yJudyNormal.setEtc1Data(new int[]{DrawableIds.d4y_judyn_mip_0,
                 DrawableIds.d4y_judyn_mip_1,  DrawableIds.d4y_judyn_mip_2, DrawableIds.d4y_judyn_mip_3,
                 DrawableIds.d4y_judyn_mip_4,  DrawableIds.d4y_judyn_mip_5, DrawableIds.d4y_judyn_mip_6, DrawableIds.d4y_judyn_mip_7, DrawableIds.d4y_judyn_mip_8,
