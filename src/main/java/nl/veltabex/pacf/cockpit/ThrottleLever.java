@@ -89,7 +89,7 @@ public class ThrottleLever extends Widget
         result.left = (int) (ScreenScale.scaleWidthAlt(6) - ScreenScale.scaleHeightAlt2(6));
         result.right = result.left + (int) ScreenScale.scaleHeightAlt2(12);
         result.bottom = SceneRenderer.viewportHeight;
-        result.set(bounds);
+        bounds.set(result);
     }
 
     @Override
