@@ -45,7 +45,7 @@ public class EntityGunFireAAA extends EntityGunFire3d {
 			((EntityAircraft)target).applyDamage(3.5f*threshold, getHitBox());
 
 		if (attachedEnemy == null)										//if no target yet
-			world.findFirstEntity(getTeam()!=0 ? 0:1,getHitBox(),threshold);
+			attachedEnemy = world.findFirstEntity(getTeam()!=0 ? 0:1,getHitBox(),threshold);
 
 		if (attachedEnemy!=null && attachedEnemy instanceof EntityAircraft) {
 			//check distance
