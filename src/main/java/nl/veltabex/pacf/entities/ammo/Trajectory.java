@@ -45,10 +45,10 @@ public class Trajectory {
 		GameWorld world = GameGlobals.world;
 		// remainingDrop becomes more negative by 75 per second. It is added to z, so the fall
 		// speeds up.
-		if (remainingDrop < 75) {
+		if (remainingDrop > -75) {
 			remainingDrop += -(75 * seconds);
-			if (remainingDrop > 75)
-				remainingDrop = 75;
+			if (remainingDrop < -75)
+				remainingDrop = -75;
 		}
 		if (!landed) {
 			// Loses 10% of the initial speed per second, e.g. 100 drops to 90 after 1 s and to 0
