@@ -69,7 +69,7 @@ public abstract class FlankAttackAction extends EntityVisualAction implements Vi
 		EntitySpawner spawner = new EntitySpawner(target.getTeam(),entity.getBounds(),200,spawnType);
 		this.target = (EntityVisual)spawner.getEntity();
 		
-		return target!=null;
+		return this.target!=null;
 	}
 	// --------------------------------------------------------------------------------------------------------------------------------------
 	public Entity getTarget()
