@@ -51,6 +51,7 @@ public class AircraftActionLand extends AircraftAction {
         lerp.setActive(false);
         if (aircraft.flightState != FlightState.LANDED) {
             setPhase(LandingPhase.RETURN);
+            lerp.setActive(false);
         }
 
     }
