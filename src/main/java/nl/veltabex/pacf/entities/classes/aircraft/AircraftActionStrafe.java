@@ -127,7 +127,7 @@ public class AircraftActionStrafe extends AircraftAction {
 
                 final float dist = pos.distance(targetPos);
                 float exitRange = 4 * altitude;
-                final float headingError = Math.abs(pos.headingTo(this) - aircraft.getHeading());
+                final float headingError = Math.abs(Vector3.angleDifference(pos.headingTo(this), aircraft.getHeading()));
                 final float pitchError = Math.abs(Vector3.angleDifference(pos.elevationTo(this), aircraft.getPitch()));
 
                 // The aircraft is on target only when both heading and pitch error are under 3.
