@@ -259,7 +259,7 @@ public class EntityAircraft extends EntityVisual
                 // Smoke is suppressed only for offscreen aircraft that are landing, approaching or
                 // arrested.
                 boolean spot = offscreen && (flightState == FlightState.LANDING || flightState == FlightState.APPROACH || flightState == FlightState.ARRESTED) ? false : true;
-                if( spot && !offscreen )                                                               // no smoke for offscreen aircraft while landing
+                if( spot )                                                               // no smoke for offscreen aircraft while landing
                     smokeTrail.emit(pos);
                 weaponManager.update();
                 return true;
@@ -989,9 +989,9 @@ public class EntityAircraft extends EntityVisual
             {
                 // add extra text for returning planes:
                 if (opsController != null)
-                    labelBuilder.append(MessageLog.formatString(StringIds.flightstate_leaving, null));
-                else
                     labelBuilder.append(MessageLog.formatString(StringIds.flightstate_returntobase, null));
+                else
+                    labelBuilder.append(MessageLog.formatString(StringIds.flightstate_leaving, null));
             }
             else if( leader instanceof EntityAircraft )
             {
