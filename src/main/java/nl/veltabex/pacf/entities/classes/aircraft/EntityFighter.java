@@ -429,7 +429,7 @@ public class EntityFighter extends EntityAircraft {
 		// Reached with a recorded action only after the combat branch was skipped. The action is
 		// cleared so that the next combat pass starts fresh.
 		if(currentAction!=null) {
-			currentAction.activate(this);
+			currentAction.deactivate();
 			currentAction = null;
 			state=CombatState.IDLE;
 		}
