@@ -149,6 +149,7 @@ public class EntityTitleRepository
 	
 	public void save(Context context)
 	{
+		BufferedOutputStream out = null;
 		try
 		{
 			// Clearing first commits the titles handed out so far, so their use counts are written
@@ -156,14 +157,20 @@ public class EntityTitleRepository
 			clearTransaction();
 			String filename = getStoreFilename(storageType);
 
-			BufferedOutputStream out = new BufferedOutputStream(FileStorageHelper.openOutput(filename, Context.MODE_PRIVATE));
+			out = new BufferedOutputStream(FileStorageHelper.openOutput(filename, Context.MODE_PRIVATE));
 			Persister p = new Persister();
 			p.write(this, out);
+			out.close();
 		}
 		catch (Exception ex)
 		{
 			ex.printStackTrace();
 			throw new RuntimeException(ex);
+		}
+		finally
+		{
+			if (out != null)
+				try { out.close(); } catch (Exception e) { }
 		}
 	}
 		
@@ -188,13 +195,17 @@ public class EntityTitleRepository
 		if (instance!=null && instance.storageType == type)
 			return instance;
 		EntityTitleRepository result = null;
+		BufferedInputStream in = null;
 		try {
-			BufferedInputStream in = new BufferedInputStream(FileStorageHelper.openInput(getStoreFilename(type)));
+			in = new BufferedInputStream(FileStorageHelper.openInput(getStoreFilename(type)));
 			Persister p = new Persister();
 			// Any read failure is swallowed and leaves result null.
 			result = p.read(EntityTitleRepository.class, in);
 		} catch (Exception ex) {
 
+		} finally {
+			if (in != null)
+				try { in.close(); } catch (Exception e) { }
 		}
 		return result;
 	}
