@@ -18,7 +18,7 @@ public class EntityTitles {
 	protected static final int JAN = 1;
 	protected static final int AUG = 8;
 
-	protected static final int MAY = 4;
+	protected static final int MAY = 5;
 	protected static final int JUL = 7;
 	protected static final int DEC = 12;
 	protected static final int NOV = 11;
