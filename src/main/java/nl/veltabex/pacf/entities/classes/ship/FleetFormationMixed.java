@@ -134,19 +134,20 @@ public class FleetFormationMixed extends FleetFormation {
         {
             Vector3 last = vectors.get(vectors.size() - 1);
 
-            // When there are more escorts than slots, extra slots are added one ship length behind
-            // the last flank slot.
+            // When there are more escorts than slots, extra slots are added in a line, each one ship
+            // length behind the previous one, starting behind the last flank slot.
             while ( others.size() > vectors.size() )
             {
                 Vector3 v = new Vector3(last);
                 v.y -= EntityShip.shipLength;
                 vectors.add(v);
+                last = v;
             }
 
             while ( others.size() > 0 && vectors.size() > 0 )
             {
                 // Escorts take slots in random order, and each slot is removed once used.
-                int idx = (int)( (vectors.size()-1) * Math.random() );
+                int idx = (int)( vectors.size() * Math.random() );
                 Vector3 v = vectors.get(idx);
                 vectors.remove(idx);
                 others.get(0).getLastPosition().setFrom(v);
