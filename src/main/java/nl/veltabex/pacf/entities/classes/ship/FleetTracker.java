@@ -131,7 +131,7 @@ public class FleetTracker
 
             EntityGroupFleet sg = (EntityGroupFleet)g;
             EntityVisual t = sg.getOwner();
-            if ( sg.content.size() == 0 && t == null )
+            if ( t == null )
                 continue;
 
             subGroups.add ( sg );
