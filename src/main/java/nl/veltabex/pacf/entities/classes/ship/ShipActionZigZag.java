@@ -46,12 +46,12 @@ public class ShipActionZigZag extends ShipActionNavigate {
     }
 
     void nextLeg() {
-        // legCount rises twice per leg. From 0 the first target is 2 * 500 = 1000 ahead, and the
-        // next 4 * 500 = 2000.
+        // legCount rises once per leg. From 0 the first target is 1 * 500 = 500 ahead, and the
+        // next 2 * 500 = 1000.
         legCount++;
 
         // target is the next leg along the heading, shifted to alternating sides
-        set(0, legLength * ++legCount, 0);
+        set(0, legLength * legCount, 0);
 
         rotate(0, 0, heading);
 
