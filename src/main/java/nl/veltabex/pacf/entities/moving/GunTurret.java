@@ -479,7 +479,7 @@ public class GunTurret extends EntityTask
       // The muzzle offset is stretched along y, then scaled by the barrel's center x, before being
       // resolved into world space.
       tmpMuzzle.scale(this.barrel.getCenter().x);
-      barrel.resolve( muzzles[x], tmpMuzzle);
+      barrel.resolve( tmpMuzzle, tmpMuzzle);
       tmpAim.setFrom( barrel.getBoundsMax());
 
       // add in parent headings
