@@ -38,7 +38,7 @@ public class WingFold extends EntitySmoothValue
     if (!busy )
     {
       // did the animation complete?
-      state =(state ==FoldState.UNFOLDING)?FoldState.UNFOLDED :FoldState.FOLDED;
+      state =(state ==FoldState.UNFOLDING)?FoldState.UNFOLDED :(state ==FoldState.FOLDING)?FoldState.FOLDED :state;
       // Finishing an unfold removes the parts from the model tree.
       if (state ==FoldState.UNFOLDED )setAttached( false );
     }
