@@ -107,7 +107,7 @@ public class GameSettings {
     }
 
     public void setSoundOn(boolean b) {
-            this.autoSorties = b;
+            this.soundOn = b;
             GameGlobals.setIntSetting("sound", b ? 1 : 0);
     }
 
