@@ -387,9 +387,9 @@ public class EntityGroupAircraft extends EntityGroup<EntityAircraft> implements 
                 if(target != null)
                 {
                     wp1.add(target.getBounds());
-                    wp2.add(scale);
-                    wp3.add(scale);
-                    wp4.add(scale);
+                    wp2.add(target.getBounds());
+                    wp3.add(target.getBounds());
+                    wp4.add(target.getBounds());
 
                 } else
                 {
