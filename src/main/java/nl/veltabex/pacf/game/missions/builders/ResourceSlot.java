@@ -103,7 +103,7 @@ public class ResourceSlot
                 primaryResource.setCount(remaining);
             }
 
-            if(secondaryResource != null)
+            if(primaryResource != null && secondaryResource != null)
             {
                 int remaining = secondaryResource.getCount() + count;
                 secondaryResource.setCount(remaining);
