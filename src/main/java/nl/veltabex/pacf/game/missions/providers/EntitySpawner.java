@@ -55,6 +55,7 @@ public class EntitySpawner extends EntityProvider
             }
             // the first candidate is always taken
             Entity result = (EntityVisual)_spawned.get(0);
+            entity = (EntityVisual)result;
             _spawned.clear();
             return result;
         } else
