@@ -8,6 +8,8 @@ import nl.veltabex.pacf.entities.classes.aircraft.types.JudySpec;
 import nl.veltabex.pacf.entities.classes.aircraft.types.KateAircraft;
 import nl.veltabex.pacf.entities.classes.aircraft.types.ZeroAircraft;
 
+import java.util.Objects;
+
 /**
  * A stock of a single aircraft type
  */
@@ -53,7 +55,7 @@ public class AircraftStock extends Stock
 			}
 			else
 			{
-				match = false;
+				match = Objects.equals(o, type);
 			}
 		}
 
