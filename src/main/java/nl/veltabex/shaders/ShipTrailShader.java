@@ -44,7 +44,7 @@ public class ShipTrailShader extends ShaderProgram
 		// attribute.
 		if(r) alphaLocation 		= getLocation("aAlpha", false);
 		
-		return false;
+		return r;
 	}
 	
 
