@@ -37,7 +37,7 @@ public class EtcTextureLoader {
 		// Counts uploaded levels only, so the first level that fits maxTextureSize is uploaded as
 		// level 0 and oversized files are passed over.
 		int level = 0;
-		InputStream is;
+		InputStream is = null;
 		GlStateCache GlState = GameGlobals.renderManager.getDevice();
 		if (!GlState.supportsEtc1() || resourceIds == null || resourceIds.length == 0) {
 		    return false;
@@ -56,6 +56,7 @@ public class EtcTextureLoader {
 			height += is.read();
 
 			if (width > maxTextureSize || height > maxTextureSize) {
+				is.close();
 				continue;
 			}
 			
@@ -69,8 +70,8 @@ public class EtcTextureLoader {
 			} else {
 				// Expected size halves per uploaded level: a 256x128 base expects 128x64, then
 				// 64x32.
-				levelOneWidth /= 2;
-				levelOneHeight /= 2;
+				levelOneWidth = Math.max(1, levelOneWidth / 2);
+				levelOneHeight = Math.max(1, levelOneHeight / 2);
 			}
 			// Only a file smaller than expected fails; the upload uses the expected size, not the
 			// size read from the file.
@@ -109,10 +110,11 @@ public class EtcTextureLoader {
 				// Copied in 16 KiB chunks; the last chunk puts only the bytes still counted in
 				// remaining.
 				int number = remaining >= buf.length ? buf.length : remaining;
-				is.read(buf, 0, buf.length);
+				number = is.read(buf, 0, number);
 				compressedImage.put(buf, 0, number);
 				remaining -= number;
 			}
+			is.close();
 			// Bytes written into the buffer, passed to GL as the image size.
 			int compressedImageSize = compressedImage.position();
 			((Buffer) compressedImage).rewind();
@@ -129,6 +131,12 @@ public class EtcTextureLoader {
 		} catch (Exception e) {
 			// Any failure, including the size checks above, ends here with false; levels already
 			// uploaded stay in GL.
+			if (is != null) {
+				try {
+					is.close();
+				} catch (Exception ignored) {
+				}
+			}
 			System.gc();
 		}
 		return false;
