@@ -45,5 +45,7 @@ public class HeightGridTest
 		grid.intersect(1200, 0, in);
 		assertTrue(in.isBehind());
 		assertEquals(1f, in.plane.z, 0f);
+		// so is a point less than one cell past the west edge
+		assertEquals(0f, grid.intersect(-1050, 0, in).distance, 0f);
 	}
 }

@@ -50,6 +50,15 @@ public class MapModelTest
 	}
 
 	@Test
+	public void logicWithoutAnOutputFiresNothing()
+	{
+		load("<signalprocess><p operation='OR'><op1 ref='a'/><op2 ref='b'/></p></signalprocess>"
+			+ "<signalprocessmulti><logic operation='OR'><signals><signal ref='a'/></signals></logic></signalprocessmulti>");
+		trigger("a");
+		assertTrue(map.isOpen());
+	}
+
+	@Test
 	public void winAndLoseInOneUpdateIsLost()
 	{
 		load("<signalprocess><p operation='AND'><op1 ref='a'/><op2 ref='b'/><out ref='w'/></p>"
