@@ -285,7 +285,7 @@ public class AndroidGL20 implements GlExtended {
 	 * Reads a program parameter (glGetProgramiv), e.g. GL_LINK_STATUS.
 	 */
 	@Override
-	public void genIndexed(int program, int name, int[] params, int offset) {
+	public void glGetProgramiv(int program, int name, int[] params, int offset) {
 		GLES20.glGetProgramiv(program, name, params, offset);
 	}
 
@@ -293,7 +293,7 @@ public class AndroidGL20 implements GlExtended {
 	 * Deletes texture names (glDeleteTextures).
 	 */
 	@Override
-	public void genArray(int num, int[] textures, int offset) {
+	public void glDeleteTextures(int num, int[] textures, int offset) {
 		GLES20.glDeleteTextures(num, textures, offset);
 	}
 
@@ -327,7 +327,7 @@ public class AndroidGL20 implements GlExtended {
 	 * Reads a shader parameter (glGetShaderiv), e.g. GL_COMPILE_STATUS.
 	 */
 	@Override
-	public void deleteIndexed(int shader, int name, int[] params, int offset) {
+	public void glGetShaderiv(int shader, int name, int[] params, int offset) {
 		GLES20.glGetShaderiv(shader, name, params, offset);
 	}
 
@@ -335,7 +335,7 @@ public class AndroidGL20 implements GlExtended {
 	 * Deletes buffer names (glDeleteBuffers).
 	 */
 	@Override
-	public void deleteArray(int num, int[] buffers, int offset) {
+	public void glDeleteBuffers(int num, int[] buffers, int offset) {
 		GLES20.glDeleteBuffers(num, buffers, offset);
 	}
 
@@ -362,7 +362,7 @@ public class AndroidGL20 implements GlExtended {
 	 * Creates buffer names (glGenBuffers).
 	 */
 	@Override
-	public void bindArray(int num, int[] buffers, int offset) {
+	public void glGenBuffers(int num, int[] buffers, int offset) {
 		GLES20.glGenBuffers(num, buffers, offset);
 	}
 

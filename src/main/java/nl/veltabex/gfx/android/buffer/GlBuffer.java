@@ -113,7 +113,7 @@ public abstract class GlBuffer {
             // Measured from byte 0, so this is the whole limit rather than the number of vertices
             // written.
             dataBytes = source.remaining();
-			gl.bindArray(1, bufferIds, 0);
+			gl.glGenBuffers(1, bufferIds, 0);
 			// Binds through the state cache, so the cached binding stays in step with GL.
 			glState.bindBuffer(getTarget(), bufferIds[0]);
             gl.glBufferData(getTarget(), capacityBytes, source, usage);

@@ -417,14 +417,14 @@ public class GlStateCache {
     }
 
     /**
-     * Clears the 2D cache before generating names, so a new name equal to a cached one is still
+     * Clears the 2D cache before deleting the names, so a name that GL hands out again is still
      * bound when first used.
      */
-    public void genTextures(int count, int[] array, int offset) {
+    public void deleteTextures(int count, int[] array, int offset) {
         for (int i = 0; i < boundTextures2d.length; i++) {
             boundTextures2d[i] = -1;
         }
-        gl.genArray(count, array, offset);
+        gl.glDeleteTextures(count, array, offset);
     }
 
     public void useProgram(int id) {

@@ -100,7 +100,7 @@ public class Shader
 
         final int[] compileStatus = new int[1];
         // The status lands in compileStatus[0]; 0 means the compile failed.
-        ge.deleteIndexed(handle, GLES20.GL_COMPILE_STATUS, compileStatus, 0);
+        ge.glGetShaderiv(handle, GLES20.GL_COMPILE_STATUS, compileStatus, 0);
 
         if (compileStatus[0] == 0)
         {

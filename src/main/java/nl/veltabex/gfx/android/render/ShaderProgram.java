@@ -251,7 +251,7 @@ public class ShaderProgram extends SequencedObject {
             checkGlError("glAttachShaderf", true);
             gl.glLinkProgram(this.programHandle);
             int[] linked = new int[1];
-            gl.genIndexed(this.programHandle, GLES20.GL_LINK_STATUS, linked, 0);
+            gl.glGetProgramiv(this.programHandle, GLES20.GL_LINK_STATUS, linked, 0);
             int glErr = gl.glGetError();
             // Success needs a link status of exactly 1 and no pending GL error. Either failure
             // produces an "LNK" message.

@@ -215,7 +215,7 @@ public class Texture extends SequencedObject {
                 }// state
             } else if (!state) { // not visible
                 int[] textures = new int[] { glId };
-                glState.genTextures(1, textures,0);
+                glState.deleteTextures(1, textures,0);
 
                 // glId is cleared before logging, so "was" keeps the released id for the message.
                 int was = glId;
@@ -269,7 +269,7 @@ public class Texture extends SequencedObject {
         if (!loaded) {
             // delete texture
             int[] textures = new int[] { glId };
-            glState.genTextures(1, textures, 0);
+            glState.deleteTextures(1, textures, 0);
             int was = glId;
             glId = -1;
             Log2.logInfo("TEXTURE", hashCode() + "etc1_unbind " + name + "(" + key + ") gl=" + glId + " was:" + was);
