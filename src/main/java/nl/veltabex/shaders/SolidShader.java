@@ -49,7 +49,7 @@ public class SolidShader extends ShaderProgram
 	protected void applyMatrices(MatrixStack matStack, SceneNode n, SceneRenderer r)
 	{
 		// The node's color is uploaded as RGBA to solidColor only when that uniform was found.
-		Color2 c = n.getLocalMatrix();
+		Color2 c = n.getColor();
 
 		super.applyMatrices(matStack, n, r);
 

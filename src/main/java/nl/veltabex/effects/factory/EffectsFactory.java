@@ -483,7 +483,7 @@ public class EffectsFactory
 		node.setVisibleAt(false, -999940);
 		node.setAlpha(500.0f);
 		node.setPickable(false);
-		node.getLocalMatrix().setRgba(0.0f, 0.0f, 0.0f, 1.0f);
+		node.getColor().setRgba(0.0f, 0.0f, 0.0f, 1.0f);
 		return node;
 	}
 

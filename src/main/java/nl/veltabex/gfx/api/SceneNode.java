@@ -9,9 +9,9 @@ import nl.veltabex.gfx.android.render.Texture;
 import nl.veltabex.playback.PlaybackControl;
 
 public interface SceneNode {
-	public Color2 getWorldMatrix();
+	public Color2 getTint();
 
-	public Color2 getLocalMatrix();
+	public Color2 getColor();
 
 	public void invalidate();
 

@@ -5,7 +5,7 @@ import nl.veltabex.geometry.Vector3;
 
 public interface Viewport {
 	/**
-	 * Returns a Color2, the same type SceneNode uses for its matrices.
+	 * Returns a Color2, the same type SceneNode uses for its color and tint.
 	 */
 	public Color2 getMatrix();
 

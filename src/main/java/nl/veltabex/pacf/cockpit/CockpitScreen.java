@@ -134,7 +134,7 @@ public class CockpitScreen extends WorldScreen implements EntityListener, ValueL
 				null, EffectsFactory.getGlowEffect(), GameAssets.cockpitTexture, null, null, false);
 		// The cockpit model starts scaled, transparent and hidden. updateHud shows it only when
 		// the cockpit camera is active.
-		cockpitModel.getWorldMatrix().setRgba(0.3f, 0.3f, 0.3f, 1);
+		cockpitModel.getTint().setRgba(0.3f, 0.3f, 0.3f, 1);
 		cockpitModel.setAlpha(0);
 		cockpitModel.setVisibleAt(false, 0);
 

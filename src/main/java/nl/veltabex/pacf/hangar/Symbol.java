@@ -31,11 +31,11 @@ abstract class Symbol {
         anchorOffset.z = zOffset + 2;
         boundsOffset.setFrom(targetNode.getBoundsMin());
 
-        // Only the toggled flag decides which world-matrix values are used.
+        // Only the toggled flag decides which tint is used.
         if (toggled) {
-            targetNode.getWorldMatrix().setRgba(-0.5f, -1.5f, -1.5f, 1);
+            targetNode.getTint().setRgba(-0.5f, -1.5f, -1.5f, 1);
         } else {
-            targetNode.getWorldMatrix().setRgba(-0.4f, -0.4f, -0.4f, 1);
+            targetNode.getTint().setRgba(-0.4f, -0.4f, -0.4f, 1);
         }
     }
 

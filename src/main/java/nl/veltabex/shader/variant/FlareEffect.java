@@ -93,7 +93,7 @@ public class FlareEffect extends NodeCallback {
         }
 
         //set alpha value
-        flareNode.getLocalMatrix().alpha = alpha;
+        flareNode.getColor().alpha = alpha;
 
         //scale the flare based on distance
         float factor = 1 - fraction;

@@ -86,7 +86,7 @@ public class ShadowEffect extends NodeCallback
             return false;
 
         //set alpha value
-        shadowNode.getLocalMatrix().alpha = alpha;
+        shadowNode.getColor().alpha = alpha;
 
         //grow the shadow based on distance
         float factor = fraction + 1;

@@ -132,7 +132,7 @@ public class CombatRulesTest
 			Label status = (Label) f.get(ship.getSprite());
 			assertTrue(status.getText(), status.getText().endsWith("\n" + life + "%"));
 			Color2 expected = life < 25 ? Color2.STATUS_CRITICAL : life < 65 ? Color2.STATUS_WARNING : Color2.STATUS_OK;
-			Color2 c = status.getLocalMatrix();
+			Color2 c = status.getColor();
 			assertTrue(life + "%", c.red == expected.red && c.green == expected.green && c.blue == expected.blue);
 			if (!seen.contains(expected))
 				seen.add(expected);

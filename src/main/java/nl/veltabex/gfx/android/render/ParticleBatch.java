@@ -118,7 +118,7 @@ public class ParticleBatch {
         }
 
         while (translate != null) {
-            tint.add(translate.getWorldMatrix());
+            tint.add(translate.getTint());
             translate = translate.getParent2();
         }
     }

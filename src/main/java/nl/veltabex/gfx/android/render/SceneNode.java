@@ -101,7 +101,7 @@ public class SceneNode extends NodeList implements Comparable<nl.veltabex.gfx.an
         sortOrder=0;
         isBackground = true;
         customLifetime = Float.MIN_VALUE;
-        bounds.setRgba(0,0,0,0);
+        tint.setRgba(0,0,0,0);
         animation.reset();
         // Set even when the node was not built as "prealloc", so ObjectPool.release will accept it
         // afterwards.
@@ -604,7 +604,7 @@ public class SceneNode extends NodeList implements Comparable<nl.veltabex.gfx.an
             ((SceneNode2)effect).setVisible(false);
         }
     }
-    private final Color2 bounds = new Color2(0,0,0,0);
+    private final Color2 tint = new Color2(0,0,0,0);
     @Override
     public boolean isVisibleFlag() {
         return selectable;
@@ -736,12 +736,12 @@ public class SceneNode extends NodeList implements Comparable<nl.veltabex.gfx.an
         this.sortOrder=order;
     }
     @Override
-    public Color2 getLocalMatrix() {
+    public Color2 getColor() {
         return color;
     }
     @Override
-    public Color2 getWorldMatrix() {
-        return bounds;
+    public Color2 getTint() {
+        return tint;
     }
     @Override
     public void appendDebugInfo(StringBuilder text, Color2 color, ShaderProgram visibleObjectShader, Texture visibleObjectStyle) {

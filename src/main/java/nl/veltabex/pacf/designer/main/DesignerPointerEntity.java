@@ -15,7 +15,7 @@ public class DesignerPointerEntity extends EntityVisual {
 	public DesignerPointerEntity() {
 		super(NationSide.US.getEntitySide(), GameGlobals.renderManager.createNode("raw/desginerpointer_obj", null, EffectsFactory.shadowEffect, null, null, null, false));
 		// Opaque red: the components run 0 to 255, with alpha as the last value.
-		graphic.getLocalMatrix().setRgba(255, 0, 0, 255);
+		graphic.getColor().setRgba(255, 0, 0, 255);
 		graphic.getCenter().set(30.0F, 30.0F, 100.0F);
 		getHitBox().set(0.0F, 0.0F, 10.0F);
 		setLifeTime(100);
