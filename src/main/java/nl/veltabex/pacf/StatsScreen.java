@@ -255,16 +255,16 @@ public class StatsScreen extends MenuScreen {
                 .getInstance();
         final CombatStats stats = tracker.getStats();
 
-        yourAircraftKills.setText(formatCount(stats.assists.aircraftKills.getCount()));
-        yourCarrierKills.setText(formatCount(stats.assists.carrierKills.getCount()));
-        yourBattleshipKills.setText(formatCount(stats.assists.battleshipKills
+        yourAircraftKills.setText(formatCount(stats.kills.aircraftKills.getCount()));
+        yourCarrierKills.setText(formatCount(stats.kills.carrierKills.getCount()));
+        yourBattleshipKills.setText(formatCount(stats.kills.battleshipKills
                 .getCount()));
-        yourDestroyerKills.setText(formatCount(stats.assists.destroyerKills
+        yourDestroyerKills.setText(formatCount(stats.kills.destroyerKills
                 .getCount()));
-        yourOtherShipKills.setText(formatCount(stats.assists.shipKills.getCount()));
-        yourGroundUnitKills.setText(formatCount(stats.assists.groundKills
+        yourOtherShipKills.setText(formatCount(stats.kills.shipKills.getCount()));
+        yourGroundUnitKills.setText(formatCount(stats.kills.groundKills
                 .getCount()));
-        yourBuildingKills.setText(formatCount(stats.assists.buildingKills.getCount()));
+        yourBuildingKills.setText(formatCount(stats.kills.buildingKills.getCount()));
 
         alliedAircraft.setText(formatCount(stats.friendlyLosses.aircraftKills.getCount()));
         alliedCarriers.setText(formatCount(stats.friendlyLosses.carrierKills
@@ -292,17 +292,17 @@ public class StatsScreen extends MenuScreen {
                 .getCount()));
         enemyBuildings.setText(formatCount(stats.otherLosses.buildingKills.getCount()));
 
-        friendlyFireAircraft.setText(formatCount(stats.kills.aircraftKills.getCount()));
-        friendlyFireCarriers.setText(formatCount(stats.kills.carrierKills.getCount()));
-        friendlyFireBattleships.setText(formatCount(stats.kills.battleshipKills
+        friendlyFireAircraft.setText(formatCount(stats.friendlyFire.aircraftKills.getCount()));
+        friendlyFireCarriers.setText(formatCount(stats.friendlyFire.carrierKills.getCount()));
+        friendlyFireBattleships.setText(formatCount(stats.friendlyFire.battleshipKills
                 .getCount()));
-        friendlyFireDestroyers.setText(formatCount(stats.kills.destroyerKills
+        friendlyFireDestroyers.setText(formatCount(stats.friendlyFire.destroyerKills
                 .getCount()));
-        friendlyFireOtherShips.setText(formatCount(stats.kills.shipKills
+        friendlyFireOtherShips.setText(formatCount(stats.friendlyFire.shipKills
                 .getCount()));
-        friendlyFireGroundUnits.setText(formatCount(stats.kills.groundKills
+        friendlyFireGroundUnits.setText(formatCount(stats.friendlyFire.groundKills
                 .getCount()));
-        friendlyFireBuildings.setText(formatCount(stats.kills.buildingKills.getCount()));
+        friendlyFireBuildings.setText(formatCount(stats.friendlyFire.buildingKills.getCount()));
     }
 
     /**

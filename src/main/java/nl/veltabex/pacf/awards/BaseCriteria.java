@@ -12,6 +12,6 @@ public class BaseCriteria
 	public boolean meetsBaseCriteria(CombatStats stats)
 	{
 		// Every award requires an empty kills record, not landed, and airborne.
-		return stats.kills.hasNoKills() && !stats.landed && stats.airborne;
+		return stats.friendlyFire.hasNoKills() && !stats.landed && stats.airborne;
 	}
 }

@@ -39,9 +39,9 @@ class AircraftStatsListener implements EntityListener
 		else
 		{
 			Entity sel = GameGlobals.world.getSelected();			
-			// An assist also counts when the launcher is a master, even if it is not selected.
+			// A kill also counts when the launcher is a master, even if it is not selected.
 			if (l1 != null && (sel == l1 || l1.isMaster()))
-				stats.assists.recordKill(e1);
+				stats.kills.recordKill(e1);
 			stats.otherLosses.recordKill(e1);
 		}
 		// This is checked after the team branch, so the selected entity's destruction counts as a

@@ -19,8 +19,8 @@ public class CombatStats
 	public final PercentCounter bulletStats = new PercentCounter(localize(StringIds.ordnance_stats_bullets));
 	public final PercentCounter torpedoStats = new PercentCounter(localize(StringIds.ordnance_stats_torpedoes));
 	public final PercentCounter bombStats = new PercentCounter(localize(StringIds.ordnance_stats_bombs));
+	public final DestroyStats friendlyFire = new DestroyStats();
 	public final DestroyStats kills = new DestroyStats();
-	public final DestroyStats assists = new DestroyStats();
 	public final DestroyStats friendlyLosses = new DestroyStats();
 	public final DestroyStats otherLosses = new DestroyStats();
 	public int spawns, deaths;

@@ -50,7 +50,7 @@ class OrdnanceStatsListener implements EntityListener
 		}
         Entity l1 = e1.lastAttacker;        
 		// Friendly losses are recorded whoever fired. Other losses always go to otherLosses, and
-		// also to assists when the launcher's owner is selected.
+		// also to kills when the launcher's owner is selected.
 		if (sideIndex == e1.getTeam())
 			stats.friendlyLosses.recordKill(e1);
 		else
@@ -59,7 +59,7 @@ class OrdnanceStatsListener implements EntityListener
 			{
 				Entity sel = GameGlobals.world.getSelected();
 				if (sel != null && l1.getOwner()==sel)
-					stats.assists.recordKill(e1);
+					stats.kills.recordKill(e1);
 			}
 			stats.otherLosses.recordKill(e1);
 		}

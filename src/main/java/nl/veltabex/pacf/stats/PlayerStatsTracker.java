@@ -68,7 +68,7 @@ public class PlayerStatsTracker extends CounterGroup implements EntityPairListen
 			return;	
 		
 		if (e1.getTeam()==sel.getTeam())				
-			stats.kills.recordKill(e1);
+			stats.friendlyFire.recordKill(e1);
 
 		// Hits are counted only for ordnance owned by the selected entity, never for the entity
 		// itself.

@@ -52,7 +52,7 @@ public class AwardSelectorTest
 		assertTrue(Preferences.getBoolean("award_usa_purpleheart", false));
 		assertEquals("Campaign medal", new AwardSelector(stats).findEligibleAward().getTitle());
 
-		stats.kills.recordKill(new EntityGridley(NationSide.US.getEntitySide()));
+		stats.friendlyFire.recordKill(new EntityGridley(NationSide.US.getEntitySide()));
 		assertNull(new AwardSelector(stats).findEligibleAward());
 	}
 }

@@ -11,7 +11,7 @@ public class AirMedalCriteria extends BaseCriteria
 		// Combat flights persist across sessions, while the other counts cover this session only.
 		// Needs at least 3 spawns.
 		return super.meetsBaseCriteria(s) && s.getCombatFlights() >= 15 && 
-				s.deaths <= 2 && s.spawns > 2 && s.assists.aircraftKills.getCount() > 20 && 
+				s.deaths <= 2 && s.spawns > 2 && s.kills.aircraftKills.getCount() > 20 && 
 				s.bulletStats.getPercent() > 5;
 	}
 }

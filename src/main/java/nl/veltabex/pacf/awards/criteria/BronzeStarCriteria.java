@@ -10,7 +10,7 @@ public class BronzeStarCriteria extends BaseCriteria
 	{
 		// Needs only 5 combat flights, but a bomb hit percent above 80 on more than 20 bombs.
 		return super.meetsBaseCriteria(s) && s.getCombatFlights() >= 5 && s.deaths <= 1 && 
-				s.spawns > 3 && s.assists.aircraftKills.getCount() > 20 && 
+				s.spawns > 3 && s.kills.aircraftKills.getCount() > 20 && 
 				s.bulletStats.getPercent() > 10 && s.bombStats.getPercent() > 80 && 
 				s.bombStats.getCount() > 20;
 	}

@@ -11,7 +11,7 @@ public class FlyCrossCriteria extends BaseCriteria
 		// Friendly loss limits match UnitCitationCriteria. Needs fewer flights (25), more than 50
 		// bombs, and torpedo percent above 60 on more than 4 torpedoes.
 		return super.meetsBaseCriteria(s) && s.getCombatFlights() >= 25 && s.deaths <= 0 && 
-				s.spawns > 5 && s.assists.aircraftKills.getCount() > 25 && 
+				s.spawns > 5 && s.kills.aircraftKills.getCount() > 25 && 
 				s.bulletStats.getPercent() > 10 && s.bombStats.getPercent() > 75 && 
 				s.bombStats.getCount() > 50 && s.torpedoStats.getPercent() > 60 && 
 				s.torpedoStats.getCount() > 4 &&

@@ -11,7 +11,7 @@ public class MedalOfHonorCriteria extends BaseCriteria
 		// Strictest set: 75 combat flights, no deaths, at least 7 spawns, more than 8 torpedoes
 		// above 70 percent, and no friendly battleship, carrier or building losses.
 		return super.meetsBaseCriteria(s) && s.getCombatFlights() >= 75 && s.deaths <= 0 && 
-				s.spawns > 6 && s.assists.aircraftKills.getCount() > 25 && 
+				s.spawns > 6 && s.kills.aircraftKills.getCount() > 25 && 
 				s.bulletStats.getPercent() > 10 && s.bombStats.getPercent() > 80 && 
 				s.bombStats.getCount() > 60 && s.torpedoStats.getPercent() > 70 && 
 				s.torpedoStats.getCount() > 8 &&

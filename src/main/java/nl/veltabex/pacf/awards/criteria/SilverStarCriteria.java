@@ -11,7 +11,7 @@ public class SilverStarCriteria extends BaseCriteria
 		// Unlike the higher medals, this allows one death and one friendly battleship loss.
 		// Carrier and building losses must still be zero.
 		return super.meetsBaseCriteria(s) && s.getCombatFlights() >= 15 && s.deaths <= 1 && 
-				s.spawns > 4 && s.assists.aircraftKills.getCount() > 20 && 
+				s.spawns > 4 && s.kills.aircraftKills.getCount() > 20 && 
 				s.bulletStats.getPercent() > 10 && s.bombStats.getPercent() > 80 && 
 				s.bombStats.getCount() > 20 && s.torpedoStats.getPercent() > 50 && 
 				s.torpedoStats.getCount() > 2 &&

@@ -11,7 +11,7 @@ public class UnitCitationCriteria extends BaseCriteria
 		// Needs 50 combat flights, no deaths and at least 6 spawns. Allows up to 4 friendly
 		// destroyer losses and 3 other ship losses.
 		return super.meetsBaseCriteria(s) && s.getCombatFlights() >= 50 && s.deaths <= 0 && 
-				s.spawns > 5 && s.assists.aircraftKills.getCount() > 25 && 
+				s.spawns > 5 && s.kills.aircraftKills.getCount() > 25 && 
 				s.bulletStats.getPercent() > 10 && s.bombStats.getPercent() > 75 && 
 				s.bombStats.getCount() > 45 && s.torpedoStats.getPercent() > 50 && 
 				s.torpedoStats.getCount() > 6 &&
