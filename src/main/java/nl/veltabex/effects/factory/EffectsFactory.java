@@ -266,8 +266,8 @@ public class EffectsFactory
 		// The range is 800 with low effects and 2000 with high. It is also passed on as the node
 		// and burst alpha.
 		float distance = !highEffectsEnabled ? 800 : 2000;
-		// No node is spawned when isWithinRadius reports true.
-		if (factory.isWithinRadius(location, distance))
+		// No node is spawned when isOutOfView reports true.
+		if (factory.isOutOfView(location, distance))
 			return;
 
 		if (null != parent)
@@ -352,7 +352,7 @@ public class EffectsFactory
 	{
 		SceneFactory factory = GameGlobals.renderManager;
 
-		if (factory.isWithinRadius(location, 800))
+		if (factory.isOutOfView(location, 800))
 			return;
 
 		SceneNode node = factory.createNode(getQuad10Path(), getQuad5Path(),
@@ -371,7 +371,7 @@ public class EffectsFactory
 	{
 		SceneFactory factory = GameGlobals.renderManager;
 
-		if (factory.isWithinRadius(location, 800))
+		if (factory.isOutOfView(location, 800))
 			return;
 
 		SceneNode node = factory.createNode(getQuad10Path(), getQuad5Path(),
@@ -392,7 +392,7 @@ public class EffectsFactory
 	{
 		SceneFactory factory = GameGlobals.renderManager;
 
-		if (factory.isWithinRadius(location, 1000))
+		if (factory.isOutOfView(location, 1000))
 			return;
 
 		SceneNode node = factory.createNode(getQuad10Path(), null,
@@ -459,7 +459,7 @@ public class EffectsFactory
 	{
 		SceneFactory factory = GameGlobals.renderManager;
 
-		if (factory.isWithinRadius(location, 500))
+		if (factory.isOutOfView(location, 500))
 			return;
 
 		SceneNode node = factory.createNode(getQuad10Path(), null,

@@ -34,7 +34,7 @@ public interface SceneFactory {
 
 	public boolean isInActiveScene(SceneNode node);
 
-	public boolean isWithinRadius(Vector3 point, float radius);
+	public boolean isOutOfView(Vector3 point, float radius);
 
 	/**
 	 * x is an int while y, z and rz are floats.

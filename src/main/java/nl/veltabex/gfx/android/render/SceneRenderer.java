@@ -1098,14 +1098,13 @@ public class SceneRenderer extends GlStateCache implements Thread.UncaughtExcept
 	}
 
 	@Override
-	public boolean isWithinRadius(Vector3 posToCheck, float radius)
+	public boolean isOutOfView(Vector3 posToCheck, float radius)
 	{
 		// Uses the shared static probe, so calls must not overlap across threads. The result is
 		// the negation of culler.isInView.
 		cullProbe.distance = currentCamera.getThirdBuffer().distance(posToCheck);
 		cullProbe.setAlpha(radius);
-		boolean result = !culler.isInView(cullProbe, posToCheck);
-		return result;
+		return !culler.isInView(cullProbe, posToCheck);
 	}
 
 	@Override

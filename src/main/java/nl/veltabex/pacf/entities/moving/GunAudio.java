@@ -43,7 +43,7 @@ public class GunAudio
 	 */
 	public void play(PlaybackControl sound)
 	{
-		if (sound == null || GameGlobals.renderManager.isWithinRadius(node.getPosition(), distance))
+		if (sound == null || GameGlobals.renderManager.isOutOfView(node.getPosition(), distance))
 			return;
 		stop(playing);
 		node.setTerrain(sound);

@@ -219,7 +219,7 @@ public class EntityAircraft extends EntityVisual
         {
             tween.accepts( world.deltaMillis );                                                                                    // update camera
             Vector3 pos = getBounds();
-            offscreen = renderer.isWithinRadius(pos, threshold);
+            offscreen = renderer.isOutOfView(pos, threshold);
             world.getRenderer().resolve(pos, intersection);
             controller.update(pos);
             if (teamTransform != null)
