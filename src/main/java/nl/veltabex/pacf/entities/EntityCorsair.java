@@ -48,7 +48,7 @@ public class EntityCorsair extends EntityFighter
             // It is then allowed only with the wings UNFOLDED. Otherwise the previous release
             // setting stays as it was.
             if( heavyWeapons && getGearState()==GearState.EXTENDED )
-                weaponManager.setEnabled(wings.notifyOwner()==FoldState.UNFOLDED);
+                weaponManager.setEnabled(wings.getState()==FoldState.UNFOLDED);
 
             return true;
         }
@@ -66,7 +66,7 @@ public class EntityCorsair extends EntityFighter
     public boolean isReadyToLand() {
         // Landing is refused unless the wings report UNFOLDED, checked before any of the base
         // landing rules.
-        if( wings.notifyOwner()!=FoldState.UNFOLDED )
+        if( wings.getState()!=FoldState.UNFOLDED )
             return false;
 
         return super.isReadyToLand();

@@ -38,7 +38,7 @@ public class EntityCorsair2 extends ControlSurfaceAnimator {
         boolean result;
         // Any state other than UNFOLDED, including part-way folds, hides the rig and shows the
         // body mesh. It then returns true without asking the superclass.
-        if (foldState.notifyOwner() != FoldState.UNFOLDED) {
+        if (foldState.getState() != FoldState.UNFOLDED) {
             // simplified body mesh
             rig.setVisible(false);
             visual.setRenderable(bodyMesh);

@@ -96,7 +96,7 @@ public class ArrestorHook extends EntitySmoothValue {
     public void retract(boolean immediate) {
         if (state != GearState.RETRACTED || immediate) {
             // Retracting always drops a held wire first, which sets the flight state to RETURNING.
-            if (notifyOwner()) {
+            if (isHoldingWire()) {
                 releaseWire("rtrctng", true);
             }
             if (immediate) {
@@ -136,7 +136,7 @@ public class ArrestorHook extends EntitySmoothValue {
             // A hook outside the carrier drops any held wire and aborts the landing.
             if (!host.isInside(wirePos)) {
                 // fell off carrier
-                if (notifyOwner()) {
+                if (isHoldingWire()) {
                     releaseWire("xtstrp", true);
                     aircraft.abortLanding();
                 }
@@ -159,7 +159,7 @@ public class ArrestorHook extends EntitySmoothValue {
                     hasCaught = true;
                 }
                 // if come from above, attempt to capture a segment
-                if (!notifyOwner() && hasCaught && wasCaught) {
+                if (!isHoldingWire() && hasCaught && wasCaught) {
                     if (caughtWire == null) {
                         segments = host.getWireSegments();
                         // look for any that match the segment
@@ -172,7 +172,7 @@ public class ArrestorHook extends EntitySmoothValue {
                     }
                 }
                 // wire caught: slow the aircraft down
-                if (notifyOwner()) {
+                if (isHoldingWire()) {
                     // While a wire is held, the spring drives toward 0 at speed 18 with throttle
                     // cut. Once its value reaches 0 the aircraft lands, and parks if isParked
                     // allows.
@@ -213,7 +213,7 @@ public class ArrestorHook extends EntitySmoothValue {
     /**
      * True while a wire is held.
      */
-    public boolean notifyOwner() {
+    public boolean isHoldingWire() {
         return caughtWire != null;
     }
 }

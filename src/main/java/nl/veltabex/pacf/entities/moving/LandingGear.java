@@ -65,7 +65,7 @@ public class LandingGear extends EntitySmoothValue
   }
 
   /**Returns the current gear state*/
-  public GearState notifyOwner()
+  public GearState getState()
   {
     return gearState;
   }

@@ -45,7 +45,7 @@ public class WingFold extends EntitySmoothValue
     return busy;
   }
 
-  public FoldState notifyOwner()
+  public FoldState getState()
   {
     return state;
   }

@@ -704,7 +704,7 @@ public class EntityAircraft extends EntityVisual
         if( hook != null && aoc != null )
             hook.updateCatch( aoc.getHost() );
         // Deck contact is only checked with the gear fully extended during APPROACH or ARRESTED.
-        if( (flightState == FlightState.APPROACH || flightState == FlightState.ARRESTED) && gear.notifyOwner() == GearState.EXTENDED )
+        if( (flightState == FlightState.APPROACH || flightState == FlightState.ARRESTED) && gear.getState() == GearState.EXTENDED )
         {
             syncGearPoints( leftTouch, rightTouch );
             AirBase target = aoc.getHost();                         // cache aircraft carrier's interface
@@ -845,7 +845,7 @@ public class EntityAircraft extends EntityVisual
     }
     public GearState getGearState()
     {
-        return attitude.gear.notifyOwner();
+        return attitude.gear.getState();
     }
     public boolean isFarSettled()
     {
@@ -862,7 +862,7 @@ public class EntityAircraft extends EntityVisual
     public boolean isHookActive()
     {
         // Without a hook this is always false.
-        return attitude.hook == null ? false : attitude.hook.notifyOwner();
+        return attitude.hook == null ? false : attitude.hook.isHoldingWire();
     }
     public boolean steerTowards( Vector3 destination )
     {
@@ -1063,7 +1063,7 @@ public class EntityAircraft extends EntityVisual
 
     public boolean isGearExtended()
     {
-        return attitude.gear.notifyOwner() == GearState.EXTENDED;
+        return attitude.gear.getState() == GearState.EXTENDED;
     }
 
     // ---- Flight controls used by the actions: bank is the far sensor, pitch the mid sensor,
