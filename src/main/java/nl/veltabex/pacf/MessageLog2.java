@@ -67,7 +67,7 @@ public class MessageLog2 {
 			final TextView2 row = messages.get(i);
 			// Subtracts 0.05 per unit of stepTime and floors at 0; addMessage resets it to the
 			// color's alpha.
-			float scale = row.getTextHeight() - (0.05f * stepTime);
+			float scale = row.getScale() - (0.05f * stepTime);
 			if (scale < 0)
                 scale = 0;
 			row.setScale(scale);

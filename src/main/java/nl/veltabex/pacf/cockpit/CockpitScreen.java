@@ -432,7 +432,7 @@ public class CockpitScreen extends WorldScreen implements EntityListener, ValueL
 		{
 			// The description shrinks by 0.15 per unit of frame delta. From scale 1 it hides after
 			// about 6.7 units.
-			float scale = aircraftDescText.getTextHeight() - frameDelta * 0.15f;
+			float scale = aircraftDescText.getScale() - frameDelta * 0.15f;
 			if (scale <= 0)
 				aircraftDescText.setVisibility(Visibility.HIDDEN);
 			else

@@ -66,13 +66,13 @@ public class TextView2 extends Widget {
 	}
 
 	/**
-	 * Changes the view's alpha; getTextHeight reads the same value back.
+	 * Changes the view's alpha; getScale reads the same value back.
 	 */
 	public void setScale(float alpha) {
 		this.view.setAlpha2(alpha);
 	}
 
-	public float getTextHeight() {
+	public float getScale() {
 		return this.view.getAlpha();
 	}
 
