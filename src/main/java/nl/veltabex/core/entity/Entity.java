@@ -96,7 +96,7 @@ public abstract class Entity implements Pose, VisibilityTarget, MapElement
 	
 	protected float size = 0; // size of entity
 	
-	public boolean hidden = false;
+	public boolean shownOnMap = false;
 	
 	private boolean touched = false; // became visible to other team?
 

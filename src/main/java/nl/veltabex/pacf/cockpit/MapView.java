@@ -98,7 +98,7 @@ public class MapView extends SceneNode {
 
 					boolean local = e.isLocalTeam();
 
-					if (e.hidden && (local || e.isVisible())) {
+					if (e.shownOnMap && (local || e.isVisible())) {
 						// The player is skipped here and drawn once, last and larger, in yellow.
 						if (e != player) {
 							// friendly entities and known enemies get different colours

@@ -172,8 +172,8 @@ public class EntityAircraft extends EntityVisual
         graphic.setCuller( createCuller( definition, attitude ) );
         playback = renderer.createTrigger(null, DrawableIds.rec_flightloop1, 0.8f, 1, 175f );
         graphic.setTerrain(playback);
-        // Stays hidden until spawned.
-        hidden = true;
+        // Drawn on the cockpit map.
+        shownOnMap = true;
         propeller = new Propeller( graphic, health );
         propeller.setRotation( spec.cockpitPosition.x, spec.cockpitPosition.y, spec.cockpitPosition.z );
         propeller.setSpin( spec.speedFactor );

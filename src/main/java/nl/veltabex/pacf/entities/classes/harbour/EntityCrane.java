@@ -34,7 +34,7 @@ public class EntityCrane extends EntityGroundUnit {
 
         setLifeTime(GameAssets.playerState.defaultState);
         getSprite().getGeometry().radius *= 1.5f;
-        hidden = true;
+        shownOnMap = true;
         graphic.setAlpha(1000f);
     }
 

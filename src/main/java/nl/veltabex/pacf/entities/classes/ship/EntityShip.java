@@ -170,7 +170,7 @@ public abstract class EntityShip extends EntityVisual {
 
             hullPhysics.setWeighter(new ShipTargetWeight(this, this));
 
-            hidden = true;
+            shownOnMap = true;
 
             graphic = renderer.createNode(modelName, getModelName(), null,
                     getHullTexture(), null, null, false);
