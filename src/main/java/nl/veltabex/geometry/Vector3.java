@@ -686,8 +686,8 @@ public class Vector3
 		}
 		if(precise)
 		{
-			final float r_yaw = (float) (hd * 0.01745329251f);
-			final float r_pitch = (float) (el * 0.01745329251f);
+			final float r_yaw = hd * 0.01745329251f;
+			final float r_pitch = el * 0.01745329251f;
 			final float sy = (float) Math.sin(r_yaw);
 			final float cy = (float) Math.cos(r_yaw);
 			final float sp = (float) Math.sin(r_pitch);

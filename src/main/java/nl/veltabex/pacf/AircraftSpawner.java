@@ -34,7 +34,7 @@ public class AircraftSpawner {
         // four.
         ArrayList<AircraftSpec> pool = owner.getTeam() == 0 ? initialAircraft : laterAircraft;
         for (int idx = 0; idx < pool.size(); idx++) {
-            AircraftSpec spec = (AircraftSpec) pool.get(idx);
+            AircraftSpec spec = pool.get(idx);
             if (spec.capabilities.containsAll(mask)) {
                 candidates.add(spec);
             }
@@ -42,7 +42,7 @@ public class AircraftSpawner {
         Log2.setVerbose(!candidates.isEmpty());
         // At least one spec in the pool must cover the mask. With none, nextInt(0) throws
         // IllegalArgumentException.
-        return (AircraftSpec) candidates.get(random.nextInt(candidates.size()));
+        return candidates.get(random.nextInt(candidates.size()));
     }
 
     static {

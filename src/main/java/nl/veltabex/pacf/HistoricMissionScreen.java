@@ -37,7 +37,7 @@ public class HistoricMissionScreen extends MenuScreen {
 	}
 
 	protected void onSelectionChanged(boolean up) {
-		selectedMission = (MissionItem) missionSelector.findSelectable(
+		selectedMission = missionSelector.findSelectable(
 				selectedMission, up);
 		refreshSelection();
 	}
@@ -59,7 +59,7 @@ public class HistoricMissionScreen extends MenuScreen {
 
 	private void refreshSelection() {
 		if (selectedMission == null) {
-			selectedMission = (MissionItem) missions.get(0);
+			selectedMission = missions.get(0);
 		}
 		// Shown as "< name >" to signal that the button cycles in both directions.
 		missionSelectorButton.setText("< "

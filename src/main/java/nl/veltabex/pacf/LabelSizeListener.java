@@ -13,7 +13,7 @@ class LabelSizeListener extends ButtonListenerAdapter {
 	}
 
 	private void cycleLabelSize(boolean up) {
-		LabelSizeScreen.selectedLabelSize = (LabelSizeOption) LabelSizeScreen.labelSizeCycler
+		LabelSizeScreen.selectedLabelSize = LabelSizeScreen.labelSizeCycler
 				.findSelectable(LabelSizeScreen.selectedLabelSize, up);
 		// Saved to the game state first, because notifyStateChanged reads the size back from
 		// there.

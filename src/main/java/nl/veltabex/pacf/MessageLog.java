@@ -78,7 +78,7 @@ public class MessageLog {
         boolean result = true;
         int index = 0;
         while (index < c) {
-            Message existingMessage = (Message) this.messages.get(index);
+            Message existingMessage = this.messages.get(index);
             if (!existingMessage.isRecent()) {
                 this.messages.remove(index);
                 index--;

@@ -13,7 +13,7 @@ class ObjectGammaListener extends ButtonListenerAdapter {
 	}
 
 	private void cycleGamma(boolean up) {
-		ObjectGammaScreen.selectedGamma = (GammaOption) ObjectGammaScreen.gammaCycler
+		ObjectGammaScreen.selectedGamma = ObjectGammaScreen.gammaCycler
 				.findSelectable(ObjectGammaScreen.selectedGamma, up);
 		// Must come before the refresh, because notifyStateChanged recomputes the selection from
 		// the renderer's gamma.

@@ -56,10 +56,10 @@ public class SkexShader extends ShaderProgram {
             Color2 c2 = renderer.horizonColor;
             Color2 c3 = renderer.diffuse;
             Color2 c4 = renderer.specular;
-            gl.glUniform4f(colorLoc1, c1.red, c1.green, c1.blue, (float) 1.0f);
-            gl.glUniform4f(colorLoc2, c2.red, c2.green, c2.blue, (float) 1.0f);
-            gl.glUniform4f(colorLoc3, c3.red, c3.green, c3.blue, (float) 1.0f);
-            gl.glUniform4f(colorLoc4, c4.red, c4.green, c4.blue, (float) 1.0f);
+            gl.glUniform4f(colorLoc1, c1.red, c1.green, c1.blue, 1.0f);
+            gl.glUniform4f(colorLoc2, c2.red, c2.green, c2.blue, 1.0f);
+            gl.glUniform4f(colorLoc3, c3.red, c3.green, c3.blue, 1.0f);
+            gl.glUniform4f(colorLoc4, c4.red, c4.green, c4.blue, 1.0f);
             gl.glUniform1f(sunAngleLoc, renderer.getSunRotation());
         }
     }

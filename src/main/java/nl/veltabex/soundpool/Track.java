@@ -44,7 +44,7 @@ class Track extends AudioTrack {
 
         if (preload) {
             // Append one second of silence after the sound.
-            int space = (int) (sample.frameSize() * (sample.sampleRate));
+            int space = sample.frameSize() * (sample.sampleRate);
             // Written in chunks because the shared silence buffer holds 8192 bytes; 176400 bytes
             // take 22 writes.
             while (space > 0) {

@@ -41,7 +41,7 @@ public class NearbyBehavior extends TimedBehavior
             int cnt = 0;
             EntityGroup<EntityVisual> groupParent = this.controller.getChildren();
             for (int i = 0; i < count; i++) {
-                Entity entity = (Entity) this.group.get(i);
+                Entity entity = this.group.get(i);
                 // Members of the controller's own group are ignored.
                 if (groupParent == null || !(entity instanceof EntityVisual) || ((EntityVisual) entity).getChildren() != groupParent) {
                     BlendPose pose = probe(source, entity.getBounds(), this.radius);

@@ -98,16 +98,16 @@ public class EntityList extends ArrayList {
             for (i = 0; i < this.addListeners.size(); i++) {
                 switch (event) {
                     case ADDED:
-                        ((EntityListener) this.addListeners.get(i)).onAdded(entity);
+                        this.addListeners.get(i).onAdded(entity);
                         break;
                     case REMOVED:
-                        ((EntityListener) this.addListeners.get(i)).onRemoved(entity);
+                        this.addListeners.get(i).onRemoved(entity);
                         break;
                     case DESTROYED:
-                        ((EntityListener) this.addListeners.get(i)).onDestroyed(entity);
+                        this.addListeners.get(i).onDestroyed(entity);
                         break;
                     case DISCOVERED:
-                        ((EntityListener) this.addListeners.get(i)).onDiscoveredBy(entity, this.discoveredBy);
+                        this.addListeners.get(i).onDiscoveredBy(entity, this.discoveredBy);
                         break;
                     default:
                         break;
@@ -275,7 +275,7 @@ public class EntityList extends ArrayList {
         }
         int count = size();
         for (int i = 0; i < count; i++) {
-            Entity  entity = (Entity) getEntity(i);
+            Entity  entity = getEntity(i);
             if (((classFilter == null || classFilter.isInstance(entity)) && ((location == null || location.isWithin(entity.getBounds(), range)) && (!onlyCollidable || entity.isLive())))) {
                 found.add(entity);
             }
@@ -289,7 +289,7 @@ public class EntityList extends ArrayList {
         }
         int count = size();
         for (int i = 0; i < count; i++) {
-            Entity  entity = (Entity) getEntity(i);
+            Entity  entity = getEntity(i);
             if (classFilter == null || classFilter.isInstance(entity)) {
                 found.add(entity);
             }
@@ -310,7 +310,7 @@ public class EntityList extends ArrayList {
         }
         int count = size();
         for (int i = 0; i < count; i++) {
-            Entity  entity = (Entity) getEntity(i);
+            Entity  entity = getEntity(i);
             if ((classFilter == null || classFilter.isInstance(entity)) && ((location == null || location.distance(entity.getBounds()) < range) && (group == -1 || group == entity.getTeam()))) {
                 found.add(entity);
             }

@@ -788,7 +788,7 @@ public class CockpitScreen extends WorldScreen implements EntityListener, ValueL
 
 	public void exit()
 	{
-		Preferences preferences = (Preferences) Preferences.getInstance();
+		Preferences preferences = Preferences.getInstance();
 		if (preferences != null && !preferences.getOptions().suppressed)
 			Reminder.show();
 		PNFActivity.briefingState.show((Runnable) null);

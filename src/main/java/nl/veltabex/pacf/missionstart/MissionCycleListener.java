@@ -19,14 +19,14 @@ class MissionCycleListener extends ButtonListenerAdapter
 	{
 		// true and false pick the cycling direction; onValueChanged(0f) refreshes labels without
 		// advancing the camera.
-		this.owner.selectedOption = (MissionOption) this.owner.missionCycler.findSelectable(this.owner.selectedOption, true);
+		this.owner.selectedOption = this.owner.missionCycler.findSelectable(this.owner.selectedOption, true);
 		this.owner.onValueChanged(0f);
 	}
 
 	@Override
 	public void onCancel()
 	{
-		this.owner.selectedOption = (MissionOption) this.owner.missionCycler.findSelectable(this.owner.selectedOption, false);
+		this.owner.selectedOption = this.owner.missionCycler.findSelectable(this.owner.selectedOption, false);
 		this.owner.onValueChanged(0f);
 	}
 }

@@ -42,6 +42,6 @@ public class AmbientShader extends ShaderProgram {
         super.applyUniforms(millis, sunDir, frame, renderer);
         Color2 ambient = renderer.ambient;
         Color2 sun = renderer.lightColor;
-        gl.glUniform4f(ambientLoc, ambient.red + sun.red, ambient.green + sun.green, ambient.blue + sun.blue, (float) 1.0f);
+        gl.glUniform4f(ambientLoc, ambient.red + sun.red, ambient.green + sun.green, ambient.blue + sun.blue, 1.0f);
     }
 }

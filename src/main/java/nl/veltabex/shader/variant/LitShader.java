@@ -52,7 +52,7 @@ public class LitShader extends ShaderProgram {
         super.applyUniforms(millis, sunDir, frame, renderer);
 
         Color2 sun = renderer.lightColor;
-        gl.glUniform4f(diffuseLoc, sun.red, sun.green, sun.blue, (float) 1.0f);
+        gl.glUniform4f(diffuseLoc, sun.red, sun.green, sun.blue, 1.0f);
         //reset the cached ambient color so the next applyColor uploads it
         lastR = -999;
         lastG = -999;
@@ -81,7 +81,7 @@ public class LitShader extends ShaderProgram {
     //only uploads the ambient color when it differs from the last one
     private void applyColor(float red, float gr, float blue) {
         if (red != lastR || gr != lastG || blue != lastB) {
-            gl.glUniform4f(ambientLoc, red, gr, blue, (float) 1.0f);
+            gl.glUniform4f(ambientLoc, red, gr, blue, 1.0f);
         }
         // Values are stored even when nothing was uploaded, so only a changed colour or the -999
         // reset causes an upload.

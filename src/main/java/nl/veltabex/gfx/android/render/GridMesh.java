@@ -60,8 +60,8 @@ public class GridMesh extends Mesh
 		minY=0;
 		maxX=0;
 		maxY=0;
-		float yStep=(float)height/(float)rows;
-		float xStep=(float)width/(float)columns;
+		float yStep=height/(float)rows;
+		float xStep=width/(float)columns;
 		float startX=-(width/2.0f);
 		float startY=-(height/2.0f);
 		int actualColumns=columns+1;

@@ -200,7 +200,7 @@ public class EntityGunFire3d extends EntityAmmo {
 		pos.setFrom(getBounds());
 		// The sound position is jittered by up to 0.2 on each axis.
 		pos.translate(-0.2f+(float)(Math.random()*0.4f), -0.2f+(float)(Math.random()*0.4f), -0.2f+(float)(Math.random()*0.4f));
-		Transform sprite = createGraphic(EffectsFactory.explodeTexture, new EffectParams(1.0f,1.0f,0,0x10,(int)0x26,0,0.1f));
+		Transform sprite = createGraphic(EffectsFactory.explodeTexture, new EffectParams(1.0f,1.0f,0,0x10,0x26,0,0.1f));
 		renderer.placeAt(pos, effectIndex, 1.0f,0.9f+(float)(0.2f*Math.random()),125, true);
 		sprite.getOffset().setFrom(getBounds());
 		addGraphic(sprite);

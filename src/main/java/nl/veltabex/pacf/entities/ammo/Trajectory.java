@@ -58,7 +58,7 @@ public class Trajectory {
 			tempVector.scale((speed * .212f) * seconds);
 			position.add(tempVector);
 
-			position.z += (float) (remainingDrop * .212f * seconds);
+			position.z += remainingDrop * .212f * seconds;
 
 			world.getRenderer().resolve(position, hitResult);
 			// On reaching terrain, z snaps to 0.2 above it and this tick still returns true. Later

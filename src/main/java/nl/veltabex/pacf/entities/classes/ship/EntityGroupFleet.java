@@ -122,7 +122,7 @@ public class EntityGroupFleet extends EntityGroup<EntityShip> implements MapElem
         while (i < waypoints.size()) {
             // The list holds n+1 points, including start. With reverse set, the points are walked
             // from last to first, so the route ends at start. The names still count up from 0.
-            Vector3 p = (Vector3)waypoints.get(reverse ? waypoints.size() - i - 1 : i);
+            Vector3 p = waypoints.get(reverse ? waypoints.size() - i - 1 : i);
             EntityGroupWaypoint waypoint = new EntityGroupWaypoint();
             waypoint.name = String.valueOf(Integer.toString(i)) + "-planRoute";
             waypoint.position.add(p);
