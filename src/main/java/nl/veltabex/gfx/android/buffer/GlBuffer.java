@@ -1,5 +1,7 @@
 package nl.veltabex.gfx.android.buffer;
 
+import android.opengl.GLES20;
+
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -28,7 +30,7 @@ public abstract class GlBuffer {
     private GlExtended gl;
     private final int capacityBytes;
     private int dataBytes;
-    protected int usage = 35044; // GL_STATIC_DRAW
+    protected int usage = GLES20.GL_STATIC_DRAW;
     private final ShortBuffer shorts;
 	private final FloatBuffer floats;
 	private int position = 0;
@@ -56,7 +58,7 @@ public abstract class GlBuffer {
 	}
 
 	public GlBuffer(int capacity, int bytesPerComponent, int componentsPerVertex, boolean direct) {
-		this(34962 /* GL_ARRAY_BUFFER */, capacity, bytesPerComponent, componentsPerVertex, direct);
+		this(GLES20.GL_ARRAY_BUFFER, capacity, bytesPerComponent, componentsPerVertex, direct);
 	}
 
 	public int getPosition() {

@@ -1,5 +1,7 @@
 package nl.veltabex.gfx.android.buffer;
 
+import android.opengl.GLES20;
+
 import java.nio.ShortBuffer;
 
 /**
@@ -13,7 +15,7 @@ public class IndexBuffer extends GlBuffer {
 	 */
 	public IndexBuffer(int vertexCount, boolean direct) {
 		// GL_ELEMENT_ARRAY_BUFFER, 2 bytes per short index, 3 indices per triangle
-		super(34963, vertexCount, 2, 3, direct);
+		super(GLES20.GL_ELEMENT_ARRAY_BUFFER, vertexCount, 2, 3, direct);
 	}
 
 

@@ -1,5 +1,7 @@
 package nl.veltabex.gfx.android.render;
 
+import android.opengl.GLES20;
+
 import java.nio.Buffer;
 import java.nio.ShortBuffer;
 
@@ -70,7 +72,7 @@ public class GlStateCache {
 	public void setActiveTexture(int unit) {
 		if (unit != activeTextureUnit) {
 			activeTextureUnit = unit;
-			gl.glActiveTexture(33984 /* GL_TEXTURE0 */ + unit);
+			gl.glActiveTexture(GLES20.GL_TEXTURE0 + unit);
 		}
 	}
 
@@ -84,13 +86,13 @@ public class GlStateCache {
 	 */
 	public void drawIndexed(int count) {
         if (elementBuffer.getBufferId() != 0) {
-            gl.glDrawElements(5 /* GL_TRIANGLE_STRIP */, count, 5123 /* GL_UNSIGNED_SHORT */, 0);
+            gl.glDrawElements(GLES20.GL_TRIANGLE_STRIP, count, GLES20.GL_UNSIGNED_SHORT, 0);
         } else {
             ShortBuffer sb = elementBuffer.shortsAt(0);
             if (sb.remaining() < count) {
                 throw new RuntimeException("gldst:fcbffr");
             }
-            gl.glDrawElements(5 /* GL_TRIANGLE_STRIP */, count, 5123 /* GL_UNSIGNED_SHORT */, sb);
+            gl.glDrawElements(GLES20.GL_TRIANGLE_STRIP, count, GLES20.GL_UNSIGNED_SHORT, sb);
         }
     }
 
@@ -106,7 +108,7 @@ public class GlStateCache {
 			if (elementBuffer.getBufferId() != 0) {
 				if (elementBuffer.getDataBytes() < faceCount * 3 * 2)
 					throw new RuntimeException("gldf:vecbd");
-				gl.glDrawElements(4 /* GL_TRIANGLES */, faceCount * 3, 5123 /* GL_UNSIGNED_SHORT */, 0);
+				gl.glDrawElements(GLES20.GL_TRIANGLES, faceCount * 3, GLES20.GL_UNSIGNED_SHORT, 0);
 			}
 			else {
 				// shortsAt(0) moves the shared view back to the start, so remaining() is measured
@@ -115,7 +117,7 @@ public class GlStateCache {
 				if (sb.remaining() < faceCount * 3) {
 					throw new RuntimeException("gldft:fcbffr");
 				}
-				gl.glDrawElements(4 /* GL_TRIANGLES */, faceCount * 3, 5123 /* GL_UNSIGNED_SHORT */, sb);
+				gl.glDrawElements(GLES20.GL_TRIANGLES, faceCount * 3, GLES20.GL_UNSIGNED_SHORT, sb);
 			}
 		}
 	}
@@ -126,7 +128,7 @@ public class GlStateCache {
 	private void bindElementBuffer(GlBuffer buffer) {
 		if (elementBuffer != buffer) {
 			elementBuffer = buffer;
-			gl.glBindBuffer(34963 /* GL_ELEMENT_ARRAY_BUFFER */, elementBuffer == null ? 0
+			gl.glBindBuffer(GLES20.GL_ELEMENT_ARRAY_BUFFER, elementBuffer == null ? 0
 					: buffer.getBufferId());
 		}
 	}
@@ -162,7 +164,7 @@ public class GlStateCache {
 
 			setActiveTexture(unit);
 			boundTextures2d[activeTextureUnit] = texture;
-			gl.glBindTexture(3553 /* GL_TEXTURE_2D */, texture);
+			gl.glBindTexture(GLES20.GL_TEXTURE_2D, texture);
 
 			bindT = true;
 		}
@@ -178,7 +180,7 @@ public class GlStateCache {
 			bindCount++;
 
 			boundTexturesCube[activeTextureUnit] = texture;
-			gl.glBindTexture(34067 /* GL_TEXTURE_CUBE_MAP */, texture);
+			gl.glBindTexture(GLES20.GL_TEXTURE_CUBE_MAP, texture);
 		}
 	}
 
@@ -205,10 +207,10 @@ public class GlStateCache {
         blendSrc = 0;
         blendDst = 0;
 
-        gl.glBindBuffer(34962 /* GL_ARRAY_BUFFER */, 0);
-        gl.glBindBuffer(34963 /* GL_ELEMENT_ARRAY_BUFFER */, 0);
+        gl.glBindBuffer(GLES20.GL_ARRAY_BUFFER, 0);
+        gl.glBindBuffer(GLES20.GL_ELEMENT_ARRAY_BUFFER, 0);
 
-        gl.glDisable(2884 /* GL_CULL_FACE */);
+        gl.glDisable(GLES20.GL_CULL_FACE);
         cullFace = false;
 
         // Forces the next setActiveTexture call through to GL.
@@ -242,7 +244,7 @@ public class GlStateCache {
             state.offset = offset;
             state.stride = stride;
         }
-        gl.glVertexAttribPointer(vas, size, 5126 /* GL_FLOAT */, false, stride, offset);
+        gl.glVertexAttribPointer(vas, size, GLES20.GL_FLOAT, false, stride, offset);
 	}
 
 
@@ -261,14 +263,14 @@ public class GlStateCache {
         if (state.buffer.getBufferId() == 0) {
             state.offset = -1;
             state.stride = 0;
-            gl.glVertexAttribPointer(vas, size, 5126 /* GL_FLOAT */, false, 0, buffer.bytesAt(0));
+            gl.glVertexAttribPointer(vas, size, GLES20.GL_FLOAT, false, 0, buffer.bytesAt(0));
         } else {
             if (state.size != size || state.offset != 0 || state.stride != 0) {
                 state.size = size;
                 state.offset = 0;
                 state.stride = 0;
             }
-            gl.glVertexAttribPointer(vas, size, 5126 /* GL_FLOAT */, false, 0, 0);
+            gl.glVertexAttribPointer(vas, size, GLES20.GL_FLOAT, false, 0, 0);
         }
     }
 
@@ -321,23 +323,23 @@ public class GlStateCache {
 
         cullFace = state.colorWrite;
         if (cullFace) {
-            gl.glEnable(2884 /* GL_CULL_FACE */);
+            gl.glEnable(GLES20.GL_CULL_FACE);
         } else {
-            gl.glDisable(2884 /* GL_CULL_FACE */);
+            gl.glDisable(GLES20.GL_CULL_FACE);
         }
 
         blendEnabled = state.blendEnabled;
         if (blendEnabled) {
-            gl.glEnable(3042 /* GL_BLEND */);
+            gl.glEnable(GLES20.GL_BLEND);
         } else {
-            gl.glDisable(3042 /* GL_BLEND */);
+            gl.glDisable(GLES20.GL_BLEND);
         }
 
         depthTest = state.depthTest;
         if (depthTest) {
-            gl.glEnable(2929 /* GL_DEPTH_TEST */);
+            gl.glEnable(GLES20.GL_DEPTH_TEST);
         } else {
-            gl.glDisable(2929 /* GL_DEPTH_TEST */);
+            gl.glDisable(GLES20.GL_DEPTH_TEST);
         }
 
         polygonOffsetFactor = state.polygonOffsetFactor;
@@ -346,9 +348,9 @@ public class GlStateCache {
 
         polygonOffsetFill = state.hasPolygonOffset();
         if (polygonOffsetFill) {
-            gl.glEnable(32823 /* GL_POLYGON_OFFSET_FILL */);
+            gl.glEnable(GLES20.GL_POLYGON_OFFSET_FILL);
         } else {
-            gl.glDisable(32823 /* GL_POLYGON_OFFSET_FILL */);
+            gl.glDisable(GLES20.GL_POLYGON_OFFSET_FILL);
         }
 
         this.renderState = state;
@@ -382,9 +384,9 @@ public class GlStateCache {
         if (depthTest != b) {
             depthTest = b;
             if (depthTest) {
-                gl.glEnable(2929 /* GL_DEPTH_TEST */);
+                gl.glEnable(GLES20.GL_DEPTH_TEST);
             } else {
-                gl.glDisable(2929 /* GL_DEPTH_TEST */);
+                gl.glDisable(GLES20.GL_DEPTH_TEST);
             }
         }
     }
@@ -405,9 +407,9 @@ public class GlStateCache {
         if (cullFace != b) {
             cullFace = b;
             if (cullFace) {
-                gl.glEnable(2884 /* GL_CULL_FACE */);
+                gl.glEnable(GLES20.GL_CULL_FACE);
             } else {
-                gl.glDisable(2884 /* GL_CULL_FACE */);
+                gl.glDisable(GLES20.GL_CULL_FACE);
             }
 
         }
@@ -448,7 +450,7 @@ public class GlStateCache {
      */
     public void bindBuffer(int coarseIndexBufferId, int id) {
         gl.glBindBuffer(coarseIndexBufferId, id);
-        if (coarseIndexBufferId == 34963 /* GL_ELEMENT_ARRAY_BUFFER */)
+        if (coarseIndexBufferId == GLES20.GL_ELEMENT_ARRAY_BUFFER)
             elementBuffer = null;
         else
             arrayBuffer = null;
@@ -462,7 +464,7 @@ public class GlStateCache {
 	 * Returns false when GL gives no extension string. Otherwise it is a plain substring match.
 	 */
 	public boolean supportsEtc1() {
-		String ext = gl.glGetString(7939 /* GL_EXTENSIONS */);
+		String ext = gl.glGetString(GLES20.GL_EXTENSIONS);
 		return ext == null ? false : ext.contains("ETC1_RGB8");
 	}
 
@@ -470,9 +472,9 @@ public class GlStateCache {
 
         if (blendEnabled != b) {
             if (b) {
-                gl.glEnable(3042 /* GL_BLEND */);
+                gl.glEnable(GLES20.GL_BLEND);
             } else {
-                gl.glDisable(3042 /* GL_BLEND */);
+                gl.glDisable(GLES20.GL_BLEND);
             }
 
             blendEnabled = b;
@@ -482,9 +484,9 @@ public class GlStateCache {
     public void setPolygonOffsetFill(boolean b) {
         if (polygonOffsetFill != b) {
             if (b) {
-                gl.glEnable(32823 /* GL_POLYGON_OFFSET_FILL */);
+                gl.glEnable(GLES20.GL_POLYGON_OFFSET_FILL);
             } else {
-                gl.glDisable(32823 /* GL_POLYGON_OFFSET_FILL */);
+                gl.glDisable(GLES20.GL_POLYGON_OFFSET_FILL);
             }
 
             polygonOffsetFill = b;

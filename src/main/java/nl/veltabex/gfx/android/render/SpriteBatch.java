@@ -1,5 +1,7 @@
 package nl.veltabex.gfx.android.render;
 
+import android.opengl.GLES20;
+
 import java.util.Comparator;
 
 import nl.veltabex.geometry.Vector3;
@@ -287,7 +289,7 @@ public class SpriteBatch extends SceneNode  {
 	public void setupMesh(boolean dynamic,GlExtended gl,GlStateCache state)
 	{
 		if(dynamic)
-			mesh.setSize(35048); //GL_DYNAMIC_DRAW
+			mesh.setSize(GLES20.GL_DYNAMIC_DRAW);
 		mesh.render(dynamic, gl,state);
 		if(dynamic)
 		{
