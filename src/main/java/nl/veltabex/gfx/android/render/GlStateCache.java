@@ -448,9 +448,9 @@ public class GlStateCache {
      * Binds directly and forgets the cached buffer of that target, so the next cached bind
      * reaches GL.
      */
-    public void bindBuffer(int coarseIndexBufferId, int id) {
-        gl.glBindBuffer(coarseIndexBufferId, id);
-        if (coarseIndexBufferId == GLES20.GL_ELEMENT_ARRAY_BUFFER)
+    public void bindBuffer(int target, int id) {
+        gl.glBindBuffer(target, id);
+        if (target == GLES20.GL_ELEMENT_ARRAY_BUFFER)
             elementBuffer = null;
         else
             arrayBuffer = null;
