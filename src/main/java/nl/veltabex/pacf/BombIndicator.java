@@ -24,7 +24,7 @@ public class BombIndicator extends WaterTerrain{
 		bombIndicatorSprite = new AnimatedSprite("BombIndicator", GameAssets.ingTexture, EffectsFactory.dustEffect);
         bombIndicatorSprite.customShape = RenderState.FORCE_EFFECT;
 		// Starts fully transparent and hidden until a gun lock is reported.
-		bombIndicatorSprite.setAlpha(0.0f);
+		bombIndicatorSprite.setLodDistance(0.0f);
 		bombIndicatorSprite.getBoundsMax().x=90;
         bombIndicatorSprite.setVisibleAt(false, 10000);
 		bombIndicatorSprite.setFrame(2);

@@ -13,7 +13,7 @@ public class EntityFlag extends EntityVisual
 		// Team 0 gets the US flag object, and every other team value gets the JP one.
 		String objName = (this.owner.getTeam()==0) ? "raw/flag_us_obj" : "raw/flag_jp_obj"; 
 		graphic = renderer.createNode(objName,null, EffectsFactory.sparkEffect, GameAssets.flag,null,null,false);
-		graphic.setAlpha(0.0f);
+		graphic.setLodDistance(0.0f);
 		// Scale goes into the center vector, the position into the min bound and the Y rotation
 		// into the max bound.
 		graphic.getCenter().set(scale, scale, scale);

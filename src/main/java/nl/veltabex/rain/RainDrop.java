@@ -24,7 +24,7 @@ public class RainDrop implements Culler {
         node.setCuller(this);
         node.getGeometry().radius = 2.5f;
         node.getCenter().set(5, 5, 5);
-        node.setAlpha(200);
+        node.setLodDistance(200);
         transform = node.getBoundsMin();
         TimeStep.getRenderManager().addNode(node);
     }

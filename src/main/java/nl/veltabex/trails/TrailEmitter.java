@@ -67,7 +67,7 @@ public class TrailEmitter extends SceneNode
 		this.cachedAppearance = shader;
 		this.overrideDrawable = buffers;
 		this.customShape = RenderState.DCL1;
-		this.setAlpha(0.0f);
+		this.setLodDistance(0.0f);
 		this.setVisibleAt(false, -999950);
 	}
 	

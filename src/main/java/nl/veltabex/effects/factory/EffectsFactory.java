@@ -238,7 +238,7 @@ public class EffectsFactory
 		node.getBoundsMin().z = node.getBoundsMin().z < 1.5f ? 1.5f : node.getBoundsMin().z;
 		node.getCenter().x = size;
 		parent.addChild(node);
-		node.setAlpha(2000.0f);
+		node.setLodDistance(2000.0f);
 		node.getGeometry().radius = 15.0f;
 		node.setVisibleAt(true, 0);
 		node.setPickable(false);
@@ -283,7 +283,7 @@ public class EffectsFactory
 
 		node.getBoundsMin().setFrom(location);
 		node.getCenter().x = 2.0f * size;
-		node.setAlpha(distance);
+		node.setLodDistance(distance);
 		node.getGeometry().radius = 2.0f * size;
 
 		node.setVisibleAt(true, 0);
@@ -335,7 +335,7 @@ public class EffectsFactory
 		node.getBoundsMax().set((float) (10.0 * Math.random()), (float) (10.0 * Math.random()),
 		yaw);
 		node.getCenter().x = size;
-		node.setAlpha(alpha);
+		node.setLodDistance(alpha);
 
 		node.setVisibleAt(true, 0);
 		node.setPickable(false);
@@ -360,7 +360,7 @@ public class EffectsFactory
 		node.getBoundsMin().setFrom(location);
 		node.getBoundsMin().z = 0.0f;
 		node.getCenter().x = size;
-		node.setAlpha(800.0f);
+		node.setLodDistance(800.0f);
 		node.setVisibleAt(true, 0);
 		node.setPickable(false);
 
@@ -377,7 +377,7 @@ public class EffectsFactory
 		SceneNode node = factory.createNode(getQuad10Path(), getQuad5Path(),
 		mediumSpriteEffect, fireTexture, null, null, true);
 		node.getBoundsMin().setFrom(location);
-		node.setAlpha(800.0f);
+		node.setLodDistance(800.0f);
 		node.getCenter().x = size;
 		node.setVisibleAt(true, 0);
 		node.setPickable(false);
@@ -402,7 +402,7 @@ public class EffectsFactory
 		// align effect
 		Vector3.setFromAngles(dir.z, dir.x, node.getBoundsMax(), false);
 		node.getCenter().x = size;
-		node.setAlpha(1000.0f);
+		node.setLodDistance(1000.0f);
 		node.getGeometry().radius = 10.0f;
 		node.setVisibleAt(true, 0);
 		node.setPickable(false);
@@ -418,7 +418,7 @@ public class EffectsFactory
 		SceneFactory factory = GameGlobals.renderManager;
 		SceneNode node = factory.createNode(getQuad10Path(),
 		getQuad10Path(), glintEffect, splashTexture, null, null, false);
-		node.setAlpha(700.0f);
+		node.setLodDistance(700.0f);
 		node.setVisibleAt(true, 0);
 		node.setPickable(false);
 		return node;
@@ -433,7 +433,7 @@ public class EffectsFactory
 		SceneNode node = factory.createNode("raw/bwex_obj",
 		null, puffEffect, bwexTexture, null,
 		RenderState.DCL1, false);
-		node.setAlpha(700.0f);
+		node.setLodDistance(700.0f);
 		node.setVisibleAt(false, -999950);
 		node.getGeometry().radius = 10.0f;
 		node.setPickable(false);
@@ -445,7 +445,7 @@ public class EffectsFactory
 		SceneFactory factory = GameGlobals.renderManager;
 		SceneNode node = factory.createNode(getQuad5Path(), null,
 		spriteSmokeEffect, smokeTexture, null, null, false);
-		node.setAlpha(600.0f);
+		node.setLodDistance(600.0f);
 		node.setVisibleAt(true, 0);
 		node.getGeometry().radius = 15.0f;
 		node.setPickable(false);
@@ -468,7 +468,7 @@ public class EffectsFactory
 		float len = (float) Math.random() * 90.0f;
 		node.getBoundsMax().set(len * 3.0f, len * 1.7f, len);
 		node.getCenter().set(0.2f, 0.2f, 0.2f);
-		node.setAlpha(500.0f);
+		node.setLodDistance(500.0f);
 		node.setVisibleAt(true, 0);
 		node.setPickable(false);
 
@@ -481,7 +481,7 @@ public class EffectsFactory
 		SceneNode node = factory.createNode("raw/shadow_obj", null,
 		quadEffect, spotTexture, null, RenderState.DCL2, false);
 		node.setVisibleAt(false, -999940);
-		node.setAlpha(500.0f);
+		node.setLodDistance(500.0f);
 		node.setPickable(false);
 		node.getColor().setRgba(0.0f, 0.0f, 0.0f, 1.0f);
 		return node;

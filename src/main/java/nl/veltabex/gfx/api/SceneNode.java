@@ -66,7 +66,7 @@ public interface SceneNode {
 	 */
 	public void setVisibleAt(boolean visible, int layer);
 
-	public void setAlpha(float a);
+	public void setLodDistance(float distance);
 
 	public void removeViewport(Viewport viewport);
 

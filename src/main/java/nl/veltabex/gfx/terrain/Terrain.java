@@ -35,14 +35,14 @@ public abstract class Terrain extends SceneNode {
         super("terrain");
         sky = reset();
         sky.getBoundsMin().z = -0.1f;
-        sky.setAlpha(0);
+        sky.setLodDistance(0);
         sky.label2 = "sky";
         // Render orders are ascending: sections at -999980, then the sky, then the base.
         sky.setVisibleAt(false, -999970);
         // Sky depth writes are off, so the dome never hides anything drawn after it.
         sky.customShape = RenderState.OPAQ_NO_ZW;
         base = createBaseMesh();
-        base.setAlpha(0);
+        base.setLodDistance(0);
         base.label2 = "base";
         base.setVisibleAt(false, -999960);
         // OPAQ_BASE writes depth but not color.

@@ -85,7 +85,7 @@ public class TerrainSection extends SceneNode implements VisibilityTarget, MapEl
         bounds.getMax().y = -halfDepth;
         bounds.getMax().z = -Float.MAX_VALUE;
         bounds.onChanged();
-        setAlpha(0);
+        setLodDistance(0);
         customShape = RenderState.OPAQ;
         // With a base height of 2, the scale is (2, 2, 1), so vertical extent is halved relative
         // to the horizontal.

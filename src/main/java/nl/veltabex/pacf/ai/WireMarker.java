@@ -87,8 +87,8 @@ public class WireMarker extends EntityTask
 			tracking = true;
 			visual.addTask(this);
 			localParent.addChild(wire2);
-			wire2.setAlpha(0);
-			wire1.setAlpha(0);
+			wire2.setLodDistance(0);
+			wire1.setLodDistance(0);
 		}
 		ac.setFrom(worldPosition);
 
@@ -99,8 +99,8 @@ public class WireMarker extends EntityTask
 	{
 		tracking = false;
 
-		wire2.setAlpha(225);
-		wire1.setAlpha(225);
+		wire2.setLodDistance(225);
+		wire1.setLodDistance(225);
 		localParent.addChild(wire2);
 		// wire2 is attached only while wire1 is aimed at it, then detached until tracking starts.
 		alignWire(wire1, wire2.getPosition());

@@ -132,10 +132,10 @@ public class CockpitScreen extends WorldScreen implements EntityListener, ValueL
 		activity = (View3dActivity) AppGlobals.activity;
 		cockpitModel = Engine.loadModel("raw/cockpit3d_obj", //
 				null, EffectsFactory.getGlowEffect(), GameAssets.cockpitTexture, null, null, false);
-		// The cockpit model starts scaled, transparent and hidden. updateHud shows it only when
+		// The cockpit model starts tinted, with LOD distance 0, and hidden. updateHud shows it only when
 		// the cockpit camera is active.
 		cockpitModel.getTint().setRgba(0.3f, 0.3f, 0.3f, 1);
-		cockpitModel.setAlpha(0);
+		cockpitModel.setLodDistance(0);
 		cockpitModel.setVisibleAt(false, 0);
 
 		createButtons();

@@ -39,7 +39,7 @@ public class MapView extends SceneNode {
 
 	public MapView() {
 		super("map", null, null, null, null);
-		setAlpha(0);
+		setLodDistance(0);
 		enabledFlag = true;
 
 		// One ship node and one plane node are shared by every entity; drawEntityIcon moves and
@@ -47,8 +47,8 @@ public class MapView extends SceneNode {
 		shipIcon = (SceneNode) GameGlobals.renderManager.createNode("raw/mapicon_ship_obj", null, EffectsFactory.shadowEffect, null, null, RenderState.OPAQUE_FORCE, false);
 		planeIcon = (SceneNode) GameGlobals.renderManager.createNode("raw/mapicon_plane_obj", null, EffectsFactory.shadowEffect, null, null, RenderState.OPAQUE_FORCE, false);
 
-		shipIcon.setAlpha(0f);
-		planeIcon.setAlpha(0f);
+		shipIcon.setLodDistance(0f);
+		planeIcon.setLodDistance(0f);
 
 		addChild(shipIcon);
 		addChild(planeIcon);

@@ -27,7 +27,7 @@ public class EntitySaratoga extends EntityCarrier {
         // The lift's y of 18.7475 matches launchAltitude. Its z starts at deckHeight, the same
         // value the elevator is set to.
         model.getBoundsMin().set(0.0f, 18.7475f, deckHeight);
-        model.setAlpha(2000.0f);
+        model.setLodDistance(2000.0f);
         elevator.setValue(deckHeight);
         graphic.addChild(model);
         // Port guns (negative x) are rotated 270 and use the arc 181 to 359. Starboard guns are

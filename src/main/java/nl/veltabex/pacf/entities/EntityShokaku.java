@@ -38,7 +38,7 @@ public class EntityShokaku extends EntityCarrier {
         // The lift sits at launchAltitude on y and at deckHeight on z. The elevator below uses the
         // same deckHeight, so the two stay level.
         model.getBoundsMin().set(0, launchAltitude, deckHeight);
-        model.setAlpha(2000f);
+        model.setLodDistance(2000f);
         elevator.setValue(deckHeight);
         graphic.addChild(model);
 

@@ -29,7 +29,7 @@ public class HangarScene
         // initialize model
         this.scene = scene;
         hangarModel = RenderManager.createNode( "raw/hangar_obj", null, EffectsFactory.getGlowEffect(), GameAssets.hangar, null, null, false );
-        hangarModel.setAlpha( 0.0f );
+        hangarModel.setLodDistance( 0.0f );
         hangarModel.setVisibleAt( false, 5 );
         hangarModel.setPickable( false );
         hangarModel.getBoundsMin().z = 10.0f;

@@ -43,7 +43,7 @@ public class Label extends SceneNode {
 		// The empty PLACEHOLDER mesh serves as the renderable until a pool slot installs its
 		// TextMesh.
 		super( "label", PLACEHOLDER, shader, texture, null );
-		setAlpha( 0.0f );
+		setLodDistance( 0.0f );
 		customShape = RenderState.BLEND2D;
 		cachedAppearance = shader;
 		fader = new LabelFader( this );

@@ -14,7 +14,7 @@ public class AnimatedSprite extends SceneNode
 		customShape=RenderState.BLEND2D;
 		cell=(QuadMesh)selectLod(1.0f);
 		this.sheet=sheet;
-		setAlpha(0);
+		setLodDistance(0);
 		// 0 differs from the initial -1, so the UVs are written at construction.
 		setFrame(0);
 	}

@@ -206,8 +206,8 @@ public class SceneNode extends NodeList implements Comparable<nl.veltabex.gfx.an
         this.customLifetime=lifetime;
     }
     @Override
-    public void setAlpha(float alpha) {
-        this.lodDistance=alpha;
+    public void setLodDistance(float distance) {
+        this.lodDistance=distance;
     }
     public float getLodDistance() { return lodDistance; }
     

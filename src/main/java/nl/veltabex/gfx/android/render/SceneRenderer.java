@@ -1103,7 +1103,7 @@ public class SceneRenderer extends GlStateCache implements Thread.UncaughtExcept
 		// Uses the shared static probe, so calls must not overlap across threads. The result is
 		// the negation of culler.isInView.
 		cullProbe.distance = currentCamera.getThirdBuffer().distance(posToCheck);
-		cullProbe.setAlpha(radius);
+		cullProbe.setLodDistance(radius);
 		return !culler.isInView(cullProbe, posToCheck);
 	}
 

@@ -43,7 +43,7 @@ public class SpriteBatch extends SceneNode  {
 		
 		this.cachedAppearance=program;
 		this.drawable=mesh;
-		setAlpha(0.0f);
+		setLodDistance(0.0f);
 		setVisibleAt(true,MAX_SPRITES*10);
 
 		//Make indices for a rectangle (2 triangles)

@@ -28,7 +28,7 @@ public class TextButton extends Widget implements ButtonListener {
 		labelView = new SceneNode("txtbtn" + label, this.label, GameGlobals.renderManager.getDefaultProgram(), font,
 		        null);
 
-		labelView.setAlpha(0);
+		labelView.setLodDistance(0);
 		labelView.setColor(Color2.WHITE);
 		labelView.setAlpha2(1);
 		labelView.setVisibleAt(true, 1);
@@ -39,7 +39,7 @@ public class TextButton extends Widget implements ButtonListener {
 		background = new QuadMesh(1.0f, 1.0f, false);
 		shadow = new SceneNode("txtback" + label, background, GameGlobals.renderManager.getTextProgram(), null, null);
 
-		shadow.setAlpha(0);
+		shadow.setLodDistance(0);
 		shadow.setColor(Color2.YELLOW);
 		shadow.setAlpha2(0.5f);
 		shadow.setVisibleAt(true, 0);
@@ -48,7 +48,7 @@ public class TextButton extends Widget implements ButtonListener {
 		// Both child nodes go to the parent view through addChild.
 		view.addChild(labelView);
 		view.addChild(shadow);
-		view.setAlpha(0);
+		view.setLodDistance(0);
 	}
 
 	public void setBackgroundColor(Color2 color) {

@@ -37,7 +37,7 @@ public class Widget implements Selectable, ViewListener, ButtonListener
 	{
 		this.view = view;
 		this.slot = slot;
-		view.setAlpha(0);
+		view.setLodDistance(0);
 		view.setVisibleAt(false, slot);
 		setVisibility(Visibility.VISIBLE);
 		view.setColor(Color2.WHITE);

@@ -25,7 +25,7 @@ public class LightPanel extends AnimatedSprite {
 		lights = new ArrayList<SceneNode>();
 		customShape = RenderState.OPAQUE_FORCE;
 
-		setAlpha(0f);
+		setLodDistance(0f);
 		setVisibleAt(false, 10);
 	}
 
@@ -35,7 +35,7 @@ public class LightPanel extends AnimatedSprite {
 	 */
 	protected void addLight(Vector3 origin) {
 		SceneNode n = GameGlobals.renderManager.createNode("raw/lightgreen_obj", null, EffectsFactory.dustEffect, GameAssets.panels, null, RenderState.OPAQUE_FORCE, false);
-		n.setAlpha(0f);
+		n.setLodDistance(0f);
 		n.getBoundsMin().setFrom(origin);
 		n.setVisibleAt(false, 11);
 

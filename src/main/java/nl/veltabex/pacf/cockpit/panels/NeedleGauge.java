@@ -27,8 +27,8 @@ public class NeedleGauge extends AnimatedSprite {
 
 		secondaryNeedle = GameGlobals.renderManager.createNode("raw/needle_obj", null, EffectsFactory.dustEffect, GameAssets.panels, null, RenderState.OPAQUE_FORCE, false);
 
-		primaryNeedle.setAlpha(0f);
-		secondaryNeedle.setAlpha(0f);
+		primaryNeedle.setLodDistance(0f);
+		secondaryNeedle.setLodDistance(0f);
 
 		secondaryNeedle.setVisibleAt(false, 12);
 		primaryNeedle.setVisibleAt(false, 12);
@@ -40,7 +40,7 @@ public class NeedleGauge extends AnimatedSprite {
 		addChild(primaryNeedle);
 		addChild(secondaryNeedle);
 
-		setAlpha(0f);
+		setLodDistance(0f);
 		setVisibleAt(false, 10);
 	}
 

@@ -27,7 +27,7 @@ public class EntityBomb extends EntityVisualWeapon {
 	public EntityBomb(EntityVisual parent, Vector3 pos) {
 		super(parent, GameGlobals.renderManager.createNode("raw/bomb_obj", null, null, GameAssets.weapons,null,null, false), pos);
 		name = MessageLog.formatString(StringIds.ammo_typename_bomb, null);
-		graphic.setAlpha(85);
+		graphic.setLodDistance(85);
 		bombModel = renderer.createTrigger(null, DrawableIds.rec_bombfly, 1.0f, 1.0f, 200);
 		bombModel.setOptions(true, false);
 

@@ -29,7 +29,7 @@ public class EntityRocket extends EntityVisualWeapon {
 	public EntityRocket(EntityVisual parent, Vector3 pos) {
 		super(parent, GameGlobals.renderManager.createNode("raw/rocket_obj",
 				null, null, GameAssets.weapons,null,null, false), pos);
-		graphic.setAlpha(85);
+		graphic.setLodDistance(85);
 		name = MessageLog.formatString(StringIds.ammo_typename_rocket, null);
 		flameEffect = renderer.createTrigger(null, DrawableIds.rec_bombfly, 1.0f, 1.0f, 200);
 		flameEffect.setOptions(true, true);

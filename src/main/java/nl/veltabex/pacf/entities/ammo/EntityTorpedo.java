@@ -39,7 +39,7 @@ public class EntityTorpedo extends EntityVisualWeapon {
 
 	public EntityTorpedo(EntityVisual owner, Vector3 position) {
 		super(owner, GameGlobals.renderManager.createNode("raw/torpedo_obj", null, null, GameAssets.mutsukiTexture, null, null, false), position);
-		graphic.setAlpha(85);
+		graphic.setLodDistance(85);
 		trailRenderer = (TrailEmitter) GameGlobals.world.getRenderer().getParameter("trails");
 		this.name = MessageLog.formatString(StringIds.ammo_typename_torpedo, null);
 	}

@@ -61,7 +61,7 @@ public class ImpactHandler {
 			// Crater radius falls in the range blastRadius to blastRadius+2.
 			float qRad = blastRadius + (float) Math.random() * 2f;
 			sprite.getCenter().set(qRad, qRad, 0);
-			sprite.setAlpha(800);
+			sprite.setLodDistance(800);
 			// For example, blastRadius 3 gives scale 180.
 			sprite.setScale(60 * blastRadius);
 			world.getRenderer().addNode(sprite);

@@ -41,7 +41,7 @@ public class ArrestorHook extends EntitySmoothValue {
         this.retractLength = config.getConfig().minElevatorAngle;
         arrestorVisual = aircraft.renderer.createNode("raw/arrestor_obj", null, null, GameAssets.mutsukiTexture, null, null, false);
         arrestorVisual.setPickable(false);
-        arrestorVisual.setAlpha(100f);
+        arrestorVisual.setLodDistance(100f);
         arrestorVisual.getBoundsMin().setFrom(config.getConfig().elevatorPivot);
 
         // set up initial setting

@@ -99,8 +99,8 @@ public class GunTurret extends EntityTask
     // The default is one muzzle at the barrel geometry's anchor; subclasses replace it through
     // setMuzzles.
     muzzles =new Vector3[]{barrel.getGeometry().center()};
-    model.setAlpha( 200 );
-    barrel.setAlpha( 180 );
+    model.setLodDistance( 200 );
+    barrel.setLodDistance( 180 );
     model.setRenderCondition( RenderCondition.CAMERA_Z_LARGER_0 );
     model.getBoundsMin().x =base.x;
     model.getBoundsMin().y =base.y;

@@ -26,8 +26,8 @@ public class LandingGear extends EntitySmoothValue
     this.parent =parent;
     gearLeft =aircraft.renderer.createNode("raw/corsair_gear_right_obj",null,null,texture,null,null,false);
     gearRight =aircraft.renderer.createNode("raw/corsair_gear_right_obj",null,null,texture,null,null,false);
-    gearLeft.setAlpha( 140 );
-    gearRight.setAlpha( 140 );
+    gearLeft.setLodDistance( 140 );
+    gearRight.setLodDistance( 140 );
 
     gearLeft.setPickable( false );
     gearRight.setPickable( false );

@@ -41,7 +41,7 @@ public class MachineGun extends GunTurret {
         trackingFilter.setSpeed(50);
         turnRate = 1.3f;
         audio.setDistance(200);
-        barrel.setAlpha(200);
+        barrel.setLodDistance(200);
         audio.setEnabled(false);
         setAim(0, 0, 80);
         playEffects = false;

@@ -29,8 +29,8 @@ public class YamatoGunTurret extends GunTurret
     setAim( 3f,5f,30f);
     // One shot per 5000 ms throttle period.
     this.fireTimer.setPeriod(5000);
-    model.setAlpha( 500 );
-    barrel.setAlpha( 500 );
+    model.setLodDistance( 500 );
+    barrel.setLodDistance( 500 );
 
     // Turns slower than the default rate of 5.
     turnRate =1.2f;

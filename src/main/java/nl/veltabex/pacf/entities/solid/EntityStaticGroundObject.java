@@ -42,7 +42,7 @@ public class EntityStaticGroundObject extends EntityGroundUnit implements MapEle
         initState();
 
         this.graphic = GameGlobals.renderManager.createNode(graphic, null, null, GameAssets.scenery, null, null, false);
-        this.graphic.setAlpha(1000.0f);
+        this.graphic.setLodDistance(1000.0f);
     }
 
     @Override

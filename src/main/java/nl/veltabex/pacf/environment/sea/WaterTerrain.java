@@ -62,7 +62,7 @@ public class WaterTerrain extends Terrain
         nl.veltabex.gfx.android.render.SceneNode water = new nl.veltabex.gfx.android.render.SceneNode( "water", terrain, EffectsFactory.sparkleEffect, EffectsFactory.waterTexture, null );
         water.label2 = "dullwater";
         // The base mesh starts fully transparent.
-        water.setAlpha( 0.0f );
+        water.setLodDistance( 0.0f );
         return water;
     }
 }

@@ -161,7 +161,7 @@ public class EntityAircraft extends EntityVisual
 
         // create the graphic
         graphic = renderer.createNode(spec.modelPath, spec.lowDetailModelPath, definition.canvas, definition.primaryTexture, definition.secondaryTexture, null, false );
-        graphic.setAlpha(650);
+        graphic.setLodDistance(650);
         definition.updateSprites(this);
 
         new ShadowEffect(graphic, intersection, 0.6f, 1.5f, 1.5f );

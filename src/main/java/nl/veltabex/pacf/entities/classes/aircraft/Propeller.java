@@ -18,7 +18,7 @@ public class Propeller {
 	public Propeller(SceneNode owner, EntityClampedValue accelerator) {
 		final SceneFactory factory = GameGlobals.renderManager;
 		this.propeller = factory.createNode("raw/prop_obj",null, EffectsFactory.getGlowEffect(),GameAssets.prop,null,RenderState.TRANS,false);
-		propeller.setAlpha(250);
+		propeller.setLodDistance(250);
 		propeller.setCuller(new DragEffect(propeller, accelerator));
 		propeller.setVisibleAt(true,20000);
 		propeller.setPickable(false);

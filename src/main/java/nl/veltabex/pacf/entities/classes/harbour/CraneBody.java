@@ -19,7 +19,7 @@ public class CraneBody extends TurretRotation {
         // Minimum z is fixed at 11.92471.
         bodyModel.getBoundsMin().set(0f,0f,11.92471f);
         bodyModel.setCuller(animator);
-        bodyModel.setAlpha(1000f);
+        bodyModel.setLodDistance(1000f);
         owner.getSprite().addChild(bodyModel);
     }
 

@@ -35,7 +35,7 @@ public class EntityCrane extends EntityGroundUnit {
         setLifeTime(GameAssets.playerState.defaultState);
         getSprite().getGeometry().radius *= 1.5f;
         shownOnMap = true;
-        graphic.setAlpha(1000f);
+        graphic.setLodDistance(1000f);
     }
 
     @Override protected void initState() { }

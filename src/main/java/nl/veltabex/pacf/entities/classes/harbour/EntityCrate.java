@@ -13,7 +13,7 @@ public class EntityCrate extends EntityVisual {
     public EntityCrate(Entity source) {
         super(source,null);
         graphic = GameGlobals.renderManager.createNode("raw/crate_obj",null,null, GameAssets.scenery,null,null,false);
-        graphic.setAlpha(1000f);
+        graphic.setLodDistance(1000f);
     }
 
     @Override protected void initState() { setLifeTime(60); }

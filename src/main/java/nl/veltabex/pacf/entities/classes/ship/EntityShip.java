@@ -213,7 +213,7 @@ public abstract class EntityShip extends EntityVisual {
             graphic.addChild(flagNode);
 
             flagNode.getBoundsMin().z = 8;
-            flagNode.setAlpha(500);
+            flagNode.setLodDistance(500);
             flagNode.getCenter().set(0.5f, 0.5f, 0.5f);
             flagNode.setCuller(new ShipSwayCallback(flagNode, rudder));
         } else {

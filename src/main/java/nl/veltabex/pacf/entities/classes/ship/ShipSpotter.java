@@ -27,11 +27,11 @@ public class ShipSpotter
         this.offsetY = offsetY;
         this.ship = ship;
         this.longBeam = EffectsFactory.getInstance().createFlashSprite();
-        this.longBeam.setAlpha(900);
+        this.longBeam.setLodDistance(900);
         this.ship.getSprite().addChild(longBeam);
         this.longBeam.setCuller(new SpotlightCallbackGuarded(this));
         this.shortBeam = EffectsFactory.getInstance().createBlastSprite();
-        this.shortBeam.setAlpha(700);
+        this.shortBeam.setLodDistance(700);
         this.shortBeam.setCuller(new SpotlightCallback(this));
         this.ship.getSprite().addChild(shortBeam);
         longBeam.setOrientation(shortBeam.getBoundsMin());
