@@ -54,9 +54,9 @@ public class MessageLog {
     public synchronized void addMessage(Entity source, String text, int priority, int tag) {
         SceneNode node = source == null ? null : source.getSprite();
         boolean visible = true;
-        // A sprite with opacity at or under 400 counts as hidden. Messages from hidden sources are
+        // A sprite at most 400 from the camera counts as hidden. Messages from hidden sources are
         // dropped unless priority is 0.
-        if (node != null && !(node.getOpacity() > 400.0f)) {
+        if (node != null && !(node.getCameraDistance() > 400.0f)) {
             visible = false;
         }
         if (source == null || visible || priority == 0) {

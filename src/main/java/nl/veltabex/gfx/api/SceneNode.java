@@ -106,7 +106,7 @@ public interface SceneNode {
 
 	public boolean isVisibleFlag();
 
-	public float getOpacity();
+	public float getCameraDistance();
 
 	public boolean isEnabled();
 

@@ -635,7 +635,7 @@ public class SceneNode extends NodeList implements Comparable<nl.veltabex.gfx.an
     }
     
     @Override
-    public float getOpacity() {
+    public float getCameraDistance() {
         return distance;
     }
     protected int counter,sortOrder;

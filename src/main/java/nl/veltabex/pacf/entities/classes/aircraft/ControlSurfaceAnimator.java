@@ -6,8 +6,8 @@ import nl.veltabex.gfx.api.Renderable;
 import nl.veltabex.gfx.api.SceneNode;
 
 /**
- * Culler that picks the renderable by opacity and animates control surfaces. It always reports
- * active, needing redraw and outside.
+ * Culler that picks the renderable by camera distance and animates control surfaces. It always
+ * reports active, needing redraw and outside.
  */
 public class ControlSurfaceAnimator implements Culler
 {
@@ -50,18 +50,18 @@ public class ControlSurfaceAnimator implements Culler
    @Override
    public boolean isOutside(Vector3 cameraPos)
    {
-      float opacity = entityVisual.getOpacity();
+      float distance = entityVisual.getCameraDistance();
 
-      // Opacity under 50 with a retracted sprite shows the rig and animates it. Under 100, or with
-      // no extended sprite, the default is used; otherwise the extended sprite is used.
-      if(opacity < 50 && retractedAnim != null)
+      // A camera distance under 50 with a retracted sprite shows the rig and animates it. Under
+      // 100, or with no extended sprite, the default is used; otherwise the extended sprite is used.
+      if(distance < 50 && retractedAnim != null)
       {
          // show the rig and animate its control surfaces
          visual.setRenderable(retractedAnim);
 
          rig.setVisible(true);
          this.updateControlSurfaces();
-      } else if(opacity < 100.0f || extendedAnim == null)
+      } else if(distance < 100.0f || extendedAnim == null)
       {
          rig.setVisible(false);
          visual.setRenderable(defaultAnim);
