@@ -27,7 +27,7 @@ public class Tween implements FlagTester
 		this.renderer = renderer;
 		this.callback = callback;
 		this.easing = easing;
-		this.transform = renderer.getMatrix();
+		this.transform = renderer.getColor();
 	}
 
 	public Tween( Viewport renderer, Easing easing)
@@ -42,7 +42,7 @@ public class Tween implements FlagTester
 		
 		// Snapshot of the starting value; each tick eases from it, so the scaling never compounds
 		// across ticks.
-		scratch.set(renderer.getMatrix());
+		scratch.set(renderer.getColor());
 
 		if(callback!=null && !renderer.isEnabled())
 			callback.setRenderState(renderer);

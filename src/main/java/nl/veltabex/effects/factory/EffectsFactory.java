@@ -305,8 +305,8 @@ public class EffectsFactory
 			}
 
 			Viewport vp = factory.getViewport();
-			vp.setScale(60.0f * size);
-			vp.getMatrix().setRgba(0.7f, 0.4f, 0.0f, 1.0f);
+			vp.setRadius(60.0f * size);
+			vp.getColor().setRgba(0.7f, 0.4f, 0.0f, 1.0f);
 			vp.getPosition().setFrom(scratchVector);
 			Tween tween = new Tween(vp, TriangleEasing.INSTANCE);
 			vp.setFilter(tween);

@@ -4,16 +4,13 @@ import nl.veltabex.core.util.Color2;
 import nl.veltabex.geometry.Vector3;
 
 public interface Viewport {
-	/**
-	 * Returns a Color2, the same type SceneNode uses for its color and tint.
-	 */
-	public Color2 getMatrix();
+	public Color2 getColor();
 
 	public void setFilter(FlagTester tester);
 
-	public void setScale(float dragY);
+	public void setRadius(float radius);
 
-	public float getScale();
+	public float getRadius();
 
 	public Vector3 getPosition();
 
@@ -21,5 +18,5 @@ public interface Viewport {
 
 	public FlagTester getFilter();
 
-	public float getAlpha();
+	public float getRadiusSquared();
 }

@@ -43,7 +43,7 @@ class HangarLamp
         Vector3 tx = getLampModel().getGeometry().center().copy();
         light = RenderManager.getViewport();
         light.getPosition().setFrom( tx );
-        light.setScale( 0.04f );
+        light.setRadius( 0.04f );
         getLampModel().setRenderState( light );
     }
 
@@ -75,7 +75,7 @@ class HangarLamp
         value    = value > 1 ? 1 : value;
 
         value   = 1.0f - value;
-        Color2 intensity = light.getMatrix();
+        Color2 intensity = light.getColor();
         // Reset from LAMP_COLOR on each call so the scaling never builds up across frames.
         intensity.set( LAMP_COLOR );
         intensity.scale( 10.0f );

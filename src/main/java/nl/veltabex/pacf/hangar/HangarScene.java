@@ -52,17 +52,17 @@ public class HangarScene
         // The light height and scale follow the model's z extent. For example, an extent of 2
         // gives a height of 18 and a scale of 200.
         viewpos.z = from * 9.0f;
-        Color2 matrix = viewport.getMatrix();
+        Color2 matrix = viewport.getColor();
         // The RGB channels are negative on purpose; alpha stays at 1.
         matrix.setRgba( -2.0f, -2.0f, -2.0f, 1.0f );
-        viewport.setScale( from * 100.0f );
+        viewport.setRadius( from * 100.0f );
         hangarModel.setRenderState( viewport );
 
         // set hangar lighting
         light = RenderManager.getViewport();
-        matrix = light.getMatrix();
+        matrix = light.getColor();
         matrix.set( HangarLamp.LAMP_COLOR );
-        light.setScale( 3.0f );
+        light.setRadius( 3.0f );
         hangarModel.setRenderState( light );
 
         // create aircraft spawner
@@ -82,7 +82,7 @@ public class HangarScene
     }
 
     public Color2 getLightColor() {
-        return light.getMatrix();
+        return light.getColor();
     }
 
     public AircraftSpawner getPlaneSpawner() {

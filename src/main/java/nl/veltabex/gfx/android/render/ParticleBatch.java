@@ -53,8 +53,8 @@ public class ParticleBatch {
                     SceneNode2 effect = effects.get(particleIndex);
                     Vector3 point = effect.getTransform();
 
-                    sizeBuffer.putVec4(count, point.x, point.y, point.z, effect.getScale());
-                    tintBuffer.putVec4(count, effect.getMatrix());
+                    sizeBuffer.putVec4(count, point.x, point.y, point.z, effect.getRadius());
+                    tintBuffer.putVec4(count, effect.getColor());
                     count++;
 
                     if (count >= max) {
@@ -96,10 +96,10 @@ public class ParticleBatch {
 
         for (int particleIndex = 0, lightCount = particles.size(); particleIndex < lightCount; particleIndex++) {
             Viewport light = particles.get(particleIndex);
-            float a = light.getAlpha();
+            float a = light.getRadiusSquared();
 
             if (a > 0) {
-                float range = light.getScale();
+                float range = light.getRadius();
 
                 Vector3 target = translate.translation;
 
@@ -108,7 +108,7 @@ public class ParticleBatch {
                     float rx = 1 - lx / range;
 
                     if (rx > 0) {
-                        tmpBox.set(light.getMatrix());
+                        tmpBox.set(light.getColor());
                         tmpBox.scale(rx);
 
                         tint.add(tmpBox);

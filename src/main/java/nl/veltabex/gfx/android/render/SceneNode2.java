@@ -12,30 +12,30 @@ public class SceneNode2 extends Vector3 implements Viewport {
 
     private FlagTester scene;
 
-    private final Color2 position = new Color2();
+    private final Color2 color = new Color2();
     private float radius = 10.0F;
     /**
-     * Must stay equal to radius squared. setScale keeps both in step.
+     * Must stay equal to radius squared. setRadius keeps both in step.
      */
     private float radiusSquared = radius*radius;
     private boolean visible = false;
     private final Vector3 transform = new Vector3();
 
     @Override
-    public Color2 getMatrix() {
-        return position;
+    public Color2 getColor() {
+        return color;
     }
 
     @Override
-    public float getScale() {
+    public float getRadius() {
         return radius;
     }
 
     @Override
-    public void setScale(float scale) {
-        // For example, a scale of 10 gives radiusSquared 100, which getAlpha returns.
-        radius = scale;
-        this.radiusSquared = scale*scale;
+    public void setRadius(float radius) {
+        // For example, a radius of 10 gives radiusSquared 100, which getRadiusSquared returns.
+        this.radius = radius;
+        this.radiusSquared = radius*radius;
     }
     @Override
     public Vector3 getPosition() {
@@ -58,7 +58,7 @@ public class SceneNode2 extends Vector3 implements Viewport {
 
     @Override
     public String toString() {
-        return "c:"+position+" p:"+super.toString();
+        return "c:"+color+" p:"+super.toString();
     }
 
     @Override
@@ -72,7 +72,7 @@ public class SceneNode2 extends Vector3 implements Viewport {
     }
 
     @Override
-    public float getAlpha() {
+    public float getRadiusSquared() {
         return radiusSquared;
     }
 }

@@ -73,9 +73,9 @@ public class GunTracker {
         // trackedGuns and gunfires stay index-aligned: each add and removeGun touches both lists
         // at the same index.
         v.getPosition().setFrom(tmpPos);
-        v.getMatrix().setRgba(-0.5f, -0.6f, -0.6f, 1f);
+        v.getColor().setRgba(-0.5f, -0.6f, -0.6f, 1f);
         // A geometry size of 20 with size 2 gives a scale of 20.
-        v.setScale(owner.getGeometry().getWidth() * 0.5f * size);
+        v.setRadius(owner.getGeometry().getWidth() * 0.5f * size);
         owner.setRenderState(v);
         gunfires.add(v);
     }
@@ -94,8 +94,8 @@ public class GunTracker {
         // scale 4, distance 1 and size 1, 1.75 is not larger, so the scale becomes 6.
         float newScale = d * 1.75f * size;
         Viewport g = gunfires.get(index);
-        float scale = g.getScale();
-        g.setScale((newScale <= scale) ? scale * 1.5f : newScale);
+        float scale = g.getRadius();
+        g.setRadius((newScale <= scale) ? scale * 1.5f : newScale);
     }
 
     /**

@@ -313,8 +313,8 @@ public class GunTurret extends EntityTask
    */
   public int configureEffect(Viewport effect)
   {
-    effect.getMatrix().setRgba(3,2,1,1);
-    effect.setScale( 5 );
+    effect.getColor().setRgba(3,2,1,1);
+    effect.setRadius( 5 );
     return 250;
   }
 

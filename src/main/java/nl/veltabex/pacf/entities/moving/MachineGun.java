@@ -108,9 +108,9 @@ public class MachineGun extends GunTurret {
     @Override
     public int configureEffect(Viewport view) {
         // randomize the effect for each new shot
-        view.getMatrix().setRgba(2.0f + (float) Math.random(), 0.5f + (float) Math.random() * 0.5f, 0f, 1f);
+        view.getColor().setRgba(2.0f + (float) Math.random(), 0.5f + (float) Math.random() * 0.5f, 0f, 1f);
         // The random matrix values fall in [2, 3) and [0.5, 1).
-        view.setScale(scale);
+        view.setRadius(scale);
         // Returns a random value from 50 to 149.
         return (int) (Math.random() * 100d) + 50;
     }

@@ -39,8 +39,8 @@ public class YamatoGunTurret extends GunTurret
   /**Set the position and scale of the light source when the gun fires. */
   @Override public int configureEffect(Viewport effect)
   {
-    effect.getMatrix().setRgba(3,2,1,1);
-    effect.setScale( 14 );
+    effect.getColor().setRgba(3,2,1,1);
+    effect.setRadius( 14 );
     return 350;
   }
 }

@@ -763,8 +763,8 @@ public class EntityAircraft extends EntityVisual
         if( EffectsFactory.isPointLightsEnabled() )
         {
             graphic.setPivot( location, viewport.getPosition() );
-            viewport.getMatrix().setRgba( 1.7f, 0.5f, 0.1f, 1.0f );
-            viewport.setScale( power );
+            viewport.getColor().setRgba( 1.7f, 0.5f, 0.1f, 1.0f );
+            viewport.setRadius( power );
             tween.start( 150 );                                                                           // initiate lerp
         }
     }

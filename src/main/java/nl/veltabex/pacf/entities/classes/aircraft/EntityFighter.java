@@ -471,8 +471,8 @@ public class EntityFighter extends EntityAircraft {
 	private void spawnMuzzleFlash(Vector3 localPosition) {
 		if (EffectsFactory.isPointLightsEnabled()) {
 			muzzleFlash.getPosition().setFrom(localPosition);
-			muzzleFlash.getMatrix().setRgba(2.0f, 0.8f, 0f, 1f);
-			muzzleFlash.setScale(0.15f);
+			muzzleFlash.getColor().setRgba(2.0f, 0.8f, 0f, 1f);
+			muzzleFlash.setRadius(0.15f);
 			this.muzzleFlashTimer.start(100);
 		}
 		if (EffectsFactory.highEffectsEnabled) {
