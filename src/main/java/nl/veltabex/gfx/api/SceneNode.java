@@ -88,7 +88,7 @@ public interface SceneNode {
 
 	public void setOrientation(Vector3 orientation);
 
-	public void setScale(float scale);
+	public void setLifetime(float lifetime);
 
 	public Vector3 getPosition();
 

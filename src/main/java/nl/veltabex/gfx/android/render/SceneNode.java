@@ -202,7 +202,7 @@ public class SceneNode extends NodeList implements Comparable<nl.veltabex.gfx.an
             return rotation;
     }
     @Override
-    public void setScale(float lifetime) {
+    public void setLifetime(float lifetime) {
         this.customLifetime=lifetime;
     }
     @Override
@@ -477,7 +477,7 @@ public class SceneNode extends NodeList implements Comparable<nl.veltabex.gfx.an
         boolean remove = false;
         ShaderProgram shader = defaultAppearance;
         if(shader!=null) {
-            // Float.MIN_VALUE means setScale was never called, so the shader gives the lifetime
+            // Float.MIN_VALUE means setLifetime was never called, so the shader gives the lifetime
             // for scale.x.
             float timeout = customLifetime==Float.MIN_VALUE?shader.getAlphaThreshold(scale.x):customLifetime;
             // A timeout of 0 means the node never expires, and elapsed is not advanced. A node

@@ -62,8 +62,8 @@ public class ImpactHandler {
 			float qRad = blastRadius + (float) Math.random() * 2f;
 			sprite.getCenter().set(qRad, qRad, 0);
 			sprite.setLodDistance(800);
-			// For example, blastRadius 3 gives scale 180.
-			sprite.setScale(60 * blastRadius);
+			// For example, blastRadius 3 gives a lifetime of 180.
+			sprite.setLifetime(60 * blastRadius);
 			world.getRenderer().addNode(sprite);
 		}
 	}
