@@ -153,7 +153,7 @@ public abstract class EntityVisual extends Entity
     @Override
     public boolean isCollidable()
     {
-        return graphic != null && graphic.isVisibleFlag();
+        return graphic != null && graphic.isInView();
     }
 
     /**

@@ -104,7 +104,7 @@ public interface SceneNode {
 
 	public Vector3 getCenter();
 
-	public boolean isVisibleFlag();
+	public boolean isInView();
 
 	public float getCameraDistance();
 

@@ -43,7 +43,7 @@ public class Culler {
             SceneNode p = child.parent;
 
             if (p != null && !p.dirty) {
-                inView = child.parent.selectable;
+                inView = child.parent.inView;
             } else {
                 Renderable selected = child.selectLod(scale);
                 float size = selected != null ? selected.getParent().radius : 15;

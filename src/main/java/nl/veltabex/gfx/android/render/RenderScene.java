@@ -34,7 +34,7 @@ public class RenderScene extends SceneNode implements Renderer
         this.context = context;
         
         visible = true;
-        selectable = true;
+        inView = true;
         
         getAnimation().reset();
     }

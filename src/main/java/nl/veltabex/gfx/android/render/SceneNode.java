@@ -90,7 +90,7 @@ public class SceneNode extends NodeList implements Comparable<nl.veltabex.gfx.an
         if(opacity>0) {
             lodDistance=100+opacity*100;// the distance where resolution reduction is activated
         }
-        selectable = true;
+        inView = true;
         if(listeners!=null) listeners.clear();
         visible = true;
         position.set(0,0,0);
@@ -116,7 +116,7 @@ public class SceneNode extends NodeList implements Comparable<nl.veltabex.gfx.an
     }
     public boolean isPreallocated() { return preallocated; }
     
-    protected boolean selectable = true;
+    protected boolean inView = true;
     
     public nl.veltabex.gfx.android.render.SceneNode getParent2() { return parent; }
     
@@ -606,8 +606,8 @@ public class SceneNode extends NodeList implements Comparable<nl.veltabex.gfx.an
     }
     private final Color2 tint = new Color2(0,0,0,0);
     @Override
-    public boolean isVisibleFlag() {
-        return selectable;
+    public boolean isInView() {
+        return inView;
     }
 
     public Renderable selectLod(float screenResolution) {

@@ -741,7 +741,7 @@ public class SceneRenderer extends GlStateCache implements Thread.UncaughtExcept
 		boolean result = true;
 		stats.objectCount++;
 
-		node.selectable = false;
+		node.inView = false;
 
 		boolean needsCulling;
 		if (node.culler != null)
@@ -899,7 +899,7 @@ public class SceneRenderer extends GlStateCache implements Thread.UncaughtExcept
 			node.applyState(visible && parent != null ? parent.getAnimation() : TransformState.IDENTITY);
 		}
 
-		node.selectable = true;
+		node.inView = true;
 		return true;
 	}
 

@@ -60,7 +60,7 @@ public class AircraftActionCarrierLaunch extends AircraftAction {
             // The deck end comes from the carrier node's relative box; the hit box must pass it by
             // more than 3 units.
             float runwayEnd = controller.getOwnerNode().getGeometry().getMin().y;
-            Log2.setEnabled(aircraft.getSprite().isVisibleFlag());
+            Log2.setEnabled(aircraft.getSprite().isInView());
 
             // take off once past the end of the deck
             if (aircraft.getHitBox().y > runwayEnd + 3.0f) {

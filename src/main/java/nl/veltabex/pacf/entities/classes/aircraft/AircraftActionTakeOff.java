@@ -52,7 +52,7 @@ public class AircraftActionTakeOff extends AircraftAction {
       // and the action ends above 90.
       float lowerLimit = controller.getOwnerNode().getGeometry().getMax().y - 40;
       float upperLimit = controller.getOwnerNode().getGeometry().getMax().y - 10;
-      Log2.setEnabled(aircraft.getSprite().isVisibleFlag());
+      Log2.setEnabled(aircraft.getSprite().isInView());
 
       // Above the lower limit the aircraft gets half throttle and pitch 5 to climb out.
       if(aircraft.getHitBox().y > lowerLimit) {
