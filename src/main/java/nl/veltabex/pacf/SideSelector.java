@@ -25,8 +25,8 @@ public class SideSelector extends TextButton
 		sides.add(new SideOption(1, "I.J.N."));
 
 		sideCycler = new SelectionCycler<SideOption>(sides);
-		// U.S.N. is selected at class load. Each new button writes the current static side back to
-		// game state.
+		// U.S.N. is selected at class load. Each new button then takes the side stored in game
+		// state.
 		currentSide = sides.get(0);
 	}
 
@@ -37,6 +37,7 @@ public class SideSelector extends TextButton
 	{
 		super("Side", 0);
 		setListener(new SideCycleListener(this));
+		currentSide = sides.get(GameAssets.gameState.getPlayerTeam());
 		notifyStateChanged();
 	}
 

@@ -11,7 +11,7 @@ public class BaseCriteria
 	
 	public boolean meetsBaseCriteria(CombatStats stats)
 	{
-		// Every award requires an empty kills record, not landed, and airborne.
+		// Every award requires no friendly-fire kills, not landed, and airborne.
 		return stats.friendlyFire.hasNoKills() && !stats.landed && stats.airborne;
 	}
 }

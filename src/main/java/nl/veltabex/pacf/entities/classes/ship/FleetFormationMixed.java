@@ -33,11 +33,11 @@ public class FleetFormationMixed extends FleetFormation {
             if ( !e.isActive2() )
                 continue;
 
-            // No else here, so a tanker or freighter also lands in others below.
+            // A tanker or freighter takes a column place, like a carrier or battleship.
             if ( (e instanceof EntityOilTanker) || (e instanceof EntityFreighter) )
                 merchants.add(e);
 
-            if ( e instanceof EntityCarrier )
+            else if ( e instanceof EntityCarrier )
                 carriers.add(e);
             else if ( e instanceof EntityBattleShip )
                 battleships.add(e);
