@@ -36,7 +36,6 @@ public class FleetFormationMixed extends FleetFormation {
             // A tanker or freighter takes a column place, like a carrier or battleship.
             if ( (e instanceof EntityOilTanker) || (e instanceof EntityFreighter) )
                 merchants.add(e);
-
             else if ( e instanceof EntityCarrier )
                 carriers.add(e);
             else if ( e instanceof EntityBattleShip )
