@@ -101,6 +101,8 @@ public class CockpitMissionTest
 		play();
 		// The carrier's lookout spots the destroyer: a strike on it can be ordered.
 		assertTrue(host.runUntil(() -> GameGlobals.world.groupListA.stream().anyMatch(e -> e instanceof EntityMutsuki && ((EntityMutsuki) e).isVisible()), 300));
+		// The order panel's lists are rebuilt once a frame: the next frame holds the sighting.
+		host.frame();
 		host.tap(host.named("buttonMic"));
 		assertTrue(host.describe(), host.screen() instanceof OrderPanel);
 		assertTrue(host.describe(), host.texts().contains("< Strike >"));
