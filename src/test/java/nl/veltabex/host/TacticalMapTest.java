@@ -42,11 +42,14 @@ public class TacticalMapTest
 		@RealObject
 		SurfaceView view;
 		Bitmap pixels;
+		/** The drawing passes begun so far. */
+		volatile int passes;
 		private final FakeSurfaceHolder holder = new FakeSurfaceHolder()
 		{
 			@Override
 			public Canvas lockCanvas()
 			{
+				passes++;
 				return new Canvas(pixels);
 			}
 		};
@@ -92,7 +95,21 @@ public class TacticalMapTest
 		// destroyer or its group, whichever marker the map hit-tests first.
 		float quarter = host.activity.getResources().getDisplayMetrics().densityDpi / 16f;
 		int[] edge = new int[2];
-		assertTrue(host.runUntil(() -> rightmost(surface.pixels, 0xffff0000, edge), 100));
+		// The pixels are read from a whole pass drawn after the drags: the map thread draws each pass
+		// under the render lock, and the pass that was under way during the last drag may show the map
+		// where it was before it.
+		int dragged = surface.passes;
+		assertTrue(host.runUntil(() -> {
+			GameGlobals.renderLock.lock();
+			try
+			{
+				return surface.passes > dragged + 1 && rightmost(surface.pixels, 0xffff0000, edge);
+			}
+			finally
+			{
+				GameGlobals.renderLock.unlock();
+			}
+		}, 100));
 		host.swipe(at[0] + edge[0] - quarter, at[1] + edge[1], at[0] + edge[0] - quarter, at[1] + edge[1]);
 		assertNotNull(MapSurfaceView.selectedEntity);
 		// The cockpit's outside camera follows the unit.
